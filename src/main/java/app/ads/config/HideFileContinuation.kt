@@ -1,0 +1,84 @@
+package app.ads.config
+
+import app.util.AppLogger
+import app.vault.VaultPaths
+import app.vault.VaultResult
+import com.example.applocker.data.entities.MediaDetail
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.File
+import java.io.IOException
+
+/**
+ * Every exit path (cancel, finish or error) ends with exportRoomDBToExternalStorage, so the
+ * exported copy reflects each row inserted so far.
+ */
+suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
+        try {
+            vault_method.emit(VaultResult.Empty)
+            val vaultFolder = VaultPaths.getVaultFolder()
+            if (!vaultFolder.exists()) {
+                vaultFolder.mkdirs()
+            }
+            var vault_count: Int = 0
+            // Iterate through each selected file
+            for (allImageDetail in imageList ?: emptyList()) {
+                // Cancellation is checked only between files, so files already moved stay hidden
+                // and recorded.
+                if (isCanceled) {
+                    vault_method.emit(VaultResult.Complete("Hide operation cancelled successfully"))
+                    exportRoomDBToExternalStorage()
+                    return
+                }
+                if (!allImageDetail.isSelected) continue
+                val originalFile = File(allImageDetail.originalPath.toString())
+                val vaultFile = File(VaultPaths.getVaultFolder(), ce.d_2.d(originalFile) + ".hideu")
+                try {
+                    // renameTo reports most failures by returning false, so a skipped file gets no
+                    // row and no count.
+                    val renameSuccess = originalFile.renameTo(vaultFile)
+                    if (!renameSuccess) {
+                        AppLogger.error("Exception Hide ->Rename Success Failed")
+                        continue
+                    }
+                } catch (e: NoSuchFileException) {
+                    AppLogger.error("Exception Hide ->  NoSuchFileException " + e.message)
+                    continue
+                } catch (e: IOException) {
+                    AppLogger.error("Exception Hide ->  IOException " + e.message)
+                    continue
+                } catch (e: NullPointerException) {
+                    AppLogger.error("Exception Hide ->  NullPointerException " + e.message)
+                    continue
+                }
+                // Renaming successful, proceed with inserting into the database
+                // The file now lives at the vault path, so its size and date are read from there
+                val mediaDetail = MediaDetail(
+                    0,
+                    originalFile.absolutePath,
+                    vaultFile.absolutePath,
+                    allImageDetail.type,
+                    allImageDetail.folderName,
+                    vaultFile.length(),
+                    vaultFile.lastModified(),
+                    false,
+                    false,
+                    allImageDetail.category
+                )
+                // The row is written only after the move succeeds, so each stored vault path
+                // points to a moved file.
+                vaultDao.insertMedia(mediaDetail)
+                scanFile(originalFile)
+                scanFile(vaultFile)
+                // This counts moved files, not selected ones: with 3 selected and one failed
+                // rename, the last count is 2.
+                vault_count++
+                vault_method.emit(VaultResult.Counting(vault_count.toString() + ""))
+            }
+            vault_method.emit(VaultResult.Complete("Hide operation completed successfully"))
+            exportRoomDBToExternalStorage()
+        } catch (e: Exception) {
+            AppLogger.error("Hide ->  Exception " + e.message)
+            vault_method.emit(VaultResult.Error("Hide Operation Failed Exception: " + e.message))
+            exportRoomDBToExternalStorage()
+        }
+    }

@@ -1,0 +1,123 @@
+package app.ads.config
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.data.dao.AppDao
+import app.data.prefs.TinyDb
+import app.locker.popup.PopupWindowView
+import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.ads.model.AdConfigExperiment
+import com.example.applocker.data.entities.Apps
+import com.example.applocker.data.remoteConfig.AdConfigData
+import com.example.applocker.data.remoteConfig.AppUpdateData
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.ump.ConsentInformation
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Holds shared ad, consent and update state as plain mutable fields, with no synchronization.
+ */
+class Repository(
+    private val dao: AppDao,
+    private val context: Context,
+    private val tinyDB: TinyDb,
+    private val firebaseAnalytics: FirebaseAnalytics,
+    private val firebaseRemoteConfig: FirebaseRemoteConfig,
+    private val consentInformation: ConsentInformation
+){
+    var isPrimaryAdLoaded = false
+    var isSecondaryAdLoaded = false
+
+    var interstitialAdPrimary:InterstitialAd? =null
+    var interstitialAdSecondary:InterstitialAd? =null
+    var interstitialAdTertiary:InterstitialAd? =null
+    var interstitialAdQuaternary:InterstitialAd? =null
+
+
+    var isInterstitialShowing = false
+    var interstitialAdPending: InterstitialAd? = null
+    var appOpenAdManager: PopupWindowView? = null
+    var isAdConsentGiven = false
+    var isUpdateChecked = false
+    var appUpdateData: AppUpdateData? = null
+
+    var nativeAdPrimary: NativeAd? = null
+    var adViewPrimary: AdView? = null
+
+    var nativeAdSecondary: NativeAd? = null
+
+    var isBannerEnabled = false
+    var isNativeEnabled = false
+    var isRewardEnabled = false
+    var isSplashEnabled = false
+    var isExperimentActive = false
+    var isAdLoadPending = false
+
+    var adViewSecondary: AdView? = null
+    var nativeAdTertiary: NativeAd? = null
+
+    var isRemoteConfigFetched = false
+    var isConsentRequired = false
+    var isFirstLaunch = true
+    var lastQuery: String = ""
+    var lastIndex: Int = -1
+    var isLockedByDefault = true
+
+    var retryCount = 1
+    var maxRetries = 1
+
+    /**
+     * Capacity 0 makes a rendezvous channel, so a send suspends until a receiver takes the value.
+     */
+    var config: Channel<Any> = Channel(0)
+
+    init {
+        Channel<Any>(0)
+        context.resources.getStringArray(R.array.customAppsList)
+    }
+
+    var adConfigLiveDataPrimary = MutableLiveData<AdConfigData?>()
+    var adConfigLiveDataSecondary = MutableLiveData<AdConfigData?>()
+    var adConfigLiveDataTertiary = MutableLiveData<AdConfigData?>()
+
+    init {
+        MutableLiveData<AdConfigData>()
+    }
+
+    var isDataLoaded = true
+    var adConfigExperiment = AdConfigExperiment()
+    var isReadyForAds = true
+
+    suspend fun addApp(packageName: String, appName: String?, icon: String?,isLocked: Boolean) {
+        // An insert happens only when the dao does not already report the package as locked, so a
+        // locked app is never added twice.
+        if (!dao.isAppLocked(packageName))
+        dao.insertApp(
+            Apps(
+                0,
+                packageName = packageName,
+                appName = appName,
+                icon = icon,
+                isLocked = isLocked
+            )
+        )
+    }
+
+    suspend fun updateAppsStatus(packageName: String?, isLocked: Boolean) {
+
+        // The first time any app is locked, the settings app is locked too. The stored flag makes
+        // this happen once, so unlocking settings later is not undone by locking another app.
+        if (!tinyDB.getBoolean("SETTINGS_LOCKED_BY_DEFAULT") && isLocked) {
+            tinyDB.putBoolean("SETTINGS_LOCKED_BY_DEFAULT", true)
+            dao.updateAppStatus("com.android.settings",true, false)
+        }
+        // Runs after the settings update, so when packageName is the settings package this call
+        // has the final say.
+        dao.updateAppStatus(packageName,isLocked, false)
+    }
+
+}

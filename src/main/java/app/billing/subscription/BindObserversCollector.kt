@@ -1,0 +1,8 @@
+package app.billing.subscription
+
+/**
+ * Suspends until the subscriptions flow completes. Each emitted map refreshes both plan views.
+ */
+suspend fun SubscriptionDialog.collectSubscriptions() {
+    viewModel.purchaseFlows.subscriptions.collect(SubscriptionMapCollector(this))
+}

@@ -1,0 +1,8 @@
+package app.billing.subscription
+
+/**
+ * Suspends until the inApp flow completes. Each emitted map refreshes the one-time offer.
+ */
+suspend fun SubscriptionDialog.collectInAppPurchases() {
+    viewModel.purchaseFlows.inApp.collect(InAppPurchaseCollector(this))
+}

@@ -1,0 +1,14 @@
+package app.cytenix.ui
+
+import android.app.Activity
+import com.example.applocker.ui.features.cyteNix.CyteNix
+
+class ToolbarUpdater(
+    private val themes: CyteNix
+) : (Activity) -> Unit {
+
+    override fun invoke(activity: Activity) {
+        // Navigates up one destination, whatever the current destination is.
+        androidx.appcompat.widget.n_2.d(themes).navigateUp()
+    }
+}

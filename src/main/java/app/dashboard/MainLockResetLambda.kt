@@ -1,0 +1,10 @@
+package app.dashboard
+
+import app.logging.AppLogger
+
+class MainLockResetLambda(private val unlockedApps: UnlockedAppsFragment) : () -> Unit {
+    /**
+     * Clearing lockInterstitialAd lets the null check in LockInterstitialLambda pass again.
+     */
+    override fun invoke() { unlockedApps.prefs.putBoolean("mainLock", true); AppLogger.LoggerInstance.log("walawalawala: 2"); unlockedApps.viewModel.appData.lockInterstitialAd = null }
+}

@@ -1,0 +1,18 @@
+package app.data.dao
+
+import com.example.applocker.data.entities.MediaDetail
+
+/**
+ * Suspending access to MediaDetail rows; every call needs a coroutine.
+ */
+public interface MediaDetailDao {
+  public suspend fun getMediaByType(type: String): List<MediaDetail>
+
+  public suspend fun getMediaById(userId: Int): MediaDetail
+
+  public suspend fun loadMedia(): List<MediaDetail>
+
+  public suspend fun deleteMedia(userDetail: List<MediaDetail>): Int
+
+  public suspend fun insertMedia(mediaDetail: MediaDetail): Unit
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import android.content.Context
+import app.data.dao.AppDao
+import kg.InstanceContext
+import app.koin.KoinScope
+import com.example.applocker.data.db.RoomDB
+
+/**
+ * Takes the RoomDB from the scope and returns its AppDao.
+ */
+internal val AppDaoDefinition: (KoinScope, InstanceContext) -> AppDao = { scope, _ ->
+    val db: RoomDB = scope.get()
+    val appContext: Context = scope.get()
+    db.getAppDao()
+}

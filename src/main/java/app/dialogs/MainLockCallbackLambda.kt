@@ -1,0 +1,20 @@
+package app.dialogs
+
+import app.storage.TinyDb
+
+/**
+ * Marks the main lock as set, then runs [onDone] if given.
+ */
+class MainLockCallbackLambda(
+    private val lockManager: TinyDb,
+    private val onDone: (() -> Unit)?
+) : (Boolean) -> Unit {
+
+    /**
+     * The Boolean argument is ignored; mainLock is set true regardless.
+     */
+    override fun invoke(value: Boolean) {
+        lockManager.putBoolean("mainLock", true)
+        onDone?.invoke()
+        }
+}

@@ -1,0 +1,35 @@
+package app.lockscreen2
+
+import app.logging.AppLogger
+
+import com.example.applocker.ui.locker.LockScreenActivity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CommandCollector(private val activity: LockScreenActivity) : FlowCollector<String> {
+
+    /**
+     * Values not listed below are ignored.
+     */
+    override suspend fun emit(value: String) {
+        when (value) {
+            "close" -> {
+                AppLogger.LoggerInstance.log("callbackLock, Broadcast->finish():")
+                AppLogger.LoggerInstance.log("LockScreenActivityMasla-2 : onReceive StaticVariables.CLOSE")
+            }
+
+            "TAKE_INTRUDER_SELFIE" -> {
+                activity.selfieCapturer.value.bindCamera("",activity.preferences)
+
+            }
+
+            "fingerprintCommand" -> {
+                activity.showBiometricPrompt(activity)
+            }
+            "fakeErrorCommand" -> {
+                activity.preferences.recordAttempt("fingerprint")
+                activity.showBiometricPrompt(activity)
+            }
+        }
+    }
+}

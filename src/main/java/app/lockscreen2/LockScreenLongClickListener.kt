@@ -1,0 +1,26 @@
+package app.lockscreen2
+
+import android.view.View
+
+import app.utils.hideView
+
+import com.example.applocker.ui.locker.LockScreenActivity
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LockScreenLongClickListener(private val activity: LockScreenActivity) :
+    View.OnLongClickListener {
+
+    override fun onLongClick(view: View): Boolean {
+        // Hide root UI on long press
+        activity.binding?.rootLayout?.hideView()
+        // This scope is not tied to the activity's lifecycle.
+        CoroutineScope(Dispatchers.Main).launch {
+            activity.getAppState().commandFlow.emit("fakeErrorCommand")
+        }
+        // Returning true consumes the long press, so no click follows it.
+        return true
+    }
+}

@@ -1,0 +1,41 @@
+package app.passwordsetting
+
+import android.app.Activity
+import app.dialogs.AppHelper
+import app.ui.binding.RelockLimitDialogBinding
+import app.util.ContextColors
+import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
+import com.warkiz.widget.IndicatorSeekBar
+import kotlin.jvm.internal.Ref
+
+/**
+ * Selects the relock after exit option in the relock dialog
+ */
+class SelectPinRelockAction(
+    private val activity: Activity,
+    private val dialogBinding: RelockLimitDialogBinding,
+    private val settings: PasswordSettings,
+    private val seekBar: IndicatorSeekBar,
+    private val selected: Ref.BooleanRef
+) : () -> Unit {
+
+    override fun invoke() = with(dialogBinding) {
+        // Tells the holder of the shared Ref that an option was picked.
+        selected.element = true
+        // Exactly one of the three options is checked and shown in heading colour; the other two
+        // go back to body text colour.
+        ivAfterExit.isChecked = true
+        ivAfterScreenOff.isChecked = false
+        ivCustomizeTime.isChecked = false
+        tvAfterExit.setTextColor(ContextColors.getColor(activity, R.color.Txt_Heading))
+        tvAfterScreenOff.setTextColor(ContextColors.getColor(activity, R.color.Txt_Body_Text))
+        tvCustomizeTime.setTextColor(ContextColors.getColor(activity, R.color.Txt_Body_Text))
+        // 0 matches the after exit option. The seekbar is disabled and hidden because no custom
+        // time applies.
+        settings.seekValue = 0
+        seekBar.isEnabled = false
+        AppHelper.hideView(seekBar)
+        Unit
+    }
+}

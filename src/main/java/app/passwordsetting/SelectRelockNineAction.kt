@@ -1,0 +1,31 @@
+package app.passwordsetting
+
+import android.app.Activity
+import app.dialogs.AppHelper
+import app.ui.binding.RelockLimitDialogBinding
+import app.util.ContextColors
+import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
+
+/**
+ * Selects after screen off option
+ */
+class SelectRelockNineAction(
+    private val settings: PasswordSettings,
+    private val dialogBinding: RelockLimitDialogBinding
+) : (Activity) -> Unit {
+
+    override fun invoke(activity: Activity) {
+        with(settings) {
+            // 9 is the after screen off value. The seekbar is disabled and hidden because a fixed
+            // option needs no custom time.
+            seekValue = 9
+            with(dialogBinding) {
+                ivAfterScreenOff.isChecked = true
+                seekbarIndicator.isEnabled = false
+                AppHelper.hideView(seekbarIndicator)
+                tvAfterScreenOff.setTextColor(ContextColors.getColor(activity, R.color.Txt_Heading))
+            }
+        }
+    }
+}

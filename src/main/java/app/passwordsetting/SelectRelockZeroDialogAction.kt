@@ -1,0 +1,31 @@
+package app.passwordsetting
+
+import android.app.Activity
+import app.dialogs.AppHelper
+import app.ui.binding.RelockLimitDialogBinding
+import app.util.ContextColors
+import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
+
+/**
+ * Selects relock after exit
+ */
+class SelectRelockZeroDialogAction(
+    private val settings: PasswordSettings,
+    private val dialogBinding: RelockLimitDialogBinding
+) : (Activity) -> Unit {
+
+    override fun invoke(activity: Activity) {
+        with(settings) {
+            // 0 is the after exit value, the same as SelectRelockZeroAction. The seekbar is
+            // disabled and hidden because no custom time applies.
+            seekValue = 0
+            with(dialogBinding) {
+                ivAfterExit.isChecked = true
+                seekbarIndicator.isEnabled = false
+                AppHelper.hideView(seekbarIndicator)
+                tvAfterExit.setTextColor(ContextColors.getColor(activity, R.color.Txt_Heading))
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.permission
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.dialogs.withFragmentActivity
+
+class PermissionResultListener (private val f: BaseVaultFragment): ActivityResultCallback<ActivityResult> {
+    /**
+     * The result is ignored; the all-files permission check runs whenever the settings screen
+     * returns.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        f.withFragmentActivity(
+            BaseVaultFragment.AllFilesPermissionCallback(f)
+        )
+    }
+
+}

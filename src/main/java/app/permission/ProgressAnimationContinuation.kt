@@ -1,0 +1,15 @@
+package app.permission
+
+import app.ui.binding.HideProgressBinding
+import com.applocker.applock.apps.lock.fingerprint.locker.R
+
+// Starts the hide progress animation matching the theme
+fun progressAnimation(b:Boolean,binding: HideProgressBinding){
+        // b comes from isDarkTheme, so true selects the dark animation variant.
+        if (b){
+            binding.progressBar.setAnimation(R.raw.hide_progress_dark)
+        }else{
+            binding.progressBar.setAnimation(R.raw.hide_progress)
+        }
+        binding.progressBar.playAnimation()
+}

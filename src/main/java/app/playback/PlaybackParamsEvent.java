@@ -1,0 +1,52 @@
+package app.playback;
+
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import media.Player;
+import media.TrackInfo;
+import util.EventDispatcher;
+
+public final class PlaybackParamsEvent
+        implements EventDispatcher.Callback, EventDispatcher.ResultListener, ListenerSet.Event {
+    public final int type;
+    public final Object target;
+    public final Object payload;
+
+    public PlaybackParamsEvent(int type, Object target, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
+    }
+    
+	@Override
+	public void onEvent(Object objectRef, TrackInfo params) {
+		PlayerListener Oy = (PlayerListener) objectRef;
+		TimelineHolder timelineHolder = (TimelineHolder)this.target;
+		Player player = (Player)this.payload;
+		PlayerListener.EventTimeSet eventTimeSet = new PlayerListener.EventTimeSet(params, timelineHolder.eventTimes);
+		Oy.onEventsChanged(player, eventTimeSet);
+	}
+
+    @Override
+    public void invoke(Object objectRef) {
+        // Types 1 and 2 only check the listener for null. Every other value, 0 included, forwards
+        // playback parameters.
+        switch (this.type) {
+            case 1:
+                PlayerListener Ou = (PlayerListener) objectRef;
+                Ou.getClass();
+                break;
+            case 2:
+                AnalyticsListener OB = (AnalyticsListener) objectRef;
+                OB.getClass();
+                break;
+            default:
+                AnalyticsListener Oe = (AnalyticsListener) objectRef;
+        		AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)this.target;
+        		PlaybackParameters playbackParams = (PlaybackParameters)this.payload;
+                Oe.onPlaybackParametersChanged(eventTime, playbackParams);
+                break;
+        }
+    }
+}

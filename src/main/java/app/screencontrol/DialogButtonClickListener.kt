@@ -1,0 +1,60 @@
+package app.screencontrol
+
+import android.view.View
+import com.example.applocker.ui.features.screenControl.AppScreenSettings
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import databinding.ScreenSettingsDialogBinding
+import diagnostics.AppLogger
+
+/**
+ * kind 0 resets the screen-settings dialog (AppScreenSettings target, binding payload); any other
+ * kind dismisses a BottomSheetDialog and then runs the payload action.
+ */
+class DialogButtonClickListener(
+    val kind: Int,
+    val target: Any,
+    val payload: Any
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        when (kind) {
+            0 -> {
+                val screen = target as AppScreenSettings
+                val dialogView = payload as ScreenSettingsDialogBinding
+                run {
+                    val tree = AppLogger.tree
+                    tree.info(
+                        com.google.android.exoplayer2.mediacodec.e_2.b(
+                            tree,
+                            "appScreenSettings : " + screen.screenSettingsState,
+                            arrayOf<Any>(),
+                            "appScreenSettingsw 1 : "
+                        ).append(screen.screenSettingsState).append(", ").append(screen.screenRotationEnabled).toString()
+                    )
+                    // Resets only when some setting is active: all three switches go off,
+                    // brightness returns to 50 on both the field and the seek bar, and rotation
+                    // choice returns to 1.
+                    if (screen.hasActiveSetting() && dialogView != null) {
+                        dialogView.keepScreenOnSwitch.isChecked = false
+                        dialogView.screenBrightnessButton.isChecked = false
+                        dialogView.screenRotationSwitch.isChecked = false
+                        screen.screenRotationEnabled = false
+                        screen.keepScreenOn = false
+                        screen.screenBrightnessEnabled = false
+                        screen.screenBrightnessValue = 50
+                        screen.screenRotationChoice = 1
+                        dialogView.brightnessSeekBar.progress = 50
+                    }
+                }
+            }
+            else -> {
+                val dialog = target as BottomSheetDialog
+                val action = payload as () -> Unit
+                run {
+                    // The sheet is dismissed before the action runs.
+                    dialog.dismiss()
+                    action()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.startsplash.handlers
+
+/**
+ * No-op callback passed to loadInterstitialAd, where the splash has no reaction.
+ */
+val emptyCallbackC: () -> Unit = {}

@@ -1,0 +1,11 @@
+package app.tasks
+
+import work.WorkLogger
+
+/**
+ * Log tag for the constraint tracking worker.
+ */
+object ConstraintTrackingTags {
+    @JvmField
+    val TAG: String = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * View binding holding type-safe references to a layout with two images.
+ */
+public final class DualImageBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    /** First image — {@link ImageView}. */
+    @NonNull
+    public final ImageView firstImage;
+
+    /** Second image — {@link ImageView}. */
+    @NonNull
+    public final ImageView secondImage;
+
+    /**
+     * Creates a new {@code DualImageBinding}.
+     *
+     * @param rootLayout the {@link ConstraintLayout}.
+     * @param firstImage first {@link ImageView}.
+     * @param secondImage second {@link ImageView}.
+     */
+    public DualImageBinding(@NonNull ConstraintLayout rootLayout,
+                            @NonNull ImageView firstImage,
+                            @NonNull ImageView secondImage) {
+        // firstImage and secondImage share a type, so constructor order alone decides which is
+        // first. A swapped call still compiles.
+        this.rootLayout = rootLayout;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+}

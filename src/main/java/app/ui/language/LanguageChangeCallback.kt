@@ -1,0 +1,5 @@
+package app.ui.language
+
+fun interface LanguageChangeCallback {
+    fun onLanguageSelected(code: String, mLangName: String)
+}

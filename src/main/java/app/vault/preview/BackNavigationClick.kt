@@ -1,0 +1,12 @@
+package app.vault.preview
+
+import app.dialogs.withFragmentActivity
+import com.example.applocker.ui.vault.preview.PreviewFragment
+
+class BackNavigationClick(private val f: PreviewFragment) : (android.view.View) -> Unit {
+    override fun invoke(it: android.view.View) {
+        // Shares HiddenItemBackAction with BackPressCallback, so both routes behave the same.
+        f.apply { withFragmentActivity(this, HiddenItemBackAction(this)) }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.vault.preview
+
+import app.dialogs.withFragmentActivity
+import app.logging.LoggerInstance
+import com.example.applocker.ui.vault.preview.PreviewFragment
+
+/**
+ * Enabled from construction, so back presses are intercepted for as long as it is registered.
+ */
+class BackPressCallback(private val f: PreviewFragment) : androidx.activity.OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        LoggerInstance.c("backpress called")
+        f.apply { withFragmentActivity(this, HiddenItemBackAction(this)) }
+
+    }
+}

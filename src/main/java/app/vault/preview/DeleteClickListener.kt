@@ -1,0 +1,17 @@
+package app.vault.preview
+
+import app.dialogs.withFragmentActivity
+import com.example.applocker.ui.vault.preview.PreviewFragment
+
+class DeleteClickListener(private val f: PreviewFragment) : (android.view.View) -> Unit {
+    override fun invoke(it: android.view.View) {
+
+        f.apply {
+            // Opens the confirmation dialog; nothing is deleted on the click itself.
+            withFragmentActivity(this, DeleteDialogAction(this))
+
+        }
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.vault.preview
+
+import android.util.Log
+import app.dialogs.withFragmentActivity
+import com.example.applocker.ui.vault.preview.PlayerFragment
+import com.google.android.exoplayer2.ui.TimeBar
+
+class SeekBarScrubListener(private val f: PlayerFragment) : TimeBar.OnScrubListener {
+    /**
+     * Pausing goes through PausePlaybackAction, so the play icon is shown too.
+     */
+    override fun G(timeBar: TimeBar, position: Long) {
+        Log.e("seekBarFeature", "onScrubStarttttttt: ")
+        f.apply { withFragmentActivity(this, PausePlaybackAction(this)) }
+    }
+
+    override fun B(timeBar: TimeBar, position: Long) {
+        Log.e("seekBarFeature", "onScrubMove: position $position ")
+        // Every call seeks straight to the reported position.
+        f.player?.seekTo(position)
+    }
+
+    override fun D(timeBar: TimeBar, position: Long, canceled: Boolean) {
+        Log.e("seekBarFeature", "onScrubStoppppppp: ")
+        // Resumes only when not already playing, so playback is never restarted twice.
+        if (!f.isPlaying) {
+            f.resumePlayback()
+        }
+    }
+
+}

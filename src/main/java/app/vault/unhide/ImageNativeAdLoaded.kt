@@ -1,0 +1,38 @@
+package app.vault.unhide
+
+import app.ads.AdsHelper
+import app.dialogs.AppHelper
+import app.dialogs.ignoreMessage
+import app.ui.binding.ShimmerRecyclerBinding
+import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Stores the first loaded native ad on the fragment and shows it in the ad container.
+ */
+class ImageNativeAdLoaded(
+    private val fragment: UnHideMediaFragment,
+    private val binding: ShimmerRecyclerBinding
+) :
+    (ArrayList<*>) -> Unit {
+    override fun invoke(adsArray: ArrayList<*>) {
+        // Only element 0 is used. An empty list or a non-NativeAd element throws here.
+        fragment.nativeAd = adsArray[0] as NativeAd
+
+        val nativeAdBinding = binding.adContainer
+        binding.shimmerLay.apply {
+            stopShimmer()
+            AppHelper.hideView(this)
+        }
+
+        // The ad view is populated only while the fragment has an activity.
+        fragment.activity?.let {
+            it.ignoreMessage("imageNativeAd Loaded")
+            // Show the ad
+            fragment.nativeAd?.let {
+                val nativeAdView = nativeAdBinding.root
+                AdsHelper.populateNativeAdView(it, nativeAdView, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.vault.unhide
+
+import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
+import com.google.android.gms.ads.interstitial.InterstitialAd
+
+/**
+ * Keeps the loaded interstitial on the fragment and marks it as not showing.
+ */
+class InterstitialAdLoaded(private val fragment: UnHideMediaFragment) :
+    (InterstitialAd) -> Unit {
+    override fun invoke(interAd: InterstitialAd) {
+        fragment.adState.interstitialShowing = false
+        fragment.adState.interstitialAd = interAd
+
+    }
+}

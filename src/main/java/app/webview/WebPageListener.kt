@@ -1,0 +1,11 @@
+package app.webview
+
+import android.webkit.WebView
+
+/**
+ * Notified with the WebView whose page has finished loading.
+ */
+interface WebPageListener {
+    
+   fun onPageFinished(webView: WebView)
+}

@@ -1,0 +1,72 @@
+package billing
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import flow.FlowFactory
+import flow.MutableStateSource
+import flow.StateFlowSource
+
+class BillingManager(context: Context) : PurchasesUpdatedListener {
+    var connectionAttempts = 0
+    val productDetailsState = FlowFactory.create(mapOf<Any, Any>())
+    @JvmField
+    val productDetailsView = productDetailsState
+
+    val purchaseDetailsState = FlowFactory.create(mapOf<Any, Any>())
+    @JvmField
+    val purchaseDetailsView = purchaseDetailsState
+
+    val purchasesState: MutableStateSource<List<Purchase>?> = FlowFactory.create(null)
+    val purchasesView = StateFlowSource(purchasesState)
+
+    val acknowledgedState = FlowFactory.create(false)
+    val acknowledgedView = StateFlowSource(acknowledgedState)
+
+    val billingClient: BillingClient = BillingClient.newBuilder(context)
+        .setListener(this)
+        .enablePendingPurchases()
+        .build()
+
+    fun launchPurchaseFlow(activity: Activity, params: BillingFlowParams) {
+        if (!billingClient.isReady) {
+            Log.e("BillingClient", "launchBillingFlow: BillingClient is not ready")
+        }
+        billingClient.launchBillingFlow(activity, params)
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        if (billingResult.responseCode == BillingResponseCode.OK && !purchases.isNullOrEmpty()) {
+            purchasesState.setValue(purchases)
+            for (purchase in purchases) {
+                if (purchase != null) {
+                    if (!purchase.isAcknowledged) {
+                        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.purchaseToken)
+                            .build()
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, PurchaseAckCallback(purchase, this))
+                    }
+                }
+            }
+        } else if (billingResult.responseCode == BillingResponseCode.USER_CANCELED) {
+            // Handle an error caused by a user cancelling the purchase flow.
+            Log.e("BillingClient", "User has cancelled")
+        }
+    }
+
+    companion object {
+        // Billing products:
+        @JvmField
+        val SUBS_PRODUCTS: List<String> = listOf("month_sub", "annual_sub")
+
+        @JvmField
+        val INAPP_PRODUCTS: List<String> = listOf("remove_ads")
+    }
+}

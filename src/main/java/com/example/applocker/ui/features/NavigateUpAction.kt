@@ -1,0 +1,14 @@
+package com.example.applocker.ui.features
+
+import android.app.Activity
+import androidx.appcompat.widget.n_2
+
+/**
+ * Reached from BackPressHandler through withFragmentActivity. It passes no action id, unlike the
+ * other actions.
+ */
+class NavigateUpAction(private val fragment: FeaturesFragment ) : Function1<Activity, Unit> {
+    override fun invoke(activity: Activity) {
+        n_2.d(fragment).n()
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.applocker.ui.features.audibleAlert
+
+import kotlin.Unit
+
+/**
+ * Passed where a callback is required but nothing should happen.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke(): Unit = Unit
+
+}

@@ -1,0 +1,7 @@
+package com.example.applocker.ui.features.intruderSelfie.gallery
+
+internal suspend fun FullScreenImage.refreshAdapter(){
+    // Both calls are skipped while no adapter is attached.
+    pagerAdapter?.imagesList = viewModel.value.images
+    pagerAdapter?.notifyDataSetChanged()
+}

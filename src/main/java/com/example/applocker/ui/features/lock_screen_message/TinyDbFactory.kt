@@ -1,0 +1,16 @@
+package com.example.applocker.ui.features.lock_screen_message
+
+import android.content.ComponentCallbacks
+
+import di.componentScope
+
+import storage.TinyDb
+
+/**
+ * Lazy initializer that resolves TinyDb from the scope of the given component.
+ */
+class TinyDbFactory(val callbacks: ComponentCallbacks) : () -> TinyDb {
+    override fun invoke(): TinyDb {
+        return callbacks.componentScope().resolve<TinyDb>(null, TinyDb::class, null)
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.applocker.ui.fragments.dashboard
+
+import app.callbacks.DispatchTaskRunnable
+import logging.AppLogger
+
+internal class MoveTabObserver(
+    private val fragment: DashboardFragment
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(flag: Boolean) {
+
+        AppLogger.log("MoveTab, Observer")
+
+    if (flag)
+    {
+        val h = android.os.Handler(android.os.Looper.getMainLooper())
+        val dashboard = fragment
+
+        // Runs 800 ms later on the main looper. moveTab is passed false right away, so the reset
+        // happens before the runnable runs.
+        h.postDelayed(DispatchTaskRunnable(dashboard, 5), 800L)
+
+
+
+        fragment.viewModel.moveTab.i(false)
+        }
+
+    }
+}

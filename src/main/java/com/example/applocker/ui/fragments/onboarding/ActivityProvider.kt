@@ -1,0 +1,12 @@
+package com.example.applocker.ui.fragments.onboarding
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+class ActivityProvider(private val fragment: Fragment) : Function0<FragmentActivity> {
+    /**
+     * requireActivity throws IllegalStateException when the fragment is not attached to an
+     * activity.
+     */
+    override fun invoke(): FragmentActivity = fragment.requireActivity()
+}

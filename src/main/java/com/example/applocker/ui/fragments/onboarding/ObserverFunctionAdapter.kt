@@ -1,0 +1,25 @@
+package com.example.applocker.ui.fragments.onboarding
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+import app.onboarding.ui.TutorialAppListObserver
+
+/**
+ * Equality and hash follow the wrapped function, so two adapters around the same function count as
+ * the same observer.
+ */
+internal class ObserverFunctionAdapter(private val function: TutorialAppListObserver) :
+    Observer<Any?>,
+    FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun onChanged(p0: Any?) {
+        function.invoke(p0)
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter &&
+                function == other.functionDelegate
+
+    override fun hashCode(): Int = function.hashCode()
+}

@@ -1,0 +1,20 @@
+package com.example.applocker.ui.fragments.onboarding
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import app.viewmodels.LockerViewModel
+
+class ViewModelProviderLambda(private val fragment: Fragment, private val activityProvider: Function0<ViewModelStoreOwner>) : Function0<LockerViewModel>{
+    /**
+     * The store comes from the given owner, extras and scope from the fragment. With
+     * ActivityProvider the view model outlives this fragment.
+     */
+    override fun invoke(): LockerViewModel {
+        val viewModelStore = activityProvider().viewModelStore
+        val extras = fragment.defaultViewModelCreationExtras
+        val scope = t5.q0_2.h(fragment)
+        return zf.a_2.a(LockerViewModel::class, viewModelStore, extras, null, scope, null)
+    }
+
+
+}

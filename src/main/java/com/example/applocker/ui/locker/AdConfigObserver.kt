@@ -1,0 +1,44 @@
+package com.example.applocker.ui.locker
+
+import app.ads.AdsHelper
+import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.data.remoteConfig.AdConfigData
+import extensions.isNetworkConnected
+import logging.AppLogger
+
+internal class AdConfigObserver(
+    private val activity: LockScreenActivity
+) : (AdConfigData) -> Unit {
+    /**
+     * Loads only when online, ads are enabled, no interstitial is held, and no show or load is
+     * pending.
+     */
+    override fun invoke(data: AdConfigData) {
+        AppLogger.instance.logMessage("checkAD 11 -> lockScreenobserver  called")
+        if (!activity.isNetworkConnected() || !data.showAd) {
+            return
+        }
+        AppLogger.instance.logMessage("lockInterstitial : int interstitialAdMobAd : ${activity.appState.interstitialAdMobAd}")
+        if (activity.appState.interstitialAd != null || activity.appState.interstitialAdMobAd != null) {
+            return
+        }
+        if (activity.interAdShowing || activity.bannerPending) {
+            return
+        }
+        AppLogger.instance.logMessage("lockInterstitial : load lock screen int")
+        val string = activity.resources.getString(R.string.lock_screen_interstitial)
+        AdsHelper.loadInterstitialAd(
+            context = activity,
+            adArray = string,
+            eventName = "LockScreen",
+            loadCallback = InterstitialLoadCallback(activity),
+            onAdShow = EmptyUnitAction,
+            onAdDismiss = NoopUnitAction,
+            onAdClicked = VoidUnitAction,
+            preferences = activity.preferences
+        )
+        // Set right after the request so later config emissions don't start a second load; this
+        // class never clears it.
+        activity.bannerPending = true
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.applocker.ui.locker
+
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.CoroutineScope
+
+internal class LoadInterCoroutine(
+    private val activity: LockScreenActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Bound to the activity lifecycle; each call adds another observer.
+        activity.appState.adConfigData.observe(
+            activity,
+            Observer(AdConfigObserver(activity))
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.applocker.ui.locker.utils.patternLockView;
+
+public final class PatternStartRunnable implements Runnable {
+    public final PatternLockView lockView;
+    public final PatternLockView.DotState circle;
+
+    public PatternStartRunnable(PatternLockView patternLockView, PatternLockView.DotState cVar) {
+        lockView = patternLockView;
+        circle = cVar;
+    }
+
+    /**
+     * Shrinks the dot from the selected size back to the normal size, using the view's duration
+     * and interpolator.
+     */
+    public void run() {
+        lockView.animateDot(lockView.dotSelectedSize, lockView.dotNormalSize, lockView.animationDuration, lockView.interpolator, circle, null);
+    }
+}

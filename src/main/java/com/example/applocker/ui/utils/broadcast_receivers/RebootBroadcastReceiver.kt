@@ -1,0 +1,77 @@
+package com.example.applocker.ui.utils.broadcast_receivers
+
+import android.app.ActivityManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.RemoteException
+import com.example.applocker.ui.utils.lockscreen_utils.ForegroundService
+import logging.DebugLog
+import org.koin.core.component.KoinComponent
+import state.AdStateHolder
+
+class RebootBroadcastReceiver : BroadcastReceiver(), KoinComponent {
+    /**
+     * Entitlements are resolved once, when the receiver is constructed.
+     */
+    val prefs = getKoin().inject<AdStateHolder>().value.entitlements
+
+    private val alarmReceiver = AlarmReceiver()
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        try {
+            //this will only be called when device has fully booted
+            if (Intent.ACTION_BOOT_COMPLETED == intent?.action) {
+                // The value is milliseconds because it is added to currentTimeMillis: 180000 is 3
+                // minutes.
+                val nextInSeconds = 180000
+                val triggerTime = (System.currentTimeMillis() + nextInSeconds)
+                // Scheduled before the "bootComplete" check, so the alarm chain starts even when
+                // boot start is disabled.
+                AlarmReceiver.scheduleAlarm(context, triggerTime)
+
+                DebugLog.log("ContentValues onReceive: boot completed")
+                // Each guard returns early: boot start disabled, service already running, then
+                // locking off.
+                if (!prefs.isEnabled("bootComplete")) {
+                    return
+                }
+
+                val manager = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val isRunning = manager.getRunningServices(Int.MAX_VALUE)
+                    .any { ForegroundService::class.java.name == it.service.className }
+                if (isRunning) {
+                    return
+                }
+                if (!prefs.isEnabled("appLockStatus")) {
+                    return
+                }
+                DebugLog.log("ContentValues onReceive: App service called");
+                val SDK_INT = Build.VERSION.SDK_INT
+                if (SDK_INT >= Build.VERSION_CODES.O) {
+                    context?.startForegroundService(
+                            Intent(
+                                context,
+                                ForegroundService::class.java
+                            )
+                        )
+
+                } else {
+                    context?.startService(
+                            Intent(
+                                context,
+                                ForegroundService::class.java
+                            )
+                        )
+                }
+
+            }
+        } catch (e: RemoteException) {
+        } catch (w: RuntimeException) {
+        } catch (e: Exception) {
+
+        }
+    }
+
+}

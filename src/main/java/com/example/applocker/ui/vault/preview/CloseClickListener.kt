@@ -1,0 +1,13 @@
+package com.example.applocker.ui.vault.preview
+
+import android.view.View
+import utils.withFragmentActivity
+import app.vault.preview.PlayerDisplayAction
+
+class CloseClickListener(private val fragment: PlayerFragment) : (View) -> Unit{
+    override fun invoke(it: View) {
+        // Closing runs the same action as the back-press callback.
+        fragment.withFragmentActivity(PlayerDisplayAction(fragment))
+
+    }
+}

@@ -1,0 +1,29 @@
+package v8
+
+import android.app.Activity
+import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.ui.features.feedback.FeedbackFormFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import z0.a_2
+
+class ShowConnectivityDialogLambda(private val fragment: FeedbackFormFragment) : (Activity) -> Unit {
+    override fun invoke(it: Activity) {
+        try {
+            val builder = MaterialAlertDialogBuilder(it).apply {
+                val dialogLayout = fragment.layoutInflater.inflate(R.layout.dialog_internet_connectivity, null)
+                setView(dialogLayout)
+                setPositiveButton(R.string.ok, WifiSettingsClickListener(it))
+                setNegativeButton(R.string.cancel, DismissClickListener(fragment))
+            }
+            // Kept on the fragment so DismissClickListener can close this same dialog.
+            fragment.dialog2 = builder.create()
+            fragment.dialog2?.show()
+            // Runs after show(); any failure in building, showing or styling is swallowed, so the
+            // dialog may stay unstyled or never appear.
+            fragment.dialog2?.g.o?.setTextColor(
+                a_2.getColor(it, R.color.text_grey)
+            )
+        } catch (e: Exception) {
+        }
+    }
+}
