@@ -1,9 +1,10 @@
 package app.data.dao
 
-import androidx.room.g_2
+import androidx.lifecycle.LiveData
 
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.data.entities.Images
+import com.example.applocker.data.entities.Password
 
 /**
  * Functions without suspend run synchronously on the calling thread. The suspend ones must be
@@ -17,7 +18,7 @@ interface AppDao {
 
     suspend fun updateImage(image: Images)
 
-    suspend fun deleteImages(images: ArrayList<Images>)
+    suspend fun deleteImages(ids: ArrayList<Int>)
 
     suspend fun deleteApps(apps: List<Apps>)
 
@@ -25,21 +26,21 @@ interface AppDao {
 
     fun deleteImagesByIds(path: ArrayList<Int>)
 
-    fun observeLockedApps(isLocked: Boolean): g_2<List<Apps>>
+    fun observeLockedApps(isLocked: Boolean): LiveData<List<Apps>>
 
-    fun observeAllApps(): g_2<List<Apps>>
+    fun observeAllApps(): LiveData<List<Images>>
 
-    suspend fun getAppsByPackages(packageNames: List<String>): List<Apps>
+    suspend fun getAppsByPackages(packageNames: List<String?>): List<Apps>
 
-    fun observeImages(): g_2<List<Images>>
+    fun observeImages(): LiveData<List<Apps>>
 
     fun deleteAppsByPackage(packageNames: ArrayList<String>)
 
-    fun observeHiddenApps(): g_2<List<Apps>>
+    fun observeHiddenApps(): LiveData<List<Apps>>
 
-    fun observeHiddenImages(): g_2<List<Images>>
+    fun observeHiddenImages(): LiveData<List<Apps>>
 
-    fun getAllImagePaths(): ArrayList<String>
+    fun getAllImagePaths(): ArrayList<Password>
 
     suspend fun updateAppFlags(
         packageName: String,

@@ -277,7 +277,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
     // Every re-run of call() reuses this one statement, so it cannot be released after a single
     // query. finalize returns it to the pool once the callable is garbage-collected.
     return __db.invalidationTracker.createLiveData(arrayOf<String>("Apps"), false,
-        object : Callable<List<Apps>> {
+        object : Callable<List<Apps>?> {
       protected fun finalize() {
         _statement.release()
       }
@@ -360,7 +360,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
               _tmpScreenRotation = _tmp_5 != 0
               val _tmpScreenRotationChoice: Int
               _tmpScreenRotationChoice = _cursor.getInt(_cursorIndexOfScreenRotationChoice)
-              _item = Apps(_tmpId, _tmpPackageName, _tmpName, _tmpType, _tmpIsLocked,
+              _item = Apps(_tmpId, _tmpPackageName!!, _tmpName!!, _tmpType!!, _tmpIsLocked,
                   _tmpLockNotification, _tmpAppScreenSettings, _tmpKeepScreenOn,
                   _tmpScreenBrightness, _tmpScreenBrightnessValue, _tmpScreenRotation,
                   _tmpScreenRotationChoice)
@@ -484,7 +484,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
             _tmpScreenRotation = _tmp_5 != 0
             val _tmpScreenRotationChoice: Int
             _tmpScreenRotationChoice = _cursor.getInt(_cursorIndexOfScreenRotationChoice)
-            _item_1 = Apps(_tmpId, _tmpPackageName, _tmpName, _tmpType, _tmpIsLocked,
+            _item_1 = Apps(_tmpId, _tmpPackageName!!, _tmpName!!, _tmpType!!, _tmpIsLocked,
                 _tmpLockNotification, _tmpAppScreenSettings, _tmpKeepScreenOn,
                 _tmpScreenBrightness, _tmpScreenBrightnessValue, _tmpScreenRotation,
                 _tmpScreenRotationChoice)
@@ -499,7 +499,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
     })
   }
 
-  public override fun isAppLocked(packageName: String): Boolean {
+  public override fun isAppLocked(packageName: String?): Boolean {
     // Tests only that a row with this packageName exists. isLocked is never read, so a package
     // stored with isLocked = 0 still returns true.
     val _sql: String = "SELECT EXISTS (SELECT 1 FROM Apps WHERE packageName = ?)"
@@ -682,7 +682,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
     val _tmp: Int = if (lockNotification) 1 else 0
     _statement.bindLong(_argIndex, _tmp.toLong())
     return __db.invalidationTracker.createLiveData(arrayOf<String>("Apps"), false,
-        object : Callable<List<Apps>> {
+        object : Callable<List<Apps>?> {
       protected fun finalize() {
         _statement.release()
       }
@@ -761,7 +761,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
               _tmpScreenRotation = _tmp_6 != 0
               val _tmpScreenRotationChoice: Int
               _tmpScreenRotationChoice = _cursor.getInt(_cursorIndexOfScreenRotationChoice)
-              _item = Apps(_tmpId, _tmpPackageName, _tmpName, _tmpType, _tmpIsLocked,
+              _item = Apps(_tmpId, _tmpPackageName!!, _tmpName!!, _tmpType!!, _tmpIsLocked,
                   _tmpLockNotification, _tmpAppScreenSettings, _tmpKeepScreenOn,
                   _tmpScreenBrightness, _tmpScreenBrightnessValue, _tmpScreenRotation,
                   _tmpScreenRotationChoice)
@@ -856,7 +856,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
     val _sql: String = "select * from Images"
     val _statement: RoomSQLiteQuery = acquire(_sql, 0)
     return __db.invalidationTracker.createLiveData(arrayOf<String>("Images"), false,
-        object : Callable<List<Images>> {
+        object : Callable<List<Images>?> {
       protected fun finalize() {
         _statement.release()
       }
@@ -904,8 +904,8 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
               } else {
                 _tmpNumberOfFailedAttempts = _cursor.getString(_cursorIndexOfNumberOfFailedAttempts)
               }
-              _item = Images(_tmpId, _tmpPath, _tmpTimestamp, _tmpIsSelected, _tmpAppName,
-                  _tmpNumberOfFailedAttempts)
+              _item = Images(_tmpId, _tmpPath!!, _tmpTimestamp, _tmpIsSelected, _tmpAppName!!,
+                  _tmpNumberOfFailedAttempts!!)
               _result.add(_item)
             }
             __db.setTransactionSuccessful()
@@ -927,7 +927,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, 1)
     return __db.invalidationTracker.createLiveData(arrayOf<String>("Apps"), false,
-        object : Callable<List<Apps>> {
+        object : Callable<List<Apps>?> {
       protected fun finalize() {
         _statement.release()
       }
@@ -1006,7 +1006,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
               _tmpScreenRotation = _tmp_5 != 0
               val _tmpScreenRotationChoice: Int
               _tmpScreenRotationChoice = _cursor.getInt(_cursorIndexOfScreenRotationChoice)
-              _item = Apps(_tmpId, _tmpPackageName, _tmpName, _tmpType, _tmpIsLocked,
+              _item = Apps(_tmpId, _tmpPackageName!!, _tmpName!!, _tmpType!!, _tmpIsLocked,
                   _tmpLockNotification, _tmpAppScreenSettings, _tmpKeepScreenOn,
                   _tmpScreenBrightness, _tmpScreenBrightnessValue, _tmpScreenRotation,
                   _tmpScreenRotationChoice)
@@ -1030,7 +1030,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
     val _sql: String = "select * from Apps ORDER BY name ASC"
     val _statement: RoomSQLiteQuery = acquire(_sql, 0)
     return __db.invalidationTracker.createLiveData(arrayOf<String>("Apps"), false,
-        object : Callable<List<Apps>> {
+        object : Callable<List<Apps>?> {
       protected fun finalize() {
         _statement.release()
       }
@@ -1109,7 +1109,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
               _tmpScreenRotation = _tmp_5 != 0
               val _tmpScreenRotationChoice: Int
               _tmpScreenRotationChoice = _cursor.getInt(_cursorIndexOfScreenRotationChoice)
-              _item = Apps(_tmpId, _tmpPackageName, _tmpName, _tmpType, _tmpIsLocked,
+              _item = Apps(_tmpId, _tmpPackageName!!, _tmpName!!, _tmpType!!, _tmpIsLocked,
                   _tmpLockNotification, _tmpAppScreenSettings, _tmpKeepScreenOn,
                   _tmpScreenBrightness, _tmpScreenBrightnessValue, _tmpScreenRotation,
                   _tmpScreenRotationChoice)
@@ -1233,8 +1233,8 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
         } else {
           _tmpNumberOfFailedAttempts = _cursor.getString(_cursorIndexOfNumberOfFailedAttempts)
         }
-        _item = Images(_tmpId, _tmpPath, _tmpTimestamp, _tmpIsSelected, _tmpAppName,
-            _tmpNumberOfFailedAttempts)
+        _item = Images(_tmpId, _tmpPath!!, _tmpTimestamp, _tmpIsSelected, _tmpAppName!!,
+            _tmpNumberOfFailedAttempts!!)
         _result.add(_item)
       }
       return _result
@@ -1410,7 +1410,7 @@ class AppDaoImpl(__db: RoomDatabase) : AppDao {
           _tmpScreenRotation = _tmp_5 != 0
           val _tmpScreenRotationChoice: Int
           _tmpScreenRotationChoice = _cursor.getInt(_cursorIndexOfScreenRotationChoice)
-          _item = Apps(_tmpId, _tmpPackageName, _tmpName, _tmpType, _tmpIsLocked,
+          _item = Apps(_tmpId, _tmpPackageName!!, _tmpName!!, _tmpType!!, _tmpIsLocked,
               _tmpLockNotification, _tmpAppScreenSettings, _tmpKeepScreenOn,
               _tmpScreenBrightness, _tmpScreenBrightnessValue, _tmpScreenRotation,
               _tmpScreenRotationChoice)
