@@ -13,7 +13,8 @@ import java.util.zip.*;
  *    declares the framework names newer than Debian's framework-res (ids read from android-all's android.R);
  * 3. runs aapt over src/main/res and the libraries' res: the app's R, R.txt, and target/resources.ap_ for Robolectric;
  * 4. writes an R class for each library package with only its own names and the app's ids;
- * 5. copies the first-commit files listed in build/sources.txt into target/selected-src, which is what is compiled.
+ * 5. copies the first-commit files listed in build/sources.txt, and the stand-ins in stubs/, into target/selected-src,
+ *    which is what is compiled.
  * Usage: java -cp <compile classpath> build/Prepare.java <basedir> <app package>
  */
 public class Prepare {
@@ -283,6 +284,16 @@ public class Prepare {
             Path dest = out.resolve(line);
             Files.createDirectories(dest.getParent());
             Files.copy(src, dest, StandardCopyOption.REPLACE_EXISTING);
+        }
+        Path stubs = base.resolve("stubs");
+        if (Files.isDirectory(stubs)) {
+            try (Stream<Path> s = Files.walk(stubs)) {
+                for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    Path dest = out.resolve(base.relativize(p));
+                    Files.createDirectories(dest.getParent());
+                    Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
         }
     }
 
