@@ -8,27 +8,27 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import flow.FlowFactory
-import flow.MutableStateSource
-import flow.StateFlowSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class BillingManager(context: Context) : PurchasesUpdatedListener {
     var connectionAttempts = 0
-    val productDetailsState = FlowFactory.create(mapOf<Any, Any>())
+    val productDetailsState = MutableStateFlow<Map<String, ProductDetails>>(emptyMap())
     @JvmField
     val productDetailsView = productDetailsState
 
-    val purchaseDetailsState = FlowFactory.create(mapOf<Any, Any>())
+    val purchaseDetailsState = MutableStateFlow<Map<String, ProductDetails>>(emptyMap())
     @JvmField
     val purchaseDetailsView = purchaseDetailsState
 
-    val purchasesState: MutableStateSource<List<Purchase>?> = FlowFactory.create(null)
-    val purchasesView = StateFlowSource(purchasesState)
+    val purchasesState = MutableStateFlow<List<Purchase>?>(null)
+    val purchasesView = purchasesState.asStateFlow()
 
-    val acknowledgedState = FlowFactory.create(false)
-    val acknowledgedView = StateFlowSource(acknowledgedState)
+    val acknowledgedState = MutableStateFlow(false)
+    val acknowledgedView = acknowledgedState.asStateFlow()
 
     val billingClient: BillingClient = BillingClient.newBuilder(context)
         .setListener(this)
@@ -44,7 +44,7 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         if (billingResult.responseCode == BillingResponseCode.OK && !purchases.isNullOrEmpty()) {
-            purchasesState.setValue(purchases)
+            purchasesState.value = purchases
             for (purchase in purchases) {
                 if (purchase != null) {
                     if (!purchase.isAcknowledged) {

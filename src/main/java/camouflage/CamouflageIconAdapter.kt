@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.picker.IconModel
 import app.ui.binding.ItemIconCamouflageBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import utils.hideView
-import utils.showView
+import app.dialogs.hideView
+import app.dialogs.showView
 
 class CamouflageIconAdapter :
     RecyclerView.Adapter<CamouflageIconAdapter.IconViewHolder>() {

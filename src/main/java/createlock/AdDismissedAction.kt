@@ -16,19 +16,19 @@ class AdDismissedAction(private val screen: PatternPin) : (Boolean) -> Unit {
         // mainLock is cleared.
         if (isDismissedByUser) {
             if (!ForegroundService.isScreenOff) {
-                screen.getTinyDb().putBoolean("mainLock", false)
+                screen.tinyDb.putBoolean("mainLock", false)
             } else {
                 ForegroundService.isScreenOff = false
             }
         } else {
             if (!ForegroundService.isScreenOff) {
-                screen.getTinyDb().putBoolean("mainLock", false)
+                screen.tinyDb.putBoolean("mainLock", false)
             } else {
                 ForegroundService.isScreenOff = false
             }
         }
         // Nulled so SplashAdShowAction finds no ad next time and navigates straight away.
-        screen.getViewModel().interstitialAd = null
+        screen.viewModel.interstitialAd = null
         // Navigates only while attached. Any exception thrown by the navigation is caught and
         // ignored.
         if (screen.activity != null) {

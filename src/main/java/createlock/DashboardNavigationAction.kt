@@ -3,7 +3,7 @@ package createlock
 import android.app.Activity
 import android.os.Bundle
 
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.locker.createlock.PatternPin
@@ -16,6 +16,6 @@ class DashboardNavigationAction(private val screen: PatternPin) : (Activity) -> 
             putString("argKey", "fromPatternPin")
             putBoolean("delayInitialization", true)
         }
-        n_2.d(screen).navigate(R.id.action_patternPin_to_dashboard, args)
+        NavHostFragment.findNavController(screen).navigate(R.id.action_patternPin_to_dashboard, args)
     }
 }

@@ -2,7 +2,7 @@ package createlock
 
 import android.widget.Toast
 
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 
 import app.dialogs.exceptionHandler
 import app.dialogs.withFragmentActivity
@@ -20,19 +20,19 @@ import logging.AppLogger
  * on Main.
  */
 suspend fun patternCompleteCoroutine(pin: PatternPin, patternPoints: List<PatternLockView.Dot>) {
-    pin.getTinyDb().putString("patternCode", pin.patternCode)
-    pin.getTinyDb().putBoolean("isPin", false)
-    pin.getTinyDb().putBoolean("isPasswordSet", true)
+    pin.tinyDb.putString("patternCode", pin.storedCode)
+    pin.tinyDb.putBoolean("isPin", false)
+    pin.tinyDb.putBoolean("isPasswordSet", true)
     withContext(Dispatchers.Main + exceptionHandler) {
-        pin.getTinyDb().putString("lockType", "pattern")
+        pin.tinyDb.putString("lockType", "pattern")
         // The exits differ by source. Password settings goes back one screen. Forgot password
         // finishes the activity. Any other source shows the splash ad before the dashboard.
-        when (pin.navigationSource) {
+        when (pin.identity) {
             "passwordSettings" -> {
                 AppLogger.logMessage("MyPattern 5")
                 pin.activity?.let { Toast.makeText(it, it.getString(R.string.new_pattern_set), Toast.LENGTH_SHORT).show() }
-                pin.sendMarketEvent("M_setting_change_password_success", "M_setting_change_password_success")
-                n_2.d(pin).navigateUp()
+                pin.logMarket("M_setting_change_password_success", "M_setting_change_password_success")
+                NavHostFragment.findNavController(pin).navigateUp()
             }
             "forgotPassword" -> {
                 AppLogger.logMessage("MyPattern 6")
@@ -40,13 +40,13 @@ suspend fun patternCompleteCoroutine(pin: PatternPin, patternPoints: List<Patter
                 pin.activity?.finish()
             }
             else -> {
-                pin.sendMarketEvent("M_create_lock_screen_pattern_done", "M_create_lock_screen_pattern_done")
-                pin.sendP01MarketEvent("Splash_confirm_pattern_99", "Splash_confirm_pattern_99")
+                pin.logMarket("M_create_lock_screen_pattern_done", "M_create_lock_screen_pattern_done")
+                pin.logP01Market("Splash_confirm_pattern_99", "Splash_confirm_pattern_99")
                 pin.withFragmentActivity(SplashAdShowAction(pin))
             }
         }
         // Runs after the navigation above, and only for the password-settings flow.
-        if (pin.navigationSource == "passwordSettings") {
+        if (pin.identity == "passwordSettings") {
             pin.withFragmentActivity(ServiceRestartLambda)
         }
     }

@@ -11,15 +11,15 @@ class SplashAdShowAction(private val screen: PatternPin) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // With an ad loaded, dashboard navigation waits for AdDismissedAction. Without one it
         // happens immediately.
-        if (screen.getViewModel().interstitialAd != null) {
-            screen.getViewModel().interstitialAd?.let { ad ->
+        if (screen.viewModel.interstitialAd != null) {
+            screen.viewModel.interstitialAd?.let { ad ->
                 AdsHelper.showInterstitialAd(
                     ad,
                     activity,
                     "Splash",
                     AdDismissedAction(screen),
                     AdShownAction,
-                    screen.getTinyDb()
+                    screen.tinyDb
                 )
             }
         } else {

@@ -3,24 +3,25 @@ package createlock
 import android.graphics.drawable.Drawable
 
 import com.example.applocker.ui.locker.createlock.PatternPin
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import logging.AppLogger
 
 /**
  * Every callback writes bottomLayout's background. A cleared or failed load therefore replaces the
  * image with the placeholder or error drawable, which may be null.
  */
-class ThemeBackgroundTarget(private val screen: PatternPin) : ImageTarget<Drawable>() {
-    override fun onResourceReady(resource: Drawable) {
+class ThemeBackgroundTarget(private val screen: PatternPin) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         AppLogger.logMessage("AppLockTag: onResourceReady")
-        screen.getBinding().bottomLayout.background = resource
+        screen.binding.bottomLayout.background = resource
     }
     override fun onLoadCleared(placeholder: Drawable?) {
         AppLogger.logMessage("AppLockTag: onLoadCleared")
-        screen.getBinding().bottomLayout.background = placeholder
+        screen.binding.bottomLayout.background = placeholder
     }
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        screen.getBinding().bottomLayout.background = errorDrawable
+        screen.binding.bottomLayout.background = errorDrawable
         AppLogger.logMessage("AppLockTag: onLoadFailed")
     }
 }

@@ -2,23 +2,20 @@ package createlock
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.drawable.Drawable
 
 import app.dialogs.ThemeUtils
 import app.dialogs.showView
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import com.bumptech.glide.b_2
-import com.bumptech.glide.m_2
+import com.bumptech.glide.Glide
 import com.example.applocker.ui.locker.createlock.PatternPin
-import imageexecutors.CallbackExecutors
 import logging.AppLogger
 
 class ThemeGradientAction(private val screen: PatternPin) : (Activity) -> Unit {
 
     override fun invoke(activity: Activity) {
         val context: Context = activity
-        val binding = screen.getBinding()
-        val themeCode = ThemeUtils.getSavedThemeCode(screen.getTinyDb())
+        val binding = screen.binding
+        val themeCode = ThemeUtils.getSavedThemeCode(screen.tinyDb)
 
         // Code 0 shows the layout's bgImage. Any other code loads its background into
         // bottomLayout.
@@ -31,9 +28,9 @@ class ThemeGradientAction(private val screen: PatternPin) : (Activity) -> Unit {
             // A null background for the code leaves bottomLayout unchanged. it.toInt() is used as
             // the drawable resource id.
             background?.let {
-                val requestBuilder = b_2.d(context.applicationContext).g(it.toInt())
-                    .e(R.drawable.ic_theme_bg_one) as m_2<Drawable>
-                requestBuilder.C(ThemeBackgroundTarget(screen), null, requestBuilder, CallbackExecutors.callbackExecutor)
+                Glide.with(context.applicationContext).load(it.toInt())
+                    .error(R.drawable.ic_theme_bg_one)
+                    .into(ThemeBackgroundTarget(screen))
             }
         }
 

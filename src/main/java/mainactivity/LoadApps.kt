@@ -52,9 +52,9 @@ suspend fun MainActivity.loadApps(
                 "Recommended"
             }
             val apps = Apps(
-                0, activityInfo.packageName, appName = activityInfo.loadLabel(
+                0, activityInfo.packageName, name = activityInfo.loadLabel(
                     packageManager
-                ).toString(), appType, false
+                ).toString(), type = appType, isLocked = false
             )
 
             // Already stored apps and this app itself are not queued for insert.

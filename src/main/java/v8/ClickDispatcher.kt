@@ -8,7 +8,7 @@ import com.example.applocker.ui.settings.MainSettingFragment
 import app.ui.binding.FragmentFeedbackFormBinding
 import app.support.LifecycleActionRunnable
 import app.dialogs.AppHelper
-import util.withFragmentActivity
+import app.dialogs.withFragmentActivity
 
 /**
  * kind fixes the types: 0 needs FeedbackFormFragment with its binding, any other value needs a

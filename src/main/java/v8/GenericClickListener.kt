@@ -12,8 +12,8 @@ import com.my.target.t1
 import app.dashboard.SettingsClickLambda
 import app.ui.binding.SearchListBinding
 import app.dialogs.AppHelper
-import util.clearFocusAndHideKeyboard
-import util.withFragmentActivity
+import app.dialogs.clearFocusAndHideKeyboard
+import app.dialogs.withFragmentActivity
 
 /**
  * kind picks the cast for target; values other than 0 to 4 go to the last branch, and a wrong

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.n_2
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.applovin.impl.mw
 import com.example.applocker.ui.features.feedback.FeedbackFormFragment
-import util.clearFocusAndHideKeyboard
+import app.dialogs.clearFocusAndHideKeyboard
 
 /**
  * a receives a Throwable and b a response; both hide the progress and keyboard.

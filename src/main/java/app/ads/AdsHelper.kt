@@ -28,13 +28,13 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import app.storage.TinyDb
+import storage.TinyDb
 import app.dialogs.ignoreMessage
 import app.dialogs.isNetworkConnected
 import app.dialogs.logAdEvent
 import app.dialogs.showView
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 
 object AdsHelper {
     var adsEnabled = true
@@ -45,6 +45,13 @@ object AdsHelper {
     var interstitialShowing = false
     var interstitialEnabled = true
 
+    /** Takes the first native ad of a load, for callers that want one ad rather than the list. */
+    interface NativeAdCallback : (ArrayList<NativeAd>) -> Unit {
+        fun onNativeAdLoaded(nativeAd: NativeAd)
+        override fun invoke(ads: ArrayList<NativeAd>) {
+            ads.firstOrNull()?.let { onNativeAdLoaded(it) }
+        }
+    }
 
     fun Activity.getAdaptiveBannerSize(): AdSize {
         val display = windowManager.defaultDisplay
@@ -62,7 +69,8 @@ object AdsHelper {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
-    fun Activity.loadInterstitialAd(
+    fun loadInterstitialAd(
+        activity: Activity,
         ad_id: String,
         classOnLoad: String,
         loaded: (InterstitialAd) -> Unit,
@@ -70,7 +78,7 @@ object AdsHelper {
         closed: () -> Unit,
         networkError: () -> Unit,
         tinyDB: TinyDb
-    ) {
+    ): Unit = with(activity) {
         // A true "removeAds" flag skips the request and is reported through networkError, just
         // like having no connection.
         val appInstalled = tinyDB.getBoolean("removeAds")
@@ -85,7 +93,7 @@ object AdsHelper {
                 object : InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(p0: LoadAdError) {
                         super.onAdFailedToLoad(p0)
-                        ignoreMessage(this@loadInterstitialAd, "$classOnLoad interstitial Failed")
+                        ignoreMessage(activity, "$classOnLoad interstitial Failed")
                         logAdEvent("interstitial", classOnLoad, "onAdFailedToLoad")
                         failed()
                     }
@@ -93,7 +101,7 @@ object AdsHelper {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         super.onAdLoaded(interstitialAd)
                         logAdEvent("interstitial", classOnLoad, "onAdLoaded")
-                        ignoreMessage(this@loadInterstitialAd, "$classOnLoad interstitial Loaded")
+                        ignoreMessage(activity, "$classOnLoad interstitial Loaded")
                         loaded(interstitialAd)
 
 
@@ -104,14 +112,15 @@ object AdsHelper {
         }
     }
 
-    fun FragmentActivity.loadNativeAd(
+    fun loadNativeAd(
+        activity: FragmentActivity,
         adName: String,
         adMobNativeId: String,
         z: Boolean,
         callBack: (adMobArray: ArrayList<NativeAd>) -> Unit,
         adFailed: () -> Unit,
         noNetwork: () -> Unit
-    ) {
+    ): Unit = with(activity) {
 
         // A true z is handled like no network: noNetwork is called and nothing is requested.
         if (isNetworkConnected(this).not() || z)
@@ -154,7 +163,8 @@ object AdsHelper {
 
     }
 
-    fun Fragment.loadBannerAd(
+    fun loadBannerAd(
+        fragment: Fragment,
         shimmerLayout: ShimmerFrameLayout?,
         adId: String,
         adName: String,
@@ -162,7 +172,7 @@ object AdsHelper {
         tinyDB: TinyDb, param: Boolean,
         callback: (AdView?) -> Unit
     ) {
-        withFragmentActivity(this) { activity ->
+        withFragmentActivity(fragment) { activity ->
             if (!isNetworkConnected(activity) || tinyDB.getBoolean("removeAds") || !param) {
                 return@withFragmentActivity
             } else {
@@ -201,8 +211,8 @@ object AdsHelper {
 
     }
 
-    fun NativeAd.populateNativeAdView(parentView: View, smallNative: Boolean) {
-        
+    fun populateNativeAdView(nativeAd: NativeAd, parentView: View, smallNative: Boolean): Unit = with(nativeAd) {
+
         // Every lookup may return null, so a layout can leave out any asset view; missing views
         // are simply not registered.
         val nativeAdView = parentView.findViewById<NativeAdView>(R.id.adMob_NativeView)
@@ -264,6 +274,22 @@ object AdsHelper {
             this,
         )
     }
+
+    /** Other names the callers use for loadBannerAd, loadNativeAd and loadInterstitialAd. */
+    fun loadBanner(
+        fragment: Fragment, shimmerLayout: ShimmerFrameLayout?, adId: String, adName: String, collapsible: Boolean,
+        tinyDB: TinyDb, param: Boolean, callback: (AdView?) -> Unit
+    ) = loadBannerAd(fragment, shimmerLayout, adId, adName, collapsible, tinyDB, param, callback)
+
+    fun loadNativeAds(
+        activity: FragmentActivity, adName: String, adMobNativeId: String, z: Boolean,
+        callBack: (adMobArray: ArrayList<NativeAd>) -> Unit, adFailed: () -> Unit, noNetwork: () -> Unit
+    ) = loadNativeAd(activity, adName, adMobNativeId, z, callBack, adFailed, noNetwork)
+
+    fun showInterstitial(
+        activity: Activity, ad_id: String, classOnLoad: String, loaded: (InterstitialAd) -> Unit, failed: () -> Unit,
+        closed: () -> Unit, networkError: () -> Unit, tinyDB: TinyDb
+    ) = loadInterstitialAd(activity, ad_id, classOnLoad, loaded, failed, closed, networkError, tinyDB)
 
     fun showInterstitialAd(
         interAd: InterstitialAd?,

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError
 import app.dialogs.hide
 import app.dialogs.ignoreMessage
 import app.dialogs.logP01MarketEvent
-import app.logging.AppLogger
+import logging.AppLogger
 
 class BannerAdListener(
     val placementName: String,val activity: Activity,val shimmerLayout: ShimmerFrameLayout?,

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.biometric.j0_2
-import app.util.AppLogger
+import logging.AppLogger
 
 /**
  * Plays an animation on a given view based on the specified animation type

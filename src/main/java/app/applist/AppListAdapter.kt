@@ -58,7 +58,7 @@ class AppListAdapter(
         val app = list2[position]
         if (animatePending && position == shakePosition) {
             shakePosition = -1
-            sg.a_2.a.c("mPos -> check 2 $position")
+            timber.log.Timber.d("mPos -> check 2 $position")
             val shakeAnimation = holder.itemView.context.let { AnimationUtils.loadAnimation(it, R.anim.shake) }
             holder.itemView.startAnimation(shakeAnimation)
             animatePending = false

@@ -93,7 +93,7 @@ class DashboardAdapter(callback: DashboardListFragment) : RecyclerView.Adapter<R
                 }
             }
         }
-        sg.a_2.a.c("itemPosition: $itemPosition")
+        timber.log.Timber.d("itemPosition: $itemPosition")
         // The whole list is replaced, so item-level change notifications cannot be used here.
         notifyDataSetChanged()
     }
@@ -193,9 +193,9 @@ class DashboardAdapter(callback: DashboardListFragment) : RecyclerView.Adapter<R
                                     break
                                 }
                             }
-                            sg.a_2.a.a("SaveAppIconsWorker" + "  : Icon found")
+                            timber.log.Timber.d("SaveAppIconsWorker" + "  : Icon found")
                         } else {
-                            sg.a_2.a.a("SaveAppIconsWorker" + "  : Icon Not found")
+                            timber.log.Timber.d("SaveAppIconsWorker" + "  : Icon Not found")
 
 
                             try {

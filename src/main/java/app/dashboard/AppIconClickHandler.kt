@@ -6,7 +6,7 @@ import app.dialogs.AppHelper
 import app.intruder.BaseFunctionsFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.SearchFragment
-import sg.a_2
+import timber.log.Timber
 
 class AppIconClickHandler(
     private val fragment: SearchFragment,
@@ -45,7 +45,7 @@ class AppIconClickHandler(
                 // currentTitle is set before the request, whatever its outcome.
                 fragment.viewModel.currentTitle = packageName
                 BaseFunctionsFragment.requirePermission(fragment, { isAllowed ->
-                    a_2.a.c("PermissionCheck : Permission is allowed")
+                    Timber.d("PermissionCheck : Permission is allowed")
                     // A denied request leaves the status and list unchanged. refreshList runs only
                     // on this path, not when permission was already set.
                     if (isAllowed) {

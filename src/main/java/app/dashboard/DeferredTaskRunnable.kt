@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import app.startsplash.handlers.NavigateOnActivityHandler
 import bc.a4_2
 import bc.d5_2

@@ -3,7 +3,7 @@ package app.dashboard
 import app.dialogs.ignoreMessage
 import app.dialogs.isNetworkConnected
 import app.ads.AdsHelper
-import app.config.AdFlags
+import app.adconfig.AdFlags
 import app.logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.UnlockedApps

@@ -2,7 +2,7 @@ package app.dashboard
 
 import app.ads.AdsHelper
 import app.dialogs.isNetworkConnected
-import app.logging.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 
 class LockInterstitialLambda(private val unlockedApps: UnlockedAppsFragment) : (android.app.Activity) -> Unit {

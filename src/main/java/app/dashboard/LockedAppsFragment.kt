@@ -20,8 +20,8 @@ import app.dialogs.schedulePeriodicTask
 import app.dialogs.scheduler
 import app.dialogs.setOnClickAction
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
-import app.storage.TinyDb
+import logging.AppLogger
+import storage.TinyDb
 import app.ui.binding.FragmentLockedAppsBinding
 import app.viewmodels.MainViewModel
 import app.ads.config.Repository

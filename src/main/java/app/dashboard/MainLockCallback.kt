@@ -5,14 +5,14 @@ import app.dialogs.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sg.a_2
+import timber.log.Timber
 
 class MainLockCallback(private val host: UnlockedApps, private val packageName: String) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         // A false result leaves mainLock and app status unchanged.
         if (result) {
             host.tinyDb.putBoolean("mainLock", true)
-            a_2.a.c("walawalawala: 8")
+            Timber.d("walawalawala: 8")
             // Repository work runs on IO, and exceptionHandler covers both the IO and main
             // contexts.
             host.lifecycleScope.launch(Dispatchers.IO + AppHelper.exceptionHandler) {
@@ -21,7 +21,7 @@ class MainLockCallback(private val host: UnlockedApps, private val packageName: 
                 host.viewModel.updateAppStatus(packageName, true)
                 // The tab switch touches the UI, so it runs on the main thread.
                 withContext(Dispatchers.Main + AppHelper.exceptionHandler) {
-                    a_2.a.c("MoveTab, 1")
+                    Timber.d("MoveTab, 1")
                     host.viewModel.moveTab(packageName)
                 }
             }

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 class MainLockResetLambda(private val unlockedApps: UnlockedAppsFragment) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Runs on the main dispatcher when called from unlockedAppsCoroutine2.

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import androidx.lifecycle.lifecycleScope
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
 
 class SettingsClickLambda(private val fragment: DashboardFragment): () -> Unit {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import app.ads.AdsHelper
 import app.ads.config.Repository
 import app.applist.DashboardAdapter
-import app.data.TinyDb
+import storage.TinyDb
 import app.dialogs.logMarketEvent
 import app.dialogs.logP01MarketEvent
 import app.dialogs.setOnClickAction
@@ -21,7 +21,7 @@ import app.dialogs.withFragmentActivity
 import app.extensions.scrollToBeginning
 import app.intruder.BaseFunctionsFragment
 import app.ui.binding.LottieRecyclerBinding
-import app.util.AppLogger
+import logging.AppLogger
 import app.viewmodels.MainViewModel
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.Apps

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.ads.config.Repository
-import kg.InstanceContext
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * Each of the six arguments is resolved by its parameter type in Repository's constructor.

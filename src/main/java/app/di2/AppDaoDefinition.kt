@@ -2,8 +2,8 @@ package app.di2
 
 import android.content.Context
 import app.data.dao.AppDao
-import kg.InstanceContext
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 import com.example.applocker.data.db.RoomDB
 
 /**
@@ -12,5 +12,5 @@ import com.example.applocker.data.db.RoomDB
 internal val AppDaoDefinition: (KoinScope, InstanceContext) -> AppDao = { scope, _ ->
     val db: RoomDB = scope.get()
     val appContext: Context = scope.get()
-    db.getAppDao()
+    db.appDao
 }

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.ads.AdManager
-import kg.InstanceContext
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 
     /**
      * Builds an AdManager from one dependency the scope resolves by type.

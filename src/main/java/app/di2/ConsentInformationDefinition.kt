@@ -1,8 +1,8 @@
 package app.di2
 
-import kg.InstanceContext
-import app.koin.KoinScope
-import app.koin.androidContext
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
+import org.koin.android.ext.koin.androidContext
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 

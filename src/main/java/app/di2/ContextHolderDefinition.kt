@@ -1,8 +1,8 @@
 package app.di2
 
-import kg.InstanceContext
-import app.koin.KoinScope
-import app.util.TinyDb
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
+import storage.TinyDb
 
 /**
  * Builds a TinyDb whose one constructor argument the scope resolves by type.

@@ -1,8 +1,8 @@
 package app.di2
 
-import kg.InstanceContext
-import app.koin.KoinScope
-import com.example.applocker.data.remoteConfig.FirebaseRemoteConfigData
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
+import com.example.applocker.mvvm.remote_config.FirebaseRemoteConfigData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**

@@ -2,8 +2,8 @@ package app.di2
 
 import android.content.Context
 import app.data.dao.MediaDetailDao
-import kg.InstanceContext
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 import com.example.applocker.data.db.VaultDB
 
 /**

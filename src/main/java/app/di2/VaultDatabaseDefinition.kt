@@ -1,17 +1,17 @@
 package app.di2
 
-import app.database.DatabaseBuilders
-import kg.InstanceContext
-import app.koin.KoinScope
+import androidx.room.Room
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 import com.example.applocker.data.db.VaultDB
 
 /**
  * Room database file Vault.db; another name would open a different file.
  */
 internal val VaultDatabaseDefinition: (KoinScope, InstanceContext) -> VaultDB = { scope, _ ->
-    DatabaseBuilders.databaseBuilder(
+    Room.databaseBuilder(
         scope.get(),
-        "Vault.db",
         VaultDB::class.java,
+        "Vault.db",
     ).build()
 }

@@ -2,9 +2,9 @@ package app.di2
 
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
-import kg.InstanceContext
-import app.koin.KoinScope
-import app.koin.androidContext
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
+import org.koin.android.ext.koin.androidContext
 
 /**
  * A private preferences file; another name would not read values already stored.

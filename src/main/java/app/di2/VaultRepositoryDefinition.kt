@@ -1,8 +1,8 @@
 package app.di2
 
 import app.ads.config.VaultRepository
-import kg.InstanceContext
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * VaultRepository's four constructor arguments are each resolved from the scope by type.

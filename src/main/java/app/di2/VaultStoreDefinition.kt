@@ -1,7 +1,7 @@
 package app.di2
 
-import kg.InstanceContext
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 import app.vault.FileEncryptor
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.image.ImageUtils
-import app.logging.AppLogger
-import app.ui.colors.ContextColors
+import androidx.core.graphics.drawable.toBitmap
+import logging.AppLogger
+import androidx.core.content.ContextCompat as ContextColors
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import java.io.File
 
@@ -38,7 +38,7 @@ internal suspend fun saveAppIconBitmapInCache(context: Context, packageName: Str
 
                 AppLogger.logger.logInfo("AppIconCheck  Icon  " + icon.toString() + ":")
 
-                val drawable = ImageUtils.drawableToBitmap(icon, 94, 94, null)
+                val drawable = icon.toBitmap(94, 94, null)
 
                 // Scaling again to 94x94 keeps the saved size fixed even if the conversion returns
                 // another size.
@@ -56,7 +56,7 @@ internal suspend fun saveAppIconBitmapInCache(context: Context, packageName: Str
 
                 // A missing drawable yields null, and nothing is saved.
                 val bitmap = ContextColors.getDrawable(context, R.drawable.ic_uninstall)?.let {
-                    ImageUtils.drawableToBitmap(it, 94, 94, null).let { it ->
+                    it.toBitmap(94, 94, null).let { it ->
                         Bitmap.createScaledBitmap(
                             it,
                             94,

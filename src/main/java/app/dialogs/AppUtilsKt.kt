@@ -54,8 +54,8 @@ import androidx.fragment.app.FragmentActivity
 import app.ads.config.Repository
 import app.dashboard.DeferredTaskRunnable
 import app.intruder.NotificationPermissionRequest
-import app.log.AppLogger
-import app.storage.TinyDb
+import logging.AppLogger
+import storage.TinyDb
 import app.ui.binding.DialogAskPermissionBinding
 import app.ui.binding.PermissionDeniedDialogBinding
 
@@ -429,7 +429,7 @@ fun setViewVisibleAnimated(view: View?, visible: Boolean) {
     }
 }
 
-fun Activity.showAskPermissionDialog(callback: NotificationPermissionRequest) {
+fun Activity.showAskPermissionDialog(callback: (Boolean) -> Unit) {
     val alertDialogBuilder = AlertDialog.Builder(this)
     val permissionBinding =
         DialogAskPermissionBinding.inflate(LayoutInflater.from(this))
@@ -442,11 +442,11 @@ fun Activity.showAskPermissionDialog(callback: NotificationPermissionRequest) {
     alertDialog.show()
     AppHelper.setOnClickAction(permissionBinding.allowPermission) {
         alertDialog.dismiss()
-        callback.onPermissionPositive()
+        callback(true)
     }
     AppHelper.setOnClickAction(permissionBinding.cancelPermission) {
         alertDialog.dismiss()
-        callback.onPermissionNegative()
+        callback(false)
     }
     alertDialog.show()
 }
@@ -600,9 +600,9 @@ fun Context.isHighRefreshRate(): Boolean {
 lateinit var scheduler: ScheduledExecutorService
 
 fun Context.areNotificationsEnabled(): Boolean {
-    val compat = e1.b_2(this)
+    val compat = NotificationManagerCompat.from(this)
     return try {
-        compat.b()
+        compat.areNotificationsEnabled()
     } catch (e: Exception) {
         // Any failure counts as false
         false
@@ -704,7 +704,7 @@ fun Activity.hasStoragePermissions(): Boolean {
 
 fun Activity.openAppSettings(repository: Repository) {
     // The flag is written before the settings screen opens.
-    repository.setBooleanTinyDb("appSettings", true)
+    repository.tinyDb.putBoolean("appSettings", true)
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
     startActivity(intent)
 }
@@ -753,15 +753,15 @@ fun Activity.showPermissionDeniedDialog(repository: Repository, isNotificationRe
         }
 
         // Set up button listeners
-        AppHelper.setOnClickAction(permissionBinding.cancelPermission) {
+        AppHelper.setOnClickAction(permissionBinding.cancelButton) {
             dialog.dismiss()
         }
 
-        AppHelper.setOnClickAction(permissionBinding.allowPermission) {
+        AppHelper.setOnClickAction(permissionBinding.allowButton) {
             dialog.dismiss()
             if (isNotificationRelated) {
                 try {
-                    repository.setBooleanTinyDb("appSettings", true)
+                    repository.tinyDb.putBoolean("appSettings", true)
                     repository.isSplashEnabled = true
                     val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS").apply {
                         putExtra(Settings.EXTRA_APP_PACKAGE, this@showPermissionDeniedDialog.packageName)
@@ -779,7 +779,7 @@ fun Activity.showPermissionDeniedDialog(repository: Repository, isNotificationRe
                     // Poll until notifications are allowed
                     schedulePeriodicTask {
                         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-                            repository.setBooleanTinyDb("notification", true)
+                            repository.tinyDb.putBoolean("notification", true)
                             // The first positive check stores the flag and ends polling, so the
                             // flag is written at most once per scheduler.
                             if (::scheduler.isInitialized) scheduler.shutdown()

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError

@@ -15,7 +15,7 @@ import app.ui.binding.AutoStartDialogBinding
 import app.ui.binding.DialogDeleteBinding
 import app.ui.binding.DialogDontClearRecentBinding
 import app.ui.binding.RateUsDialogBinding
-import z0.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * requestWindowFeature must run before any content is set on the dialog, so call this before
@@ -45,7 +45,7 @@ fun Context.showAutostartDialog(
     try {
         val builder = AlertDialog.Builder(this)
         val binding = AutoStartDialogBinding.inflate(LayoutInflater.from(this))
-        builder.setView(binding.root)
+        builder.setView(binding.rootLayout)
         dialog = builder.create()
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -56,18 +56,18 @@ fun Context.showAutostartDialog(
         if (isConfirmation) {
             binding.titleText.text = getString(R.string.confirmation)
             binding.messageText.text = getString(R.string.auto_start_confirmation_message)
-            binding.cancelAutostart.text = getString(R.string.no)
-            binding.allowAutostart.text = getString(R.string.yes)
+            binding.cancelButton.text = getString(R.string.no)
+            binding.allowButton.text = getString(R.string.yes)
         }
 
         // Each button runs the callback before dismissing, so the callback sees the dialog still
         // open.
-        binding.cancelAutostart.setOnClickAction {
+        binding.cancelButton.setOnClickAction {
             callback(false)
             dialog?.dismiss()
         }
 
-        binding.allowAutostart.setOnClickAction {
+        binding.allowButton.setOnClickAction {
             callback(true)
             dialog?.dismiss()
         }
@@ -83,13 +83,13 @@ fun Activity.showDeleteDialog(callback: () -> Unit) {
     try {
         val builder = AlertDialog.Builder(this)
         val binding = DialogDeleteBinding.inflate(layoutInflater)
-        builder.setView(binding.root)
+        builder.setView(binding.rootLayout)
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.show()
 
-        binding.cancelDelete.setOnClickAction { dialog.dismiss() }
-        binding.allowDelete.setOnClickAction {
+        binding.cancelDeleteButton.setOnClickAction { dialog.dismiss() }
+        binding.allowDeleteButton.setOnClickAction {
             callback()
             dialog.dismiss()
         }
@@ -152,47 +152,47 @@ fun Activity.showRateUsDialog(
                     // else.
                     rating in 0.5..1.0 -> {
                         binding.animationView.setAnimation(R.raw.emoji_1)
-                        binding.ratingLayout.setBackgroundResource(R.drawable.emoji1_gradient)
+                        binding.animationLayout.setBackgroundResource(R.drawable.emoji1_gradient)
                     }
 
                     rating in 1.0..2.0 -> {
                         binding.animationView.setAnimation(R.raw.emoji_2)
-                        binding.ratingLayout.setBackgroundResource(R.drawable.emoji2_gradient)
+                        binding.animationLayout.setBackgroundResource(R.drawable.emoji2_gradient)
                     }
 
                     rating in 2.0..3.0 -> {
                         binding.animationView.setAnimation(R.raw.emoji_3)
-                        binding.ratingLayout.setBackgroundResource(R.drawable.emoji3_gradient)
+                        binding.animationLayout.setBackgroundResource(R.drawable.emoji3_gradient)
                     }
 
                     rating in 3.0..4.0 -> {
                         binding.animationView.setAnimation(R.raw.emoji_4)
-                        binding.ratingLayout.setBackgroundResource(R.drawable.emoji4_gradient)
+                        binding.animationLayout.setBackgroundResource(R.drawable.emoji4_gradient)
                     }
 
                     rating in 4.0..5.0 -> {
                         binding.animationView.setAnimation(R.raw.emoji_5)
-                        binding.ratingLayout.setBackgroundResource(R.drawable.emoji5_gradient)
+                        binding.animationLayout.setBackgroundResource(R.drawable.emoji5_gradient)
                     }
 
                     else -> {
                         binding.animationView.setAnimation(R.raw.emoji_5)
-                        binding.ratingLayout.setBackgroundResource(R.drawable.emoji5_gradient)
-                        binding.tvRateNow.setTextColor(ContextColors.getColor(this@showRateUsDialog, R.color.Txt_On_Secondary))
-                        binding.tvRateNow.setEnabled(false)
+                        binding.animationLayout.setBackgroundResource(R.drawable.emoji5_gradient)
+                        binding.rateNowButton.setTextColor(ContextColors.getColor(this@showRateUsDialog, R.color.Txt_On_Secondary))
+                        binding.rateNowButton.setEnabled(false)
                     }
                 }
                 // This runs after the when, so else keeps tvRateNow disabled only for ratings of 0
                 // or less. For example, 0.25 is disabled in else and then enabled again here.
                 if (rating > 0f) {
-                    binding.tvRateNow.setTextColor(ContextColors.getColor(this@showRateUsDialog, R.color.Primary))
-                    binding.tvRateNow.setEnabled(true)
+                    binding.rateNowButton.setTextColor(ContextColors.getColor(this@showRateUsDialog, R.color.Primary))
+                    binding.rateNowButton.setEnabled(true)
                 }
-                binding.animationView.g()
+                binding.animationView.playAnimation()
             }
         })
 
-        binding.tvRateNow.setOnClickAction {
+        binding.rateNowButton.setOnClickAction {
             callbackRate(selectedRating)
             dialog?.dismiss()
         }

@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.app.Activity
 import android.content.Intent
-import i8.TinyDb
+import storage.TinyDb
 
 class ShutdownAndLaunchAction(
     val activity: Activity,

@@ -1,10 +1,11 @@
 package app.dialogs
 
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlin.jvm.internal.Ref
-import app.logging.AppLogger
-import lifecycle.observers.a0_2
-import lifecycle.observers.t1
+import logging.AppLogger
 
 /**
  * Stores the status bar and navigation bar heights taken from the window insets,
@@ -14,22 +15,27 @@ internal class SystemBarInsetsListener(
     private val statusBarHeight: Ref.IntRef,
     private val navigationBarHeight: Ref.IntRef,
     private val callback: ((Int, Int) -> Unit)
-) : a0_2 {
+) : OnApplyWindowInsetsListener {
 
-    override fun a(v: View, insets: t1): t1 {
-        val statusInsets = insets.a(1)
-        val statusHeight = statusInsets.b
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        val statusHeight = statusInsets.top
         // Only positive heights are stored, so a pass that reports zero keeps the last known
         // value.
         if (statusHeight > 0) statusBarHeight.element = statusHeight
 
-        val navInsets = insets.a(2)
-        val navHeight = navInsets.d
+        val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        val navHeight = navInsets.bottom
         if (navHeight > 0) navigationBarHeight.element = navHeight
 
         // Runs on every pass with the stored values, even when this pass reported zero.
         callback.invoke(statusBarHeight.element, navigationBarHeight.element)
         AppLogger.logger.log("systemBarHeightCheck : navbarHeight 2 " + navigationBarHeight.element)
-        return t1.b
+        return WindowInsetsCompat.CONSUMED
         }
+}
+
+/** Reports the status bar and navigation bar heights to [callback] each time insets reach this view. */
+fun View.doOnSystemBarInsets(callback: (Int, Int) -> Unit) {
+    ViewCompat.setOnApplyWindowInsetsListener(this, SystemBarInsetsListener(Ref.IntRef(), Ref.IntRef(), callback))
 }

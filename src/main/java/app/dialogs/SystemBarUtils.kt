@@ -10,7 +10,7 @@ import android.view.WindowManager
  * Draws behind the system bars and, from P, into short-edge cutouts. The navigation bar color
  * defaults to fully transparent.
  */
-internal fun Activity.setEdgeToEdge(
+fun Activity.setEdgeToEdge(
     isDark: Boolean = false,
     navigationBarColor: Int = Color.parseColor("#00000000")
 ) {
@@ -44,5 +44,21 @@ internal fun Activity.setEdgeToEdge(
         window.decorView.systemUiVisibility = flags
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = navigationBarColor
+    }
+}
+
+/** Edge-to-edge window setup. */
+object SystemBarUtils {
+    /** Turns edge-to-edge on ([isEnable]) or back off (the window again fits the system bars). */
+    fun setEdgeToEdge(activity: Activity, isEnable: Boolean) {
+        if (isEnable) {
+            activity.setEdgeToEdge()
+            return
+        }
+        val window = activity.window
+        window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and
+            (View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).inv()
     }
 }

@@ -1,7 +1,10 @@
 package app.dialogs
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import i8.TinyDb
+import storage.TinyDb
+
+/** Lock-screen theme codes, backgrounds and mockups. */
+object ThemeUtils {
 
 /**
  * In PIN mode the theme comes from pin_theme_code; otherwise it comes from pattern_code.
@@ -49,3 +52,4 @@ val pinMockups = intArrayOf(R.drawable.ic_theme_pin_mockup)
 
 @JvmField
 val patternMockups = intArrayOf(R.drawable.ic_theme_pattern_mockup)
+}

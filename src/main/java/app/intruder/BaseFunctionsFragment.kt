@@ -24,8 +24,8 @@ import app.dialogs.AppHelper.setOnClickAction
 import app.dialogs.isDarkMode
 import app.dialogs.showAskPermissionDialog
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
-import app.storage.TinyDb
+import logging.AppLogger
+import storage.TinyDb
 import app.ui.binding.GenericDialogRvBinding
 import app.viewmodels.MainViewModel
 import com.applocker.applock.apps.lock.fingerprint.locker.R
@@ -46,6 +46,7 @@ abstract class BaseFunctionsFragment : Fragment() {
 
     val viewModel: MainViewModel by activityViewModel()
     lateinit var tinyDB: TinyDb
+    val tinyDb: TinyDb get() = tinyDB
     /**
      * Requested on API 33 and above, where READ_EXTERNAL_STORAGE is included.
      */
@@ -80,8 +81,8 @@ abstract class BaseFunctionsFragment : Fragment() {
      * Milliseconds of elapsedRealtime at the last accepted checkPermission call; 0 lets the first
      * call through.
      */
-    private var lastCheckTime = 0L
-    private var checkIntervalMs = 500
+    var lastCheckTime = 0L
+    var checkIntervalMs = 500
 
     /**
      * Does nothing unless a title is pending in the view model. Any exception is swallowed.
@@ -110,7 +111,7 @@ abstract class BaseFunctionsFragment : Fragment() {
      * Values are stored as strings under one key per screen. An unrecognised from value stores
      * nothing.
      */
-    private fun saveLimit(data:String,from:String){
+    fun saveLimit(data:String,from:String){
         AppLogger.logger.debug("AppLockTag: setLimit $data From:$from")
         when(from){
             "Intruder"-> tinyDB.putString("selfiLimit", data)
@@ -189,7 +190,7 @@ abstract class BaseFunctionsFragment : Fragment() {
      * The permission flag is saved before the service starts, and the pending tab action runs
      * last.
      */
-    private fun onPermissionAllowed(activity: Activity) {
+    fun onPermissionAllowed(activity: Activity) {
         tinyDB.putBoolean("isPermissionSet", true)
         startLockService()
         onActivityReady(activity)
@@ -209,8 +210,7 @@ abstract class BaseFunctionsFragment : Fragment() {
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    showAskPermissionDialog(
-                        activity,
+                    activity.showAskPermissionDialog(
                         NotificationPermissionRequest(activity, this)
                     )
                 } else {
@@ -246,7 +246,7 @@ abstract class BaseFunctionsFragment : Fragment() {
     }
 
 
-    private fun startLockService() {
+    fun startLockService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 // The flag is written only when no ForegroundService is already running.
@@ -276,7 +276,7 @@ abstract class BaseFunctionsFragment : Fragment() {
     }
 
 
-    private fun applyLockState() {
+    fun applyLockState() {
         if (viewModel.currentTitle != "") {
             viewModel.updateAppStatus(viewModel.currentTitle, true)
             viewModel.moveTab(viewModel.currentTitle)
@@ -293,7 +293,7 @@ abstract class BaseFunctionsFragment : Fragment() {
             tinyDB = viewModel.repository.tinyDb
             lifecycleScope.launch(Dispatchers.IO + AppHelper.exceptionHandler) {
                 withFragmentActivity {
-                    (isDarkMode(it)).also { isDarkMode ->
+                    (it.isDarkMode()).also { isDarkMode ->
 
 
                         launch(Dispatchers.Main + AppHelper.exceptionHandler) {
@@ -325,7 +325,7 @@ abstract class BaseFunctionsFragment : Fragment() {
         // The outcome is rechecked with checkSelfPermission for each entry in requiredPermissions,
         // not read from grantResults. The callback gets true only when none are denied.
         if (requestCode == 0) {
-            AppHelper.pendingCallback?.let { callback ->
+            AppHelper.pendingBooleanCallback?.let { callback ->
                 val deniedPermissions = mutableListOf<String>()
                 this.activity?.let { context ->
                     requiredPermissions.forEach { permission ->
@@ -385,16 +385,14 @@ abstract class BaseFunctionsFragment : Fragment() {
                     // Request permissions
                     if (isBottomSheet) {
                         // onPermissionResult is not stored on this path. The result goes to
-                        // whatever AppHelper.pendingCallback already holds.
-                        showAskPermissionDialog(activity, object : PermissionCallback {
-                            override fun onPermissionResult(containsData: Boolean) {
-                                requestPermissions(requiredPermissions, 0)
-                            }
-                        })
+                        // whatever AppHelper.pendingBooleanCallback already holds.
+                        activity.showAskPermissionDialog {
+                            requestPermissions(requiredPermissions, 0)
+                        }
                     } else {
                         // The callback is stored before the request so the result handler can find
                         // it.
-                        AppHelper.pendingCallback = onPermissionResult
+                        AppHelper.pendingBooleanCallback = onPermissionResult
                         requestPermissions(requiredPermissions, 0)
                     }
                 } else {
@@ -405,11 +403,15 @@ abstract class BaseFunctionsFragment : Fragment() {
         }
     }
 
+    /** Shows the permission sheet while overlay or usage access is missing (BottomSheetLambda). */
+    fun requestLockPermissions(callback: ((Boolean) -> Unit)? = null) =
+        withFragmentActivity(BottomSheetLambda(this, true, callback))
+
     /**
      * Only MODE_ALLOWED counts as granted. MODE_DEFAULT, MODE_IGNORED and MODE_ERRORED return
      * false.
      */
-    fun isAppUsagePermissionGranted(context: Context): Boolean {
+    fun hasUsageStatsPermission(context: Context): Boolean {
 
 
         return try {
@@ -441,7 +443,7 @@ abstract class BaseFunctionsFragment : Fragment() {
                 // it is visible.
                 val dialogShowAlarm = GenericDialogRvBinding.inflate(layoutInflater)
 
-                dialogBuilder.setView(dialogShowAlarm.root)
+                dialogBuilder.setView(dialogShowAlarm.rootLayout)
                 val finalDialogue = dialogBuilder.create()
                 finalDialogue?.apply {
                     window?.let {
@@ -454,11 +456,11 @@ abstract class BaseFunctionsFragment : Fragment() {
                 var selectedData = selectedOption
                 dialogShowAlarm.titleText.text = resources.getString(R.string.unlock_limit)
                 when(from){
-                    "Intruder"-> dialogShowAlarm.tvGenericDescription.text = getString(R.string.set_wrong_attempt_limit_to_capture_intruder_selfie)
-                    "Audio"-> dialogShowAlarm.tvGenericDescription.text = getString(R.string.set_wrong_attempt_limit_to_trigger_audible_alert_alarm)
-                    "Setting"-> dialogShowAlarm.tvGenericDescription.text = getString(R.string.set_wrong_attempts_limit_to_disable_lock_for_15_sec)
+                    "Intruder"-> dialogShowAlarm.descriptionText.text = getString(R.string.set_wrong_attempt_limit_to_capture_intruder_selfie)
+                    "Audio"-> dialogShowAlarm.descriptionText.text = getString(R.string.set_wrong_attempt_limit_to_trigger_audible_alert_alarm)
+                    "Setting"-> dialogShowAlarm.descriptionText.text = getString(R.string.set_wrong_attempts_limit_to_disable_lock_for_15_sec)
                 }
-                AppHelper.showView(dialogShowAlarm.tvGenericDescription)
+                AppHelper.showView(dialogShowAlarm.descriptionText)
                 //setup recyclerview
                 dialogShowAlarm.dataList.layoutManager = LinearLayoutManager(mActivity)
                 dialogShowAlarm.dataList.adapter = DialogAdapter(arrayList) {
@@ -466,8 +468,8 @@ abstract class BaseFunctionsFragment : Fragment() {
                 }
 
 
-                dialogShowAlarm.tvCancelGeneric.setOnClickAction { finalDialogue.dismiss() }
-                dialogShowAlarm.tvApplyGeneric.setOnClickAction {
+                dialogShowAlarm.cancelButton.setOnClickAction { finalDialogue.dismiss() }
+                dialogShowAlarm.applyButton.setOnClickAction {
                     // Choosing 3 shows "Select 3 unlock attempts" and "3 attempts", stores "3",
                     // and passes "3" to the callback.
                     unlockLimitText.text = "Select $selectedData unlock attempts"

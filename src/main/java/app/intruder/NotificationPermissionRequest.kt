@@ -3,7 +3,7 @@ package app.intruder
 import android.Manifest
 import android.app.Activity
 import app.dialogs.requestPermissionsWithDialog
-import app.logging.AppLogger
+import logging.AppLogger
 
 class NotificationPermissionRequest(val activity: Activity, val settings: BaseFunctionsFragment) : (Boolean) -> Unit {
     override fun invoke(permission: Boolean) {

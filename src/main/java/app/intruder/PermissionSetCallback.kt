@@ -1,6 +1,6 @@
 package app.intruder
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Runs when the notification request finishes. The permission argument is ignored, so the flow is

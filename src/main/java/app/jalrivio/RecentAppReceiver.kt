@@ -3,10 +3,9 @@ package app.jalrivio
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.example.applocker.manager.service.ForegroundService
 import logging.AppLogger
 
-class RecentAppReceiver(private val config: RecentAppRegistry, listener: ForegroundService.ScreenEventListener?) :
+class RecentAppReceiver(private val config: RecentAppRegistry, listener: RecentAppListener?) :
     BroadcastReceiver() {
     private val listener: RecentAppListener?
     override fun onReceive(context: Context, intent: Intent?) {
@@ -24,11 +23,11 @@ class RecentAppReceiver(private val config: RecentAppRegistry, listener: Foregro
                 if (reason != null) {
                     if (reason == config.homeKeyValue) {
                         if (listener != null) {
-                            listener!!.onHomeKey()
+                            listener!!.onHomePressed()
                         }
                     } else if (reason == config.recentAppsValue) {
                         if (listener != null) {
-                            listener!!.onRecentApps()
+                            listener!!.onRecentAppPressed()
                         }
                     }
                 }

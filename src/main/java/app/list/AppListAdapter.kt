@@ -15,7 +15,7 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.features.screenControl.AppScreenSettings
 import d1.ImageUtils
-import z0.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class AppListAdapter : RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
     interface AppClickCallback {

@@ -2,9 +2,9 @@ package app.lockscreen2
 
 import android.content.Context
 
-import app.logging.AppLogger
-import app.utils.hideView
-import app.utils.ignoreMessage
+import logging.AppLogger
+import app.dialogs.hideView
+import app.dialogs.ignoreMessage
 
 import com.example.applocker.ui.locker.LockScreenActivity
 import com.google.android.gms.ads.AdListener
@@ -17,7 +17,7 @@ class BannerAdListener(private val context: Context,private val activity: LockSc
 
     override fun onAdClicked() {
         // The ad container is hidden once the banner is clicked.
-        activity.binding?.innerBinding?.adContainer?.hideView()
+        activity.binding?.mainLockLayout?.bannerContainer?.hideView()
         AppLogger.LoggerInstance.log("AppLockAds: banner clicked")
     }
 

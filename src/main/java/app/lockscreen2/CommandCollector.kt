@@ -1,6 +1,6 @@
 package app.lockscreen2
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 import com.example.applocker.ui.locker.LockScreenActivity
 
@@ -19,7 +19,7 @@ class CommandCollector(private val activity: LockScreenActivity) : FlowCollector
             }
 
             "TAKE_INTRUDER_SELFIE" -> {
-                activity.selfieCapturer.value.bindCamera("",activity.preferences)
+                activity.selfieCapturer.bindCamera("",activity.preferences)
 
             }
 

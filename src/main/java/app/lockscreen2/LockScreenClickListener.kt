@@ -4,8 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
 
-import app.ui.action.ActionListener
-import app.ui.action.ActionSource
+import app.dialogs.hideView
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.locker.LockScreenActivity
@@ -13,8 +12,8 @@ import com.example.applocker.ui.locker.LockScreenActivity
 import app.ui.binding.InputLayoutBinding
 
 /**
- * When type is 0, activity must be a LockScreenActivity and view an InputLayoutBinding. Any other
- * type needs an ActionSource and an ActionListener. A mismatch throws ClassCastException.
+ * When type is 0, activity must be a LockScreenActivity and view an InputLayoutBinding; a mismatch
+ * throws ClassCastException. Other types do nothing.
  */
 class LockScreenClickListener(
     private val activity: KeyEvent.Callback,
@@ -34,7 +33,7 @@ class LockScreenClickListener(
                 if (savedInit == dialogBinding.input.text.toString()) {
                     lockActivity.alertDialog?.dismiss()
                     lockActivity.openResetPin()
-                    lockActivity.binding?.innerBinding?.forgotPassword?.hideView()
+                    lockActivity.binding?.mainLockLayout?.parentLockPasswordText?.hideView()
                 } else {
                     // On a mismatch the dialog stays open, and the error shows both on the field
                     // and as a toast.
@@ -45,15 +44,6 @@ class LockScreenClickListener(
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-            }
-
-            // Default case: passes the click on, 2 for the secondary view and 1 otherwise
-            else -> {
-                val keyPad = activity as ActionSource
-                (view as ActionListener).onAction(
-                    if (v === keyPad.secondaryView) 2 else 1,
-                    v
-                )
             }
         }
     }

@@ -2,7 +2,7 @@ package app.lockscreen2
 
 import android.view.View
 
-import app.utils.hideView
+import app.dialogs.hideView
 
 import com.example.applocker.ui.locker.LockScreenActivity
 
@@ -14,11 +14,11 @@ class LockScreenLongClickListener(private val activity: LockScreenActivity) :
     View.OnLongClickListener {
 
     override fun onLongClick(view: View): Boolean {
-        // Hide root UI on long press
-        activity.binding?.rootLayout?.hideView()
+        // A long press on OK hides the fake error screen and goes back to the lock
+        activity.binding?.fakeErrorLayout?.hideView()
         // This scope is not tied to the activity's lifecycle.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.getAppState().commandFlow.emit("fakeErrorCommand")
+            activity.appState.configFlow.emit("fakeErrorCommand")
         }
         // Returning true consumes the long press, so no click follows it.
         return true

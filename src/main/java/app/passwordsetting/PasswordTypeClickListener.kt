@@ -6,7 +6,7 @@ import android.view.View
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
 import app.intruder.ServiceRestartLambda
-import app.util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
 
@@ -24,27 +24,26 @@ class PasswordTypeClickListener(
      * only runs onLockTypeApplied and leaves the dialog open.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        settings.onLockTypeApplied()
-        when (settings.selectedLockType) {
+        when (settings.lockType) {
             0 -> {
                 AppHelper.logEvent("M_setting_pass_set_lock_pin_apply", "M_setting_pass_set_lock_pin_apply")
                 AppHelper.logScreenEvent("Password_setting_pin_code_apply_99", "Password_setting_pin_code_apply_99")
                 AppHelper.logActionEvent("D_pwd_lock_pin", "D_pwd_lock_pin")
                 // No PIN stored yet: set one up first
-                if (settings.prefs.getString("pinCode", "") == "") {
-                    settings.setupLockType(activity, "pin")
+                if (settings.tinyDb.getString("pinCode", "") == "") {
+                    settings.showLockTypeInfo(activity, "pin")
                 } else {
                     // A PIN already exists, so the UI and stored lock type switch directly: PIN
                     // options are shown and pattern options hidden.
-                    settings.binding.tvLockType.text = activity.resources.getString(R.string.pincode)
-                    settings.binding.ivLockType.setImageDrawable(
+                    settings.binding.summaryText.text = activity.resources.getString(R.string.pincode)
+                    settings.binding.iconView.setImageDrawable(
                         ContextColors.getDrawable(activity, R.drawable.ic_lock_type_pin)
                     )
-                    settings.binding.layoutPinOptions.visibility = View.VISIBLE
-                    settings.binding.layoutPatternOptions.visibility = View.GONE
+                    settings.binding.rowLanguage.visibility = View.VISIBLE
+                    settings.binding.rowPrivacy.visibility = View.GONE
                     // isPin and lockType are written together so the two prefs always agree.
-                    settings.prefs.putBoolean("isPin", true)
-                    settings.prefs.putString("lockType", "pin")
+                    settings.tinyDb.putBoolean("isPin", true)
+                    settings.tinyDb.putString("lockType", "pin")
                     settings.withFragmentActivity(ServiceRestartLambda)
                 }
                 // The dialog is cancelled in both branches. A null dialog makes this throw.
@@ -57,19 +56,19 @@ class PasswordTypeClickListener(
                 AppHelper.logScreenEvent("Password_setting_pattern_apply_99", "Password_setting_pattern_apply_99")
                 AppHelper.logActionEvent("D_pwd_lock_pattern", "D_pwd_lock_pattern")
                 // No pattern stored yet: set one up first
-                if (settings.prefs.getString("patternCode", "") == "") {
-                    settings.setupLockType(activity, "pattern")
+                if (settings.tinyDb.getString("patternCode", "") == "") {
+                    settings.showLockTypeInfo(activity, "pattern")
                 } else {
                     // A pattern already exists, so the UI shows the pattern options and the prefs
                     // switch to pattern.
-                    settings.binding.tvLockType.text = activity.resources.getString(R.string.pattern_small)
-                    settings.binding.ivLockType.setImageDrawable(
+                    settings.binding.summaryText.text = activity.resources.getString(R.string.pattern_small)
+                    settings.binding.iconView.setImageDrawable(
                         ContextColors.getDrawable(activity, R.drawable.ic_lock_type_pattern)
                     )
-                    settings.binding.layoutPinOptions.visibility = View.GONE
-                    settings.binding.layoutPatternOptions.visibility = View.VISIBLE
-                    settings.prefs.putBoolean("isPin", false)
-                    settings.prefs.putString("lockType", "pattern")
+                    settings.binding.rowLanguage.visibility = View.GONE
+                    settings.binding.rowPrivacy.visibility = View.VISIBLE
+                    settings.tinyDb.putBoolean("isPin", false)
+                    settings.tinyDb.putString("lockType", "pattern")
                     settings.withFragmentActivity(ServiceRestartLambda)
                 }
                 dialog!!.cancel()

@@ -37,8 +37,8 @@ class PatternOptionClickListener(
      * option. Nothing is written to prefs here; the stored lock type changes elsewhere.
      */
     override fun onClick(v: View?) {
-        settings.selectedLockType = 1
-        PasswordSettings.updateLockTypeSelection(
+        settings.lockType = 1
+        PasswordSettings.highlightLockType(
             false,
             activity,
             pinButton,

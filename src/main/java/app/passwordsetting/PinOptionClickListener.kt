@@ -37,8 +37,8 @@ class PinOptionClickListener(
      * Nothing is written to prefs here; the stored lock type changes elsewhere.
      */
     override fun onClick(v: View?) {
-        settings.selectedLockType = 0
-        PasswordSettings.updateLockTypeSelection(
+        settings.lockType = 0
+        PasswordSettings.highlightLockType(
             true,
             activity,
             pinButton,

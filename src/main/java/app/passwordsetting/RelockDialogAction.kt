@@ -11,12 +11,12 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.manager.service.ForegroundService
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
 import com.warkiz.widget.IndicatorSeekBar
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
-import seeking.SeekChangeListener
-import seeking.SeekEvent
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 
 /**
  * Dialog for choosing the relock delay. Apply stores the choice under "lockDelay", driven by
@@ -80,7 +80,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
             customizeText.add("")
             // Six labels, one per tick, in the same order as seekValue 1..6 and the "5
             // seconds".."10 minutes" strings stored on Apply.
-            seekbar.c(
+            seekbar.customTickTexts(
                 arrayOf(
                     activity.resources.getString(R.string.s5a),
                     activity.resources.getString(R.string.s15a),
@@ -92,10 +92,10 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
             )
 
             seekbar.setOnSeekChangeListener(object :
-                SeekChangeListener {
+                OnSeekChangeListener {
                 // Every move marks the dialog as changed. Thumb position 0..5 becomes seekValue
                 // position + 1, and any other position leaves seekValue as it was.
-                override fun onSeeking(seekParams: SeekEvent) {
+                override fun onSeeking(seekParams: SeekParams) {
                     dialogChangeFlag.element = true
 
                     AppLogger.instance.log("CheckSeekValue: seekParams.thumbPosition ${seekParams.thumbPosition}")
@@ -147,7 +147,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                     when (settings.seekValue) {
                         9 -> {
                             settings.tinyDb.putString("lockDelay", "Until screen off")
-                            settings.binding.tvLockDelay.text =
+                            settings.binding.lockDelaySubHead.text =
                                 activity.resources.getString(R.string.until_screen_off)
                             // Every stored choice clears this flag, whichever delay is picked.
                             ForegroundService.isLockDelaySet = false
@@ -162,7 +162,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                         }
                         0 -> {
                             settings.tinyDb.putString("lockDelay", "Always")
-                            settings.binding.tvLockDelay.text =
+                            settings.binding.lockDelaySubHead.text =
                                 activity.getString(R.string.after_exiting_the_app)
                             ForegroundService.isLockDelaySet = false
                             logMarketEvent(
@@ -176,7 +176,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                         }
                         1 -> {
                             settings.tinyDb.putString("lockDelay", "5 seconds")
-                            settings.binding.tvLockDelay.text = activity.resources.getString(R.string.s5)
+                            settings.binding.lockDelaySubHead.text = activity.resources.getString(R.string.s5)
                             ForegroundService.isLockDelaySet = false
                             logMarketEvent(
                                 "M_setting_lock_delay_time",
@@ -189,7 +189,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                         }
                         2 -> {
                             settings.tinyDb.putString("lockDelay", "15 seconds")
-                            settings.binding.tvLockDelay.text = activity.resources.getString(R.string.s15)
+                            settings.binding.lockDelaySubHead.text = activity.resources.getString(R.string.s15)
                             ForegroundService.isLockDelaySet = false
                             logMarketEvent(
                                 "M_setting_lock_delay_time",
@@ -202,7 +202,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                         }
                         3 -> {
                             settings.tinyDb.putString("lockDelay", "30 seconds")
-                            settings.binding.tvLockDelay.text = activity.resources.getString(R.string.s30)
+                            settings.binding.lockDelaySubHead.text = activity.resources.getString(R.string.s30)
                             ForegroundService.isLockDelaySet = false
                             logMarketEvent(
                                 "M_setting_lock_delay_time",
@@ -215,7 +215,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                         }
                         4 -> {
                             settings.tinyDb.putString("lockDelay", "1 minute")
-                            settings.binding.tvLockDelay.text = activity.resources.getString(R.string.m1)
+                            settings.binding.lockDelaySubHead.text = activity.resources.getString(R.string.m1)
                             ForegroundService.isLockDelaySet = false
                             logMarketEvent(
                                 "M_setting_lock_delay_time",
@@ -228,7 +228,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                         }
                         5 -> {
                             settings.tinyDb.putString("lockDelay", "5 minutes")
-                            settings.binding.tvLockDelay.text = activity.resources.getString(R.string.m5)
+                            settings.binding.lockDelaySubHead.text = activity.resources.getString(R.string.m5)
                             ForegroundService.isLockDelaySet = false
                             logMarketEvent(
                                 "M_setting_lock_delay_time",
@@ -241,7 +241,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                         }
                         6 -> {
                             settings.tinyDb.putString("lockDelay", "10 minutes")
-                            settings.binding.tvLockDelay.text = activity.resources.getString(R.string.m10)
+                            settings.binding.lockDelaySubHead.text = activity.resources.getString(R.string.m10)
                             ForegroundService.isLockDelaySet = false
                             logMarketEvent(
                                 "M_setting_lock_delay_time",

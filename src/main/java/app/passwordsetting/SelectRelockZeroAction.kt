@@ -3,7 +3,7 @@ package app.passwordsetting
 import android.app.Activity
 import app.dialogs.AppHelper
 import app.ui.binding.RelockLimitDialogBinding
-import app.util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Environment
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Handles the return from the all-files settings screen. It re-checks the grant itself, since that

@@ -21,7 +21,7 @@ import app.dialogs.ActivityUtils
 import app.dialogs.AppHelper
 import app.dialogs.setOnViewClick
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import app.screencontrol.DialogButtonClickListener
 import app.ui.binding.HideProgressBinding
 import app.viewmodels.VaultViewModel

@@ -1,7 +1,7 @@
 package app.permission
 
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Runs from the allow button. It sets the launch flags, then starts the all-files settings

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.provider.Settings
 import app.dashboard.DeferredTaskRunnable
 import app.dialogs.runDelayed
-import app.logging.AppLogger
+import logging.AppLogger
 import app.tasks.ScheduledTask
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit

@@ -34,10 +34,10 @@ import com.example.applocker.ui.locker.utils.permissionOverlay.AppUsageOverlay
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import i8.TinyDb
-import n5.ViewFinder
+import storage.TinyDb
+import views.ViewFinder
 import q8.DismissClickListener
-import sg.AppLogger
+import logging.AppLogger
 import t5.KoinHelper
 import w2.PostedRunnable
 

@@ -7,11 +7,13 @@ public interface PinLockCallbacks {
     
     public fun onPinCleared()
     
-    public fun onPinCompleted(pin: String)
+    public fun onPinCompleted(pin: String?)
     
     public fun onPinDigitAdded(number: Int?)
     
     public fun onPinDigitRemoved(number: Int?)
     
     public fun onPinReset()
+
+    public fun onPinKeyPressed() {}
 }

@@ -7,7 +7,7 @@ import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.features.screenControl.AppScreenSettings
 import coroutines.AppDispatchers
 import coroutines.CoroutineLauncher
-import diagnostics.AppLogger
+import logging.AppLogger
 import viewmodel.SaveScreenSettingsJob
 import viewmodel.ScreenSettingsViewModel
 

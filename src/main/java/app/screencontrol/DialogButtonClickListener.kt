@@ -4,7 +4,7 @@ import android.view.View
 import com.example.applocker.ui.features.screenControl.AppScreenSettings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.ScreenSettingsDialogBinding
-import diagnostics.AppLogger
+import logging.AppLogger
 
 /**
  * kind 0 resets the screen-settings dialog (AppScreenSettings target, binding payload); any other

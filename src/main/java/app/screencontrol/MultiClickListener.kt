@@ -8,9 +8,9 @@ import com.example.applocker.ui.fragments.onboarding.TutorialFragment
 import com.my.target.q2_2
 import com.my.target.t1
 import app.runnables.DispatchRunnable
-import diagnostics.AppLogger
+import logging.AppLogger
 import app.onboarding.ui.TutorialOverlayPermissionCallback
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 
 /**
  * kind selects the branch, and target must be the type that branch casts to or a

@@ -5,7 +5,7 @@ import android.view.View
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
 import app.intruder.BaseFunctionsFragment
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.manager.service.ForegroundService
 import com.example.applocker.ui.settings.MainSettingFragment
 import com.example.applocker.ui.settings.JalriVioEnabler

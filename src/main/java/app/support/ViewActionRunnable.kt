@@ -4,7 +4,6 @@ import app.dialogs.withFragmentActivity
 import app.dashboard.LockedAppsFragment
 import app.permission2.OpenUsageOverlayCallback
 import app.permission2.PermissionBottomSheetFragment
-import database.TrackerHolder
 import logging.AppLog
 
 /**
@@ -14,19 +13,10 @@ import logging.AppLog
 class ViewActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 	override fun run(){
 		when (kind) {
-			1 -> {
-				target as TrackerHolder
-				emptyList<Any>()
-				throw NullPointerException()
-			}
-			
-			2 -> {
-				com.applovin.impl.adview.a_2.o(target as com.applovin.impl.adview.a_2?)
-			}
 			3 -> {
 				val frag = (target as LockedAppsFragment)
 				if (frag.viewModel.queryHandler.lastIndex != 1)
-					frag.binding.recyclerView.e0(frag.viewModel.queryHandler.lastIndex)
+					frag.binding.recyclerView.scrollToPosition(frag.viewModel.queryHandler.lastIndex)
 				val adapter = frag.adapter
 				if (adapter != null) {
 					val position = frag.viewModel.queryHandler.lastIndex
@@ -34,7 +24,7 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : 
 					// already sees them.
 					adapter.shakeEnabled = true
 					adapter.shakePosition = position
-					AppLog.instance.debug(androidx.activity.v_2.a("mPos -> check 1 ", position))
+					AppLog.instance.debug("mPos -> check 1 $position")
 					adapter.notifyItemChanged(position)
 				}
 				// Resetting to -1 and an empty package clears the pending item, so a later run

@@ -1,25 +1,15 @@
 package app.tasks3
 
-import android.hardware.camera2.CameraCaptureSession
-import android.util.Pair
 import android.view.View
 
-import com.android.installreferrer.api.ReferrerDetails
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.onboarding.OnBoarding1
 import com.example.applocker.ui.locker.LockScreenActivity
 import com.example.applocker.ui.locker.utils.patternLockView.PatternLockView
-import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
-import com.google.firebase.perf.util.Timer
-import com.my.tracker.obfuscated.w_2
-
-import app.billing.PurchaseFlowManager.PurchaseFlow
-import app.camera.CompleterTask
-import app.model.BillingModel
 
 import app.dialogs.setViewVisibleAnimated
 
-/** Runs one of several small deferred callbacks, selected by [type]. */
+/** Type 4 shows the second onboarding page's texts; type 5 clears the lock screen's pattern dots. */
 class ActionRunnable(
     val type: Int,
     val first: Any?,
@@ -28,43 +18,6 @@ class ActionRunnable(
 
     override fun run() {
         when (type) {
-            0 -> {
-                val first1 = first as CameraCaptureSessionCompat.StateCallbackExecutorWrapper
-                val second1 = second as CameraCaptureSession
-                CaptureSessionApi26.onCaptureQueueEmpty(first1.callback, second1)
-            }
-
-            1 -> {
-                val completerTask = first as CompleterTask
-                val completer = second as androidx.concurrent.futures.c_2.a_2
-                completerTask.attachCompleter(completer)
-            }
-
-            2 -> {
-                val constraintSet = first as androidx.constraintlayout.motion.widget.c_2
-                val viewArr = second as Array<View>
-                // A key of -1 skips that tag. The first key is stamped with the current time, and
-                // the second key is cleared.
-                if (constraintSet.p != -1) {
-                    for (view: View in viewArr) {
-                        // Each view gets its own nanoTime reading, so stamps within one pass can
-                        // differ slightly.
-                        view.setTag(constraintSet.p, System.nanoTime())
-                    }
-                }
-                if (constraintSet.q != -1) {
-                    for (view: View in viewArr) {
-                        view.setTag(constraintSet.q, null)
-                    }
-                }
-            }
-
-            3 -> {
-                val pair = second as Pair<Int, BillingModel.Key>
-                val purchaseFlow = first as PurchaseFlow
-                purchaseFlow.`this$0`.eventListener.onEvent(pair.first, pair.second)
-            }
-
             4 -> {
                 val second1 = second as View
                 val onBoarding1 = first as OnBoarding1
@@ -95,17 +48,6 @@ class ActionRunnable(
                 list?.clear()
             }
 
-            6 -> {
-                val first1 = first as MemoryGaugeCollector
-                val second1 = second as Timer
-                MemoryGaugeCollector.a(first1, second1)
-            }
-
-            else -> {
-                val first1 = first as w_2
-                val second1 = second as ReferrerDetails
-                w_2.a(first1, second1)
-            }
         }
     }
 }

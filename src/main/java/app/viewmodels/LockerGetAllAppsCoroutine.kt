@@ -5,8 +5,8 @@ package app.viewmodels
  * back locked, whatever was stored before.
  */
 suspend fun lockerGetAllApps(viewModel: LockerViewModel) {
-    val apps = viewModel.repository.dao.getAllApps(viewModel.defaultLockedPackages)
+    val apps = viewModel.repository.dao.getAppsByPackages(viewModel.defaultLockedPackages)
     // Matching is by exact package name.
-    apps.forEach { it.locked = viewModel.defaultLockedPackages.contains(it.packageName) }
+    apps.forEach { it.isLocked = viewModel.defaultLockedPackages.contains(it.packageName) }
     viewModel.appsLiveData.value = apps
 }

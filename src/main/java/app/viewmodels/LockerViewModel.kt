@@ -2,10 +2,10 @@ package app.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ads.config.AdRepository
+import app.ads.config.Repository
 import com.example.applocker.data.entities.Apps
 
-class LockerViewModel(var repository: AdRepository) : ViewModel() {
+class LockerViewModel(var repository: Repository) : ViewModel() {
     val appsLiveData: MutableLiveData<List<Apps>> = MutableLiveData()
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdsHelper
 import app.ads.config.Repository
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.data.entities.Images
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -35,8 +35,8 @@ class MainViewModel(var repository: Repository) : ViewModel() {
      * Returns the DAO's LiveData as it is. The ad flags are set from the value it holds at call
      * time, not from later updates.
      */
-    fun loadApps(interstitial: Boolean): LiveData<List<Apps?>> {
-        val list = repository.dao.getApps(interstitial)
+    fun loadApps(interstitial: Boolean): LiveData<List<Apps>> {
+        val list = repository.dao.observeLockedApps(interstitial)
         // Record whether the currently loaded list is empty for this mode
         if (interstitial) {
             AdsHelper.interstitialEnabled = list.value.isNullOrEmpty()
@@ -57,17 +57,17 @@ class MainViewModel(var repository: Repository) : ViewModel() {
     }
 
     /**
-     * Suspends on the caller's dispatcher. A null name is passed through unchanged.
+     * Suspends on the caller's dispatcher. A null name deletes nothing.
      */
     suspend fun clearPackageData(packageNme: String?) {
-        repository.dao.deletePackageData(packageNme)
+        packageNme?.let { repository.dao.deleteAppsByName(it) }
     }
 
     /**
      * Runs on IO without waiting, so callers get no completion or error signal.
      */
     fun updateAppNotification(packageName: String, status: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) { repository.dao.updateNotification(packageName, status) }
+        viewModelScope.launch(Dispatchers.IO) { repository.dao.setAppLocked(packageName, status) }
     }
 
     fun updateAppStatus(packageName: String, status: Boolean) {

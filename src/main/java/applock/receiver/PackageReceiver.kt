@@ -10,8 +10,8 @@ import app.ads.config.Repository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logger.AppLogger.Companion.log
-import logger.AppLogger.Companion.logInfo
+import logging.AppLogger.Companion.log
+import logging.AppLogger.Companion.logInfo
 import app.locker.newapp.NewAppWindow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -94,10 +94,10 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                                 "More"
                             }
                             repository!!.addApp(
-                                appPackage = countString,
-                                label = name,
+                                packageName = countString,
+                                appName = name,
                                 type = type,
-                                isLock = false
+                                isLocked = false
                             )
                         }
                     }

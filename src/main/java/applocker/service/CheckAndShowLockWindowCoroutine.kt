@@ -65,7 +65,7 @@ internal suspend fun CoroutineScope.checkAndShowLockWindowCoroutine(
                             exception.printStackTrace()
                         }
                     } else {
-                        service.getAppViewModel().popupWindow?.OnDialogOpen(false)
+                        service.getAppViewModel().appOpenAdManager?.OnDialogOpen(false)
                     }
                 }
                 else -> {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DialogItemBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.model.GenericDialogModel
-import extensions.hideView
-import extensions.setOnClickAction
-import extensions.showView
+import app.dialogs.hideView
+import app.dialogs.setOnClickAction
+import app.dialogs.showView
 
 /**
  * A list where only one item can be selected. After a tap, itemClicked receives the tapped index,

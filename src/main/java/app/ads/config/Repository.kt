@@ -3,11 +3,12 @@ package app.ads.config
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.data.dao.AppDao
-import app.data.prefs.TinyDb
+import storage.TinyDb
 import app.locker.popup.PopupWindowView
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ads.model.AdConfigExperiment
 import com.example.applocker.data.entities.Apps
+import com.example.applocker.data.entities.Password
 import com.example.applocker.data.remoteConfig.AdConfigData
 import com.example.applocker.data.remoteConfig.AppUpdateData
 import com.google.android.gms.ads.AdView
@@ -17,17 +18,18 @@ import com.google.android.ump.ConsentInformation
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Holds shared ad, consent and update state as plain mutable fields, with no synchronization.
  */
 class Repository(
-    private val dao: AppDao,
+    val dao: AppDao,
     private val context: Context,
-    private val tinyDB: TinyDb,
+    val tinyDb: TinyDb,
     private val firebaseAnalytics: FirebaseAnalytics,
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
-    private val consentInformation: ConsentInformation
+    val consentInformation: ConsentInformation
 ){
     var isPrimaryAdLoaded = false
     var isSecondaryAdLoaded = false
@@ -41,6 +43,14 @@ class Repository(
     var isInterstitialShowing = false
     var interstitialAdPending: InterstitialAd? = null
     var appOpenAdManager: PopupWindowView? = null
+    /** The overlay lock window; the same object as appOpenAdManager. */
+    var popupWindow: PopupWindowView?
+        get() = appOpenAdManager
+        set(value) { appOpenAdManager = value }
+    /** Commands for the overlay lock window ("close", "fingerprintCommand", ...). */
+    val configFlow = MutableSharedFlow<String>()
+    /** The app's settings store; the same object as tinyDb. */
+    val preferences: TinyDb get() = tinyDb
     var isAdConsentGiven = false
     var isUpdateChecked = false
     var appUpdateData: AppUpdateData? = null
@@ -92,7 +102,7 @@ class Repository(
     var adConfigExperiment = AdConfigExperiment()
     var isReadyForAds = true
 
-    suspend fun addApp(packageName: String, appName: String?, icon: String?,isLocked: Boolean) {
+    suspend fun addApp(packageName: String, appName: String?, type: String?,isLocked: Boolean) {
         // An insert happens only when the dao does not already report the package as locked, so a
         // locked app is never added twice.
         if (!dao.isAppLocked(packageName))
@@ -100,19 +110,27 @@ class Repository(
             Apps(
                 0,
                 packageName = packageName,
-                appName = appName,
-                icon = icon,
+                name = appName ?: "",
+                type = type ?: "",
                 isLocked = isLocked
             )
         )
     }
 
-    suspend fun updateAppsStatus(packageName: String?, isLocked: Boolean) {
+    /** Removes the package's row from Apps. */
+    suspend fun deleteApp(packageName: String) {
+        dao.deleteAppsByName(packageName)
+    }
+
+    /** The stored lock passwords (the Password table). */
+    fun getPasswords(): List<Password> = dao.getAllImagePaths()
+
+    suspend fun updateAppsStatus(packageName: String, isLocked: Boolean) {
 
         // The first time any app is locked, the settings app is locked too. The stored flag makes
         // this happen once, so unlocking settings later is not undone by locking another app.
-        if (!tinyDB.getBoolean("SETTINGS_LOCKED_BY_DEFAULT") && isLocked) {
-            tinyDB.putBoolean("SETTINGS_LOCKED_BY_DEFAULT", true)
+        if (!tinyDb.getBoolean("SETTINGS_LOCKED_BY_DEFAULT") && isLocked) {
+            tinyDb.putBoolean("SETTINGS_LOCKED_BY_DEFAULT", true)
             dao.updateAppStatus("com.android.settings",true, false)
         }
         // Runs after the settings update, so when packageName is the settings package this call

@@ -13,7 +13,7 @@ import com.example.applocker.data.entities.MediaDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sg.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -301,7 +301,7 @@ fun exportRoomDBToExternalStorage() {
                         externalDbFile.absolutePath
                     ).build()
 
-                    val hideMediaDao = vaultDBRoom.hideMediaDao
+                    val hideMediaDao = vaultDBRoom.getHideMediaDao()
                     val hideModelList = hideMediaDao.loadMedia()
 
                     logger.debug("LoadPreviousData - > list ${hideModelList.size}")
@@ -329,7 +329,7 @@ fun exportRoomDBToExternalStorage() {
                         externalDbFile.absolutePath
                     ).build()
 
-                    val hideMediaDao = vaultDBRoom.hideMediaDao
+                    val hideMediaDao = vaultDBRoom.getHideMediaDao()
                     val hideModelList = hideMediaDao.loadMedia()
 
                     dao.deleteMedia(hideModelList)

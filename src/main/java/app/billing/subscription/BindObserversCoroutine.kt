@@ -3,7 +3,7 @@ package app.billing.subscription
 import com.android.billingclient.api.Purchase
 
 import app.flow.ValueCollector
-import app.logging.AppLogger
+import logging.AppLogger
 import app.billing2.SubscriptionState
 
 class BindObserversCoroutine(

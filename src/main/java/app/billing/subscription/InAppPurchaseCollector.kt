@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import androidx.lifecycle.lifecycleScope
-import app.log.AppLogger
+import logging.AppLogger
 import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -31,7 +31,7 @@ import app.billing2.format2
 import app.billing2.parsePeriodDays
 import app.billing2.withActivity
 import app.support.LifecycleActionRunnable
-import app.util.AppLogger
+import logging.AppLogger
 
 import com.android.billingclient.api.Purchase
 import com.applocker.applock.apps.lock.fingerprint.locker.R

@@ -9,7 +9,7 @@ import android.view.View
 import app.billing2.format2
 import app.billing2.parsePeriodDays
 import app.billing2.withActivity
-import app.log.AppLogger
+import logging.AppLogger
 import com.android.billingclient.api.ProductDetails
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import kotlinx.coroutines.flow.FlowCollector

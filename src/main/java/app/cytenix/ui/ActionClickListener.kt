@@ -7,12 +7,10 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import com.applovin.impl.zz
 import com.example.applocker.ui.features.cyteNix.CyteNix
 import com.example.applocker.ui.locker.LockScreenActivity
 import com.example.applocker.ui.locker.utils.pinlockView.PinLockView2
 import com.example.applocker.ui.vault.preview.PlayerFragment
-import com.my.target.b0_2
 import app.callbacks.FragmentActionRunnable
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
@@ -26,10 +24,6 @@ import app.ui.binding.InputLayoutBinding
 class ActionClickListener(private val target: Any,private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            4 -> {
-                (target as b0_2).v?.c()
-
-            }
             3 -> {
                 val target = (target as PlayerFragment)
                 when (target.resources.configuration.orientation) {
@@ -91,10 +85,10 @@ class ActionClickListener(private val target: Any,private val action: Int) : Vie
 
 
 
-                    // Verification is handled by LockScreenClickListener with action 0, and
-                    // cancelling by zz with code 3.
+                    // Verification is handled by LockScreenClickListener with action 0; cancel
+                    // dismisses the dialog.
                     btnVerify.setOnClickListener(LockScreenClickListener(this, binding, 0))
-                    btnCancel.setOnClickListener(zz(this, 3))
+                    btnCancel.setOnClickListener { alertDialog?.dismiss() }
                     alertDialog?.window?.setBackgroundDrawableResource(R.drawable.background_dialog)
                     alertDialog?.show()
                 }

@@ -10,7 +10,7 @@ class ApplyThemeLambda(private val themes: CyteNix, private val themeCode: Strin
     (Activity) -> Unit {
     override fun invoke(activity: Activity) {
 
-        val appliedTheme = themes.preferences.getInt(themeCode)
+        val appliedTheme = themes.tinyDb.getInt(themeCode)
         // Applying the theme that is already active only shows a toast. Nothing is written and
         // ReshowPermissionTask does not run.
         if (themeId == appliedTheme) {
@@ -24,14 +24,14 @@ class ApplyThemeLambda(private val themes: CyteNix, private val themeCode: Strin
         } else {
             // The theme is stored under themeCode, so pin and pattern selections never overwrite
             // each other.
-            themes.preferences.putInt(themeCode, themeId)
+            themes.tinyDb.putInt(themeCode, themeId)
 
             AppHelper.showToast(
                 activity,
                 themes.resources.getString(R.string.theme_applied_msg)
             )
 
-            withFragmentActivity(themes, ReshowPermissionTask(themes))
+            withFragmentActivity(themes, InterstitialShowAction(themes))
 
         }
     }

@@ -12,6 +12,6 @@ import logging.AppLogger
 class BackPressCallback(private val themes: CyteNix) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         AppLogger.e("backpress called")
-        withFragmentActivity(themes, ReshowPermissionTask(themes))
+        withFragmentActivity(themes, InterstitialShowAction(themes))
     }
 }

@@ -5,11 +5,8 @@ import com.example.applocker.ui.features.cyteNix.CyteNix
 import com.example.applocker.ui.locker.utils.pinlockView.PinLockView2
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
 import com.example.applocker.ui.vault.preview.PlayerFragment
-import com.my.target.b0_2
-import com.my.target.t1
 import app.dialogs.withFragmentActivity
 import app.vault.preview.PausePlaybackAction
-import widgets.ClickHandler
 
 /**
  * The action code picks both the branch and the cast type of target, and a mismatch throws
@@ -18,10 +15,6 @@ import widgets.ClickHandler
 class ButtonClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            4 -> {
-                (target as b0_2).t?.let { (it as t1.d_2).b() }
-
-            }
             3 -> {
                 with(target as PlayerFragment) {
                     // A null player counts as not playing and goes down the resume path.
@@ -50,14 +43,8 @@ class ButtonClickListener(private val target: Any, private val action: Int) : Vi
                 with(target as CyteNix) {
                     // The close flag is set before ReshowPermissionTask is handed over.
                     viewModel.state.closeRequested = true
-                    withFragmentActivity(this, ReshowPermissionTask(this))
+                    withFragmentActivity(this, InterstitialShowAction(this))
                 }
-            }
-            else -> {
-                // Any unknown action code casts target and then always throws
-                // NullPointerException.
-                target as ClickHandler.Callback
-                throw NullPointerException()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.cytenix.ui
 import android.view.View
 import com.example.applocker.ui.features.cyteNix.CyteNix
 import app.dialogs.ThemeUtils
+import app.callbacks.FragmentActionRunnable
 import app.dialogs.withFragmentActivity
 
 class PinTabSelectLambda(private val themes: CyteNix) : (View) -> Unit {
@@ -14,7 +15,7 @@ class PinTabSelectLambda(private val themes: CyteNix) : (View) -> Unit {
             withFragmentActivity(themes, ThemeSelectionUpdater(themes, "Pin"))
             // Swaps in the pin mockups. The backgrounds list is shared with the pattern tab.
             themes.adapter?.setThemeResources(ThemeUtils.pinMockups, ThemeUtils.themeBackgrounds)
-            themes.binding?.viewPager?.post(androidx.activity.m_2(themes, 4))
+            themes.binding?.viewPager?.post(FragmentActionRunnable(themes, 5))
 
             // Update to the same position to refresh
             themes.binding?.viewPager?.let { viewPager ->

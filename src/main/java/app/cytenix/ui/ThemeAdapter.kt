@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DualImageBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.bumptech.glide.Glide
-import imaging.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class ThemeAdapter : RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder>() {
 
@@ -42,8 +42,8 @@ class ThemeAdapter : RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder>() {
 
         Glide.with(holder.itemView.context)
             .load(bgResId)
-            .d(ImageRequestOptions.DEFAULT)
-            .q(false)
+            .apply(RequestOptions())
+            .skipMemoryCache(false)
             .into(holder.binding.firstImage)
 
         previewResId?.let {

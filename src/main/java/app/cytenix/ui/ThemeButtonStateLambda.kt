@@ -1,6 +1,7 @@
 package app.cytenix.ui
 
 import android.app.Activity
+import androidx.core.content.ContextCompat
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.features.cyteNix.CyteNix
 import app.ui.binding.CyteNixBinding
@@ -18,13 +19,13 @@ class ThemeButtonStateLambda(
 
     override fun invoke(activity: Activity) {
 
-        val appliedTheme = themes.preferences.getInt(themeCode)
+        val appliedTheme = themes.tinyDb.getInt(themeCode)
         // Only the background, text colour and label change here. The button's clickability is
         // left untouched in both branches.
         if (themes.selectedTheme == appliedTheme) {
             binding.btnApply.setBackgroundResource(R.drawable.rounded_disable)
             binding.btnApply.setTextColor(
-                z0.a_2.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.Txt_Sub_Heading
                 )
@@ -33,7 +34,7 @@ class ThemeButtonStateLambda(
         } else {
             binding.btnApply.setBackgroundResource(R.drawable.theme_selected_btn)
             binding.btnApply.setTextColor(
-                z0.a_2.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.Primary
                 )

@@ -17,7 +17,7 @@ class ThemePageChangeListener(
      * current layout pass.
      */
     override fun onPageSelected(position: Int) {
-        themes.selectTheme(position)
+        CyteNix.selectTheme(themes, position)
         val adapter = themes.adapter
         if (adapter != null) {
             adapter.scrollTarget = position

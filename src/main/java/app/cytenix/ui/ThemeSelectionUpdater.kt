@@ -1,7 +1,7 @@
 package app.cytenix.ui
 
 import android.app.Activity
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.features.cyteNix.CyteNix
 

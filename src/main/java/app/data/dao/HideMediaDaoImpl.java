@@ -10,17 +10,14 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.ads.config.HideFileContinuation;
-
 import com.example.applocker.data.entities.MediaDetail;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import xd.c_2;
 
 /**
  * All reads and writes on the HideMedia table go through this class. Each statement object is
@@ -38,39 +35,38 @@ public final class HideMediaDaoImpl implements MediaDetailDao {
     public HideMediaDaoImpl(@NonNull RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfMediaDetail = new HideMediaInsertAdapter(roomDatabase);
-        new HideMediaUpdateAdapter(roomDatabase);
         this.__updateQueryOfHideMediaDeleteQuery = new HideMediaDeleteQuery(roomDatabase);
         new FolderNameUpdateQuery(roomDatabase);
         new FolderNameByIdUpdateQuery(roomDatabase);
     }
 
     @Override
-    public Object loadMedia(ContinuationAll continuationAll) {
+    public Object loadMedia(Continuation<? super List<MediaDetail>> continuationAll) {
         // No bind arguments are used, so the count is 0.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(0, "SELECT * FROM HideMedia");
-        return CoroutinesRoom.a(this.__db, new CancellationSignal(), new HideMediaQuery(this, statement), continuationAll);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM HideMedia", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new HideMediaQuery(this, statement), continuationAll);
     }
 
     @Override
-    public Object deleteMedia(List list, ContinuationAll continuationAll) {
-        return CoroutinesRoom.b(this.__db, new InsertAllCallable(this, list), continuationAll);
+    public Object deleteMedia(List<MediaDetail> list, Continuation<? super Unit> continuationAll) {
+        return CoroutinesRoom.execute(this.__db, true, new InsertAllCallable(this, list), continuationAll);
     }
 
     @Override
-    public Object insertMedia(MediaDetail mediaDetail, HideFileContinuation hideFileContinuation) {
-        return CoroutinesRoom.b(this.__db, new InsertCallable(this, mediaDetail), hideFileContinuation);
+    public Object insertMedia(MediaDetail mediaDetail, Continuation<? super Unit> hideFileContinuation) {
+        return CoroutinesRoom.execute(this.__db, true, new InsertCallable(this, mediaDetail), hideFileContinuation);
     }
 
     @Override
     public Object getMediaByType(String category, Continuation<? super List<MediaDetail>> continuation) {
         // The statement takes one argument, bound at index 1.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(1, "SELECT * FROM HideMedia WHERE category = ?");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM HideMedia WHERE category = ?", 1);
         // "= ?" never matches NULL in SQL, so rows whose category is NULL never appear here.
         acquire.bindString(1, category);
-        return CoroutinesRoom.a(this.__db, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<MediaDetail>>() {
             @Override
             @NonNull
-            public final Object call() throws Exception {
+            public final List<MediaDetail> call() throws Exception {
                 int idIndex;
                 int originalPathIndex;
                 int destinationPathIndex;
@@ -85,7 +81,7 @@ public final class HideMediaDaoImpl implements MediaDetailDao {
                 String categoryValue;
                 // The statement is captured from the enclosing method, so this callable must run
                 // only once. It is released in the finally below.
-                Cursor query = DBUtil.b(HideMediaDaoImpl.this.__db, acquire);
+                Cursor query = DBUtil.query(HideMediaDaoImpl.this.__db, acquire, false, null);
                 try {
                     // Same name-based lookup as HideMediaQuery. A schema change to these columns
                     // must be made in both places.
@@ -139,7 +135,7 @@ public final class HideMediaDaoImpl implements MediaDetailDao {
     }
 
     @Override
-    public Object getMediaById(int id, c_2 continuationById) {
-        return CoroutinesRoom.b(this.__db, new DeleteByIdCallable(this, id), continuationById);
+    public Object getMediaById(int id, Continuation<? super Unit> continuationById) {
+        return CoroutinesRoom.execute(this.__db, true, new DeleteByIdCallable(this, id), continuationById);
     }
 }

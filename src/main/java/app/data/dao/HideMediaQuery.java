@@ -41,7 +41,7 @@ public final class HideMediaQuery implements Callable {
         int category;
         // The callable is handed off in HideMediaDaoImpl, so this cursor work runs wherever that
         // call schedules it.
-        Cursor query = DBUtil.b(this.dao.__db, this.statement);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter. A
             // missing column throws before any row is read.

@@ -8,11 +8,11 @@ import com.example.applocker.data.entities.MediaDetail
 public interface MediaDetailDao {
   public suspend fun getMediaByType(type: String): List<MediaDetail>
 
-  public suspend fun getMediaById(userId: Int): MediaDetail
+  public suspend fun getMediaById(userId: Int): Unit
 
   public suspend fun loadMedia(): List<MediaDetail>
 
-  public suspend fun deleteMedia(userDetail: List<MediaDetail>): Int
+  public suspend fun deleteMedia(userDetail: List<MediaDetail>): Unit
 
   public suspend fun insertMedia(mediaDetail: MediaDetail): Unit
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import sg.AppLogger
+import logging.AppLogger
 
 class BannerLoader(private val fragment: IntruderSelfieFragment) : (Activity) -> Unit {
 

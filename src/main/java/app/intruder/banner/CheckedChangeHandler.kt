@@ -14,7 +14,7 @@ import app.dialogs.AppHelper
 import app.dialogs.areNotificationsEnabled
 import app.dialogs.withFragmentActivity
 import app.intruder.PermissionRequestLambda
-import app.logging.AppLogger
+import logging.AppLogger
 import app.passwordsetting.DismissListener
 import app.ui.binding.AdLoadingBinding
 import app.ui.binding.TwoTextBinding
@@ -90,7 +90,7 @@ class CheckedChangeHandler(
                 // handler is the switch's listener, setting isChecked to false re-enters it with
                 // isChecked false, which logs the off events and stores false.
                 if ( !areNotificationsEnabled(context)) {
-                    fragment.binding.fingerprintSwitch.isChecked = false
+                    fragment.binding.useFingerSwitch.isChecked = false
                     fragment.tinyDb.putBoolean("fingerprint", false)
                     // The ref lets the click listeners hold the dialog before it is built. This
                     // placeholder Dialog is replaced by builder.create() below.

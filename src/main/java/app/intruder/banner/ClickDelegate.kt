@@ -3,7 +3,7 @@ package app.intruder.banner
 import android.view.View
 import app.dialogs.withFragmentActivity
 import app.intruder.BaseFunctionsFragment
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.features.intruderSelfie.IntruderSelfieFragment
 import com.example.applocker.ui.settings.MainSettingFragment
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings

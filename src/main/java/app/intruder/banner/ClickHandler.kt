@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
 import app.intruder.BaseFunctionsFragment
-import app.logging.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.features.intruderSelfie.IntruderSelfieFragment
 import com.example.applocker.ui.settings.MainSettingFragment
@@ -71,7 +71,7 @@ class ClickHandler(
         else -> {
             val fragment = owner as PasswordSettings
             // performClick toggles the switch and fires its listeners the same way a tap would.
-            fragment.binding.fingerprintSwitch.performClick()
+            fragment.binding.useFingerSwitch.performClick()
 
         }
 

@@ -3,12 +3,12 @@ package app.locker.popup
 import app.dialogs.isHighRefreshRate
 
 internal fun PopupWindowView.checkFps() {
-    prefs.putValue(
+    prefs.putBoolean(
         "fpsValue",
-        isHighRefreshRate(context)
+        context.isHighRefreshRate()
     )
     // Marks the refresh-rate value as measured once it is stored.
-    prefs.putValue(
+    prefs.putBoolean(
         "isNewFpsTaken",
         true
     )

@@ -2,6 +2,7 @@ package app.locker.popup
 
 import com.example.applocker.ui.locker.otherAppsLock.DummyLiteActivity
 import kotlinx.coroutines.flow.FlowCollector
+import logging.AppLogger.Companion.LoggerInstance
 
 class DummyLiteActivityCallbackCollector(
     private val activity: DummyLiteActivity
@@ -11,7 +12,7 @@ class DummyLiteActivityCallbackCollector(
         if ("close" == value) {
             LoggerInstance.log("DummyLiteActivity-2 : onReceive StaticVariables.CLOSE")
             // The flag is set before finish so it is in place when the activity closes.
-            activity.settings.value.isNativeEnabled = true
+            activity.settings.isNativeEnabled = true
             activity.finish()
         }
     }

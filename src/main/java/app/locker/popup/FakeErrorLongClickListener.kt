@@ -10,10 +10,10 @@ class FakeErrorLongClickListener(private val popup: PopupWindowView) :
     View.OnLongClickListener {
 
     override fun onLongClick(view: View?): Boolean {
-        // The content is hidden before collection starts.
+        // The fake error is hidden, and the helper activity is told to show the biometric prompt.
         popup.binding?.contentLayout?.hideView()
         CoroutineScope(Dispatchers.Main).launch {
-            collectSettings(FakeErrorCommandCollector(popup))
+            popup.getSettingsRepository().configFlow.emit("fakeErrorCommand")
         }
         // Returning true consumes the long press, so no click follows.
         return true

@@ -2,6 +2,7 @@ package app.locker.popup
 
 import com.example.applocker.ui.locker.otherAppsLock.LockScreenHelper
 import kotlinx.coroutines.flow.FlowCollector
+import logging.AppLogger.Companion.LoggerInstance
 
 class LockScreenHelperCallbackCollector(
     private val helper: LockScreenHelper

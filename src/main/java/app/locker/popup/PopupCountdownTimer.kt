@@ -6,7 +6,7 @@ import com.example.applocker.ui.locker.utils.patternLockView.PatternLockView
 
 class PopupCountdownTimer(
     private val popup: PopupWindowView,
-    private val pendingPattern: ArrayList<PatternLockView.Cell>,
+    private val pendingPattern: ArrayList<PatternLockView.Dot>,
 ) : CountDownTimer(15000, 1000) {
     override fun onFinish() {
         popup.setTimeLimit(false)
@@ -27,6 +27,6 @@ class PopupCountdownTimer(
         // Integer division floors, so 14999 ms shows 14, and the progress bar gets 14 too.
         val seconds = (millisUntilFinished / 1000).toInt()
         popup.binding?.titleText?.text = seconds.toString()
-        popup.binding?.progressBar?.progress = seconds
+        popup.binding?.progressBarI?.progress = seconds
     }
 }

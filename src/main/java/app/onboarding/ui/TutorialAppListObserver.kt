@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import app.dialogs.AppHelper
-import app.logging.AppLogger
+import logging.AppLogger
 import app.runnables.IndexedRunnable
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.fragments.onboarding.TutorialFragment

@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import android.os.CountDownTimer
-import app.logging.AppLogger
+import logging.AppLogger
 import app.runnables.DispatchRunnable
 import com.example.applocker.ui.fragments.onboarding.TutorialFragment
 

@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import android.widget.CompoundButton
-import app.logging.AppLogger
+import logging.AppLogger
 import app.dialogs.withFragmentActivity
 import app.ui.binding.TutorialBinding
 import com.example.applocker.ui.fragments.onboarding.TutorialFragment

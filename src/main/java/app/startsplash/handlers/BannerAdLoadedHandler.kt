@@ -5,7 +5,7 @@ import app.dialogs.showView
 import app.ui.binding.SplashBinding
 import com.example.applocker.ui.fragments.startSplash.Splash
 import com.google.android.gms.ads.AdView
-import sg.AppLogger
+import logging.AppLogger
 
 class BannerAdLoadedHandler(
     private val splash: Splash,

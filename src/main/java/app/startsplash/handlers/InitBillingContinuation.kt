@@ -1,7 +1,7 @@
 package app.startsplash.handlers
 
 import com.example.applocker.ui.fragments.startSplash.Splash
-import sg.AppLogger
+import logging.AppLogger
 
 // Keeps the stored premium flags in sync with the purchases reported by billing.
 suspend fun initBillingContinuation(splash: Splash) {

@@ -10,7 +10,7 @@ import app.dialogs.withFragmentActivity
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.manager.service.ForegroundService
 import com.example.applocker.ui.fragments.startSplash.Splash
-import sg.AppLogger
+import logging.AppLogger
 
 class NavigateOnActivityHandler(
     private val splash: Splash

@@ -8,7 +8,7 @@ import app.dialogs.isNetworkConnected
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.startSplash.Splash
 import com.google.android.gms.ads.MobileAds
-import sg.AppLogger
+import logging.AppLogger
 
 class ViewCreatedHandler(
     private val splash: Splash

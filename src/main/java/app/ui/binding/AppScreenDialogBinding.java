@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
-import app.ui.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the {@code dialog_app_screen} layout.

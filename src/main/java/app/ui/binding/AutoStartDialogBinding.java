@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
-import app.ui.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the {@code dialog_auto_start} layout.

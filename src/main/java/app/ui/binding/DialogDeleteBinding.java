@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogDeleteBinding
 {

@@ -38,4 +38,11 @@ public final class DualImageBinding {
         this.secondImage = secondImage;
     }
 
+    /** Binds item_lock_theme: its root and the firstImage / secondImage views. */
+    @NonNull
+    public static DualImageBinding bind(@NonNull android.view.View view) {
+        return new DualImageBinding((ConstraintLayout) view,
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.firstImage, view),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.secondImage, view));
+    }
 }

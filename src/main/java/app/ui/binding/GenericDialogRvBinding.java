@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class GenericDialogRvBinding
 {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of a reusable switch row. HomeContentBinding, LottieEditBinding and

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class LockedAppItemBinding
 {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.applocker.applock.apps.lock.fingerprint.locker.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the dialog_relock_limit layout. Built through inflate, every field is

@@ -4,10 +4,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
+
+import views.ViewFinder;
 
 /**
  * View binding holding type-safe references to the views of a shimmer item layout.
@@ -73,5 +78,18 @@ public final class ShimmerItemBinding {
         this.titleText = titleText;
         this.shimmerLayout = shimmerLayout;
         this.subtitleText = subtitleText;
+    }
+
+    /** Binds fragment_lock_initialization, whose root is the ConstraintLayout rootLayout. */
+    @NonNull
+    public static ShimmerItemBinding bind(@NonNull View root) {
+        return new ShimmerItemBinding((ConstraintLayout) root,
+                (ImageView) ViewFinder.requireViewById(R.id.imageView, root),
+                (FrameLayout) ViewFinder.requireViewById(R.id.frameLayout, root),
+                (ConstraintLayout) ViewFinder.requireViewById(R.id.contentLayout, root),
+                (ImageView) ViewFinder.requireViewById(R.id.iconView, root),
+                (TextView) ViewFinder.requireViewById(R.id.titleText, root),
+                (ShimmerFrameLayout) ViewFinder.requireViewById(R.id.shimmerLayout, root),
+                (TextView) ViewFinder.requireViewById(R.id.subtitleText, root));
     }
 }

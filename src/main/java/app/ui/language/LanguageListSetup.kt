@@ -3,7 +3,7 @@ package app.ui.language
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.AdFlags
+import app.adconfig.AdFlags
 import app.ads.AdsHelper
 import app.dialogs.withFragmentActivity
 import app.ui.binding.ShimmerListBinding

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.app.Dialog
 import android.view.View
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.applocker.ui.features.lockAnimations.LockAnimations
 import com.example.applocker.ui.locker.utils.permissionOverlay.AppUsageOverlay
 import app.dialogs.AppHelper
@@ -26,7 +26,7 @@ class ViewClickListener(@JvmField val target: Any, kind: Int) : View.OnClickList
                 lockAnimations.viewModel.repository.preferences.putString("animName", lockAnimations.selectedAnimName)
                 lockAnimations.viewModel.repository.preferences.putInt("animPosition", lockAnimations.selectedAnimPosition)
                 lockAnimations.viewModel.repository.animationChanged = true
-                n_2.d(lockAnimations).n()
+                NavHostFragment.findNavController(lockAnimations).navigateUp()
             }
             1 -> {
                 (target as AppUsageOverlay).finish()

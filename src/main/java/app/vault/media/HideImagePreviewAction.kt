@@ -3,7 +3,7 @@ package app.vault.media
 import android.app.Activity
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.MediaDetail
-import app.ads.AdFlags
+import app.adconfig.AdFlags
 import app.ads.AdsHelper
 import app.events.MediaDetailEvent
 

@@ -3,7 +3,7 @@ package app.vault.media
 import android.app.Activity
 import androidx.appcompat.widget.n_2
 import app.ads.AdsHelper
-import app.config.AdFlags
+import app.adconfig.AdFlags
 import app.dialogs.ActivityUtils
 import app.navigation.MediaDetailEvent
 import com.applocker.applock.apps.lock.fingerprint.locker.R

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.os.Build
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.activity.MainActivity
 import com.example.applocker.ui.vault.preview.PlayerFragment
 

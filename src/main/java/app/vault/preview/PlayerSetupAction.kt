@@ -3,7 +3,7 @@ package app.vault.preview
 import android.app.Activity
 import android.media.audiofx.LoudnessEnhancer
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.vault.preview.PlayerFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem

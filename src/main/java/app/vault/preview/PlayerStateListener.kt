@@ -1,7 +1,7 @@
 package app.vault.preview
 
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.vault.preview.PlayerFragment
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoSize

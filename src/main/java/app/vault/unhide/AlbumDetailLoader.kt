@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.ads.AdsHelper
-import app.ads.config.AdFlags
+import app.adconfig.AdFlags
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
 import app.gallery.MediaAdapter

@@ -2,30 +2,33 @@ package com.example.applocker
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import applog.AppLogger
+import logging.AppLogger
 import com.example.applocker.manager.Worker.SaveAppIconsWorker
 import com.example.applocker.utility.locale.LocaleHelper
 import com.google.android.gms.ads.MobileAds
 import com.notifications.firebase.services.MessagingService
-import config.DeclarationConfig
-import debugging.DebugTree
+import org.koin.core.KoinApplication
+import timber.log.Timber.DebugTree
 import app.di2.AppModules
-import dialogs.applyThemeSelection
-import dsl.module
-import errors.AlreadyStartedException
-import globals.KoinGlobals
-import logging.Level
-import loggers.PrintLogger
-import platform.AndroidContext
-import platform.ApplicationAndroidContext
+import app.dialogs.applyThemeSelection
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import org.koin.core.logger.PrintLogger
 import storage.TinyDb
 
-class MyApplication : Application() {
+class MyApplication : Application(), Configuration.Provider {
     companion object {
         const val INITIAL_VALUE = 0
     }
+
+    // WorkManager is initialised on demand from this configuration (no startup provider runs
+    // under a test host).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context?) {
 
@@ -46,44 +49,19 @@ class MyApplication : Application() {
             applyThemeSelection(this, it)
         }
 
-        val appDeclaration: DeclarationConfig.() -> Unit = {
+        val appDeclaration: KoinApplication.() -> Unit = {
             val level = Level.INFO
-            container.logger = PrintLogger(level)
-            val application = this@MyApplication
-            if (container.logger.isAt(level)) {
-                container.logger.display(level, "[init] declare Android Context")
-            }
-            if (application is Application) {
-                container.loadModules(listOf(module(ApplicationAndroidContext(application))), true, false)
-            } else {
-                container.loadModules(listOf(module(AndroidContext(application))), true, false)
-            }
+            logger(PrintLogger(level))
+            // Logs "[init] declare Android Context" and binds the application as Context and
+            // Application.
+            androidContext(this@MyApplication)
             val modules = listOf(AppModules.servicesModule, AppModules.featureModule, AppModules.storageModule)
-            if (container.logger.isAt(level)) {
-                val start = System.nanoTime()
-                container.loadModules(modules, createdAtStart, false)
-                // Nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2.5 ms.
-                val duration = (System.nanoTime() - start) / 1E06
-                val count = container.registry.definitions.size
-                container.logger.log(level, "Started $count definitions in $duration ms")
-            } else {
-                container.loadModules(modules, createdAtStart, false)
-            }
+            // Logs "Started N definitions in X ms" at INFO.
+            modules(modules)
         }
-        // The dependency container may only be started once per process
-        synchronized(KoinGlobals) {
-            val config = DeclarationConfig()
-            // A second start in the same process throws instead of replacing the container.
-            if (KoinGlobals.koin != null) {
-                throw AlreadyStartedException()
-            }
-            // The global is set before the declarations run, so if a later step throws, any retry
-            // still hits AlreadyStartedException.
-            KoinGlobals.koin = config.container
-            config.appDeclaration()
-            // Eager instances are created only after every module has loaded.
-            config.container.createEagerInstances()
-        }
+        // The dependency container may only be started once per process: a second start throws
+        // KoinAppAlreadyStartedException. Eager instances are created after every module has loaded.
+        startKoin(appDeclaration)
 
         AppLogger.plant(DebugTree())
         var isConsent = false

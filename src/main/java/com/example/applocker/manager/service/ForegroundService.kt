@@ -27,17 +27,17 @@ import com.google.android.gms.ads.LoadAdError
 import helper.AppLockHelper
 import app.ads.config.Repository
 import app.dialogs.AppHelper
-import utils.buildDisguiseNotification
-import utils.ignoreMessage
+import app.dialogs.buildDisguiseNotification
+import app.dialogs.ignoreMessage
 import app.locker.popup.PopupWindowView
 import app.jalrivio.RecentAppListener
 import app.jalrivio.RecentAppReceiver
 import app.jalrivio.RecentAppRegistry
 import app.screencontrol.ScreenControlOverlay
 import applock.receiver.PackageReceiver
-import applocker.service.CheckAndShowLockWindowCoroutine
+import applocker.service.checkAndShowLockWindowCoroutine
 import applocker.service.ForegroundAppPoller
-import applocker.service.ShiftPasswordsCoroutine
+import applocker.service.shiftPasswordsCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,6 +47,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 
 class ForegroundService : LifecycleService() {
     private val channelName = "Background Service"
@@ -54,20 +55,20 @@ class ForegroundService : LifecycleService() {
 
 
 
-    private val preferences = appViewModel.tinyDb
+    val preferences = appViewModel.tinyDb
 
     private val alarmReceiver = AlarmReceiver()
     private val packageReceiver = PackageReceiver()
-    private var appLockHelper: AppLockHelper? = null
-    private lateinit var windowScreenControl: ScreenControlOverlay
+    var appLockHelper: AppLockHelper? = null
+    lateinit var windowScreenControl: ScreenControlOverlay
     private var localBroadcastManager: LocalBroadcastManager? = null
-    private var foregroundPackageName: String? = null
-    private var pendingAppPackage: String? = null
+    var foregroundPackageName: String? = null
+    var pendingAppPackage: String? = null
     private lateinit var context: Context
     private var lastSettingsPackage = ""
     private var windowWasOpen = false
     private var selectedApp: Apps? = null
-    private var packageFound = false
+    var packageFound = false
     private var pollTimer: Timer? = null
     private var recentAppWatcher: RecentAppRegistry? = null
 
@@ -77,14 +78,14 @@ class ForegroundService : LifecycleService() {
 
 
     var allApps = ArrayList<Apps>()
-    private var appScreenApps = ArrayList<Apps>()
-    private var lockedApps = ArrayList<Apps>()
+    var appScreenApps = ArrayList<Apps>()
+    var lockedApps = ArrayList<Apps>()
     /**
      * Holds the single in-flight lock check or settings check. Each new foreground package cancels
      * it before launching the next. The initial Job() is a placeholder, so the first cancel() has
      * a target.
      */
-    private var jobs = Job()
+    private var jobs: Job = Job()
 
 
     /**
@@ -95,8 +96,13 @@ class ForegroundService : LifecycleService() {
         return null
     }
 
+    fun getContext(): Context = context
+    fun getAppViewModel(): Repository = appViewModel
+    fun logMessage(msg: String) = AppLogger.info("ForegroundService : $msg")
+
     override fun onCreate() {
         super.onCreate()
+        isRunning = true
         logMessage("onCreate() start")
         context = applicationContext
         try {
@@ -188,7 +194,7 @@ class ForegroundService : LifecycleService() {
         // 3 * 60 * 1000 = 180000 ms, three minutes from now. The Int product fits easily before
         // being widened when added to the Long time.
         val triggerTime = System.currentTimeMillis() + 3 * 60 * 1000
-        alarmReceiver.scheduleAlarm(context, triggerTime)
+        AlarmReceiver.scheduleAlarm(context, triggerTime)
 
 
         try {
@@ -200,7 +206,7 @@ class ForegroundService : LifecycleService() {
                 if (preferences.getString("pinCode", "") == "" && preferences.getString("patternCode", "") == "") {
                     logMessage("FS shiftPassword, 2")
                     lifecycleScope.launch(Dispatchers.IO + AppHelper.exceptionHandler) {
-                        ShiftPasswordsCoroutine(
+                        shiftPasswordsCoroutine(
                             this@ForegroundService
                         )
                     }
@@ -241,6 +247,7 @@ class ForegroundService : LifecycleService() {
         } catch (ex: Exception) {
             logMessage("ServiceOnDestroy : Exception " + ex.message)
         }
+        isRunning = false
         super.onDestroy()
     }
 
@@ -304,9 +311,9 @@ class ForegroundService : LifecycleService() {
                             jobs.cancel()
 
                             jobs = lifecycleScope.launch(Dispatchers.IO + AppHelper.exceptionHandler) {
-                                CheckAndShowLockWindowCoroutine(
+                                checkAndShowLockWindowCoroutine(
                                     this@ForegroundService,
-                                    mForegroundAppPackageName
+                                    Ref.ObjectRef<String>().also { it.element = mForegroundAppPackageName }
                                 )
                             }
                         }
@@ -376,7 +383,7 @@ class ForegroundService : LifecycleService() {
      * runs.
      */
     private fun observeApps() {
-        appViewModel.appDao.getDbApps().observe(this) { mList ->
+        appViewModel.dao.observeImages().observe(this) { mList ->
             logMessage("getDbAppsAppScreenSettings size: ${mList.size}")
             allApps.clear()
             allApps.addAll(mList)
@@ -415,7 +422,7 @@ class ForegroundService : LifecycleService() {
                 myCoroutine.launch {
                     // AdView must be created and loaded on the main thread.
                     withContext(Dispatchers.Main) {
-                        ignoreMessage(context, "OtherApp Banner Requested")
+                        context.ignoreMessage("OtherApp Banner Requested")
                         bannerAdView = AdView(context)
                         bannerAdView?.apply {
                             adUnitId =
@@ -431,7 +438,7 @@ class ForegroundService : LifecycleService() {
                                 }
 
                                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                                    ignoreMessage(context, "OtherApp banner failed ")
+                                    context.ignoreMessage("OtherApp banner failed ")
                                     adLoading = false
 
                                     // A failed load reports null rather than the view, whereas
@@ -446,7 +453,7 @@ class ForegroundService : LifecycleService() {
                                     super.onAdLoaded()
                                     adLoading = false
                                     bannerAdView = this@apply
-                                    ignoreMessage(context, "OtherApp Banner loaded")
+                                    context.ignoreMessage("OtherApp Banner loaded")
                                     AppLogger.info("AppLockAds : loadBanner loaded $bannerAdView ")
                                     onAdLoaded(this@apply)
                                 }
@@ -621,6 +628,8 @@ class ForegroundService : LifecycleService() {
         var lastLockedPackage = ""
 
         var isServiceStarted = false
+        var isLockScreenVisible = false
+        var isRunning = false
 
         var lastForegroundAppPackage = ""
         var isScreenOff = false

@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import callbacks.ServiceRestartCallback
+import app.intruder.ServiceRestartLambda
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.manager.service.ForegroundService
@@ -49,17 +49,19 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads.config.Repository
-import sg.a_2
+import timber.log.Timber
 import storage.TinyDb
-import utils.applyEdgeToEdge
-import utils.applyScreenSettings
-import utils.doOnSystemBarInsets
-import utils.exceptionHandler
-import utils.hasStoragePermission
-import utils.isNightMode
-import utils.makeVisible
+import app.dialogs.setEdgeToEdge
+import app.dialogs.applyLocale
+import app.dialogs.doOnSystemBarInsets
+import app.dialogs.exceptionHandler
+import app.dialogs.hasStoragePermissions
+import app.dialogs.isDarkMode
+import app.dialogs.AppHelper.showView as makeVisible
+import app.dialogs.withFragmentActivity
+import mainactivity.loadApps
+import mainactivity.migratePasswords
 import utils.populateAndShowBottomSheetForAppUpdate
-import utils.restartService
 import app.viewmodels.MainViewModel
 import app.viewmodels.VaultViewModel
 
@@ -97,7 +99,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showUpdateCompleteDialog(activity: Activity) {
-        a_2.a("CheckUpdateLog : showDialogForCompleteUpdate ")
+        Timber.d("CheckUpdateLog : showDialogForCompleteUpdate ")
         try {
             if (!activity.isFinishing) {
                 val title = AlertDialog.Builder(activity, R.style.MaterialThemeDialog)
@@ -183,8 +185,8 @@ class MainActivity : AppCompatActivity() {
                     // A running ForegroundService is restarted only when notifications are
                     // enabled.
                     if (childFragment.isMyServiceRunning(ForegroundService::class.java)) {
-                        restartService(
-                            childFragment, ServiceRestartCallback
+                        withFragmentActivity(
+                            childFragment, ServiceRestartLambda
                         )
                     }
                 } else {
@@ -211,19 +213,19 @@ class MainActivity : AppCompatActivity() {
         super.onBackPressed()
         // The flag is set after the superclass has handled the back press.
         mainViewModel.repository.isBackPressed = true
-        a_2.c("onBackPressed called main")
+        Timber.d("onBackPressed called main")
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        a_2.c("mainActivity34434->onConfigurationChanged")
-        applyScreenSettings(this)
+        Timber.d("mainActivity34434->onConfigurationChanged")
+        applyLocale()
     }
 
     @Suppress("DEPRECATION")
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.a("AppLockTag :onCreate")
+        Timber.d("AppLockTag :onCreate")
         val languageCodes = resources.getStringArray(R.array.appLanguageCodes)
         val languageIndex = languageCodes.indexOf(LocaleHelper.getLanguage(this@MainActivity))
         // Both a missing code (index -1) and index 0 fall back to "en". Only indices 1 and above
@@ -240,7 +242,7 @@ class MainActivity : AppCompatActivity() {
         navigationBarView = findViewById(R.id.navigationBarView)
         statusBarView = findViewById(R.id.statusBarView)
         mainConstraint = findViewById(R.id.mainConstraint)
-        applyEdgeToEdge(this, true, 2)
+        setEdgeToEdge(true)
         mainConstraint.doOnSystemBarInsets { topIn, bottomIn ->
             appViewModel.navBarHeight = bottomIn
             // postValue is used so the flag reaches the observer on the main thread, whichever
@@ -266,8 +268,8 @@ class MainActivity : AppCompatActivity() {
         }
 
 
-        tinyDB = mainViewModel.repository.tinyDB
-        a_2.c("TestLock ->onCreate starts IS_MAIN_LOCK_OPEN ${tinyDB.getBoolean("mainLock")}")
+        tinyDB = mainViewModel.repository.tinyDb
+        Timber.d("TestLock ->onCreate starts IS_MAIN_LOCK_OPEN ${tinyDB.getBoolean("mainLock")}")
 
         val intent: Intent? = getIntent()
         val bundle: Bundle? =
@@ -284,25 +286,25 @@ class MainActivity : AppCompatActivity() {
         }
         resumeLockEnabled = true
 
-        a_2.c("mainActivity->onCreate")
+        Timber.d("mainActivity->onCreate")
 
-        if (hasStoragePermission(this)){
+        if (hasStoragePermissions()){
             lockViewModel.refreshVault()
         }
 
         // When a password is marked as set but neither "pinCode" nor "patternCode" is stored, the
         // stored password is migrated on the IO dispatcher. This runs only in onCreate.
         if (tinyDB.getBoolean("isPasswordSet")) {
-            a_2.c("MA shiftPassword, 1")
+            Timber.d("MA shiftPassword, 1")
             if (tinyDB.getString("pinCode"
                     , "") == "" && tinyDB.getString(
                     "patternCode",
                     ""
                 ) == ""
             ) {
-                a_2.c("MA shiftPassword, 2")
+                Timber.d("MA shiftPassword, 2")
                 lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
-                    mainViewModel.repository.migratePasswords()
+                    migratePasswords(this)
                 }
             }
         }
@@ -311,7 +313,7 @@ class MainActivity : AppCompatActivity() {
     @Suppress("DEPRECATION")
     override fun onDestroy() {
         super.onDestroy()
-        a_2.c("mainActivity->onDestroy")
+        Timber.d("mainActivity->onDestroy")
         mainViewModel.repository.clearLockInterstitial()
 
         window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -322,7 +324,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        a_2.c("mainActivity->onPause")
+        Timber.d("mainActivity->onPause")
 
         isPaused = true
         job.cancel()
@@ -346,11 +348,11 @@ class MainActivity : AppCompatActivity() {
             logMessage("walawalawala: 1")
             recreate()
         }
-        applyScreenSettings(this)
+        applyLocale()
 
 
         val currentFragmentId = navController?.currentDestination?.id
-        a_2.c("mainActivity34434->onConfigurationChanged" + " " + " currentFragmentId $currentFragmentId")
+        Timber.d("mainActivity34434->onConfigurationChanged" + " " + " currentFragmentId $currentFragmentId")
 
         if (currentFragmentId != null) {
             // navController stays null until the lock-screen path assigns it, so bar visibility is
@@ -387,11 +389,10 @@ class MainActivity : AppCompatActivity() {
 
             // Performing app operations on a coroutine
             job = lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
-                setLockAppsList(uninstallPreventionApps, uninstallPreventionAppsString)
-                mainViewModel.repository.loadApps(
-                    customAppsArray,
+                loadApps(
                     uninstallPreventionApps,
-                    uninstallPreventionAppsString
+                    uninstallPreventionAppsString,
+                    customAppsArray
                 )
             }
 
@@ -493,7 +494,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onStop() {
-        a_2.c(" AppLockTag:mainActivity->onStop")
+        Timber.d(" AppLockTag:mainActivity->onStop")
         // Leaving the screen normally clears "mainLock", so the next resume shows the lock screen
         // again. After a language change, "mainLock" is kept because onResume set it to true
         // before recreate(). Only the one-shot change flag is cleared here.
@@ -526,7 +527,7 @@ class MainActivity : AppCompatActivity() {
 
             // In night mode, the light navigation bar flag is left off so the bar's icons stay
             // light.
-            if (isNightMode(this)) {
+            if (isDarkMode()) {
                 flags = flags or SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
                 flags = flags or SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -538,7 +539,7 @@ class MainActivity : AppCompatActivity() {
                     SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         if (getWindow() != null) {
-            if (isNightMode(this) || (isFromSettings)) {
+            if (isDarkMode() || (isFromSettings)) {
                 // Night mode or the settings screen clears the light status bar flag, giving light
                 // status icons over a transparent bar.
                 window.decorView.systemUiVisibility = flags and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
@@ -555,11 +556,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun checkForUpdate(activity: Activity) {
-        a_2.a("CheckUpdateLog : checkUpdate called" + " ")
+        Timber.d("CheckUpdateLog : checkUpdate called" + " ")
         if (updateChecked) {
             return
         }
-        a_2.a("CheckUpdateLog : checkUpdate 0 ")
+        Timber.d("CheckUpdateLog : checkUpdate 0 ")
         // The flag is set before the try block, so each instance checks at most once, even if
         // creating the manager or the query throws.
         updateChecked = true
@@ -570,7 +571,7 @@ class MainActivity : AppCompatActivity() {
             // With no update config, type 1 is assumed. UpdateAction treats 1 as the flexible path
             // and 2 as the immediate path.
             val inAppUpdateType = appViewModel.appUpdateData?.updateType ?: 1
-            a_2.a("CheckUpdateLog : inAppUpdateType  $inAppUpdateType")
+            Timber.d("CheckUpdateLog : inAppUpdateType  $inAppUpdateType")
 
 
             appUpdateInfoTask?.addOnSuccessListener(
@@ -583,16 +584,16 @@ class MainActivity : AppCompatActivity() {
             // The listener shows the restart dialog once the flexible update has downloaded.
             appUpdateManager?.registerListener(installStateUpdatedListener)
         } catch (e: Exception) {
-            a_2.c("InApp: Exception $e")
+            Timber.d("InApp: Exception $e")
         }
     }
 
-    private fun setLockAppsList(
+    fun addUninstallPreventionApps(
         arrayList: ArrayList<Apps>,
         arrayList2: ArrayList<String>
     ) {
         try {
-            a_2.c("LockAppsList : add uninstall prevention app list")
+            Timber.d("LockAppsList : add uninstall prevention app list")
             // The package installer is always added to the name list. An Apps row is queued only
             // when the dao has none, so repeated resumes do not insert duplicates.
             val uninstallPreventionApps =
@@ -601,7 +602,7 @@ class MainActivity : AppCompatActivity() {
             if (!mainViewModel.repository.dao
                     .appExists(uninstallPreventionApps)
             ) {
-                a_2.c("LockAppsList : add uninstall package")
+                Timber.d("LockAppsList : add uninstall package")
                 arrayList.add(
                     Apps(
                         0,
@@ -613,13 +614,13 @@ class MainActivity : AppCompatActivity() {
                 )
             }
         } catch (e: Exception) {
-            a_2.c("LockAppsList : add uninstall prevention exception ${e.message}")
+            Timber.d("LockAppsList : add uninstall prevention exception ${e.message}")
         }
     }
 
     companion object {
         private fun logMessage(str: String) {
-            a_2.c("MainActivityLog : $str")
+            Timber.d("MainActivityLog : $str")
         }
     }
 }
@@ -658,6 +659,6 @@ class UpdateAction(
             }
         } else if (type.installStatus() == 11) {
             mainActivity.showUpdateCompleteDialog(activity)
-        } else a_2.c("InApp: No Update available")
+        } else Timber.d("InApp: No Update available")
     }
 }

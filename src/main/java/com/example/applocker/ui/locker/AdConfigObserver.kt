@@ -3,7 +3,7 @@ package com.example.applocker.ui.locker
 import app.ads.AdsHelper
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.remoteConfig.AdConfigData
-import extensions.isNetworkConnected
+import app.dialogs.isNetworkConnected
 import logging.AppLogger
 
 internal class AdConfigObserver(
@@ -28,14 +28,14 @@ internal class AdConfigObserver(
         AppLogger.instance.logMessage("lockInterstitial : load lock screen int")
         val string = activity.resources.getString(R.string.lock_screen_interstitial)
         AdsHelper.loadInterstitialAd(
-            context = activity,
-            adArray = string,
-            eventName = "LockScreen",
-            loadCallback = InterstitialLoadCallback(activity),
-            onAdShow = EmptyUnitAction,
-            onAdDismiss = NoopUnitAction,
-            onAdClicked = VoidUnitAction,
-            preferences = activity.preferences
+            activity,
+            string,
+            "LockScreen",
+            InterstitialLoadCallback(activity),
+            EmptyUnitAction,
+            NoopUnitAction,
+            VoidUnitAction,
+            activity.preferences
         )
         // Set right after the request so later config emissions don't start a second load; this
         // class never clears it.

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.example.applocker.manager.service.ForegroundService
@@ -48,20 +49,19 @@ import app.ads.AdsHelper
 import app.camera.CameraUtil
 import app.ads.config.Repository
 import app.ui.binding.LockScreenBinding
-import extensions.getLockScreenMessage
-import extensions.getThemeBackground
-import extensions.hideView
-import extensions.ignoreMessage
-import extensions.isNetworkConnected
-import extensions.isServiceRunning
-import extensions.logMarketEvent
-import extensions.logP01MarketEvent
-import extensions.makeInvisible
-import extensions.postDelayedOnMainThread
-import extensions.setEdgeToEdge
-import extensions.setOnClickAction
-import extensions.shakeLayout
-import extensions.showView
+import app.dialogs.ThemeUtils.getThemeBackground
+import app.dialogs.hideView
+import app.dialogs.ignoreMessage
+import app.dialogs.isNetworkConnected
+import app.dialogs.isServiceRunning
+import app.dialogs.logMarketEvent
+import app.dialogs.logP01MarketEvent
+import app.dialogs.makeInvisible
+import app.dialogs.postDelayedOnMainThread
+import app.dialogs.setEdgeToEdge
+import app.dialogs.setOnClickAction
+import app.dialogs.shakeLayout
+import app.dialogs.showView
 import app.cytenix.ui.ActionClickListener
 import app.lockscreen2.BannerAdListener
 import app.lockscreen2.CommandCollector
@@ -70,7 +70,7 @@ import lockscreen.FakeErrorClickAction
 import app.lockscreen2.LockScreenLongClickListener
 import app.pinlock.PinLockCallbacks
 import settings.loadLockScreenSettings
-import sg.a_2
+import timber.log.Timber
 import app.tasks3.ActionRunnable
 import app.viewmodels.MainViewModel
 
@@ -83,32 +83,35 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
 class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallbacks, KoinComponent {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     private lateinit var executor: Executor
     private var biometricPrompt: BiometricPrompt? = null
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
 
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
     private val viewModel: MainViewModel by viewModel()
-    private val appState: Repository by inject()
+    val appState: Repository by inject()
 
-    private val selfieCapturer: CameraUtil by inject()
+    val selfieCapturer: CameraUtil by inject()
     /**
      * Resolving tinyDb here forces the lazy Koin lookup for appState when the activity is
      * constructed, so Koin must be started before any LockScreenActivity is instantiated.
      */
-    private val preferences = appState.tinyDb
+    val preferences = appState.tinyDb
     private var analytics = appState.appOpenAdManager
     private var destroyAlreadyCalled = false
 
-    private var bannerPending = false
+    var bannerPending = false
 
     private var adClosing = false
-    private var interAdShowing = false
+    var interAdShowing = false
 
     var binding: LockScreenBinding? = null
-    private var patternLockView: PatternLockView? = null
+    var patternLockView: PatternLockView? = null
     private var pinLockView: PinLockView2? = null
     private var mediaPlayer: MediaPlayer? = null
     private var cameFrom = ""
@@ -123,7 +126,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      * practice that action never fires.
      */
     private var lockLimit = 10000
-    private var lockAttempts = 0
+    var lockAttempts = 0
     private var intruderLimit = 10000
     private var intruderAttempts = 0
     private var audioLimit = 10000
@@ -136,7 +139,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
     private var clearHandler = Handler(Looper.getMainLooper())
     private var fromSettings = false
     private var manageSpace = false
-    private var lockSettings = LockScreenSettings()
+    var lockSettings = LockScreenSettings()
     private var expectedCode = ""
 
     /**
@@ -260,7 +263,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                     (inflated?.findViewById<View>(R.id.pattern_lock_view) as PatternLockView)
                 patternLockView?.setAspectRatioEnabled(true)
                 patternLockView?.setAspectRatio(0)
-                patternLockView?.listeners?.add(this)
+                patternLockView?.patternListeners?.add(this)
             }
 
             if (preferences.getBoolean("lock_screen_message_enabled")) {
@@ -269,14 +272,14 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                 }
 
                 binding?.mainLockLayout?.lockScreenMessageText?.text =
-                    getLockScreenMessage(preferences)
+                    preferences.getString("lock_screen_message", "")
 
                 // A TextView scrolls its marquee text only while it is selected.
                 binding?.mainLockLayout?.lockScreenMessageText?.isSelected = true
             }
 
         } catch (e: Exception) {
-            a_2.c("Exception : inflateLockViews ${e.message} ")
+            Timber.d("Exception : inflateLockViews ${e.message} ")
         }
     }
 
@@ -385,41 +388,41 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      * applies the result as a view background rather than an image source.
      */
     private fun loadThemeBackground() {
-        a_2.c("AppLockTag: getThemeCode ->${lockSettings.currentThemeCode}")
+        Timber.d("AppLockTag: getThemeCode ->${lockSettings.currentThemeCode}")
         try {
             getThemeBackground(lockSettings.currentThemeCode)?.let {
                 Glide
                     .with(this)
                     .load(it)
-                    .diskCacheStrategy(h7.m_2.b)
-                    .e(R.drawable.ic_theme_bg_one)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.ic_theme_bg_one)
                     .into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
-                            a_2.c("AppLockTag: onResourceReady")
+                            Timber.d("AppLockTag: onResourceReady")
                             binding?.lockScreenBackground?.background = resource
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
-                            a_2.c("AppLockTag: onLoadCleared")
+                            Timber.d("AppLockTag: onLoadCleared")
                             binding?.lockScreenBackground?.background = placeholder
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            a_2.c("AppLockTag: onLoadFailed")
+                            Timber.d("AppLockTag: onLoadFailed")
                             binding?.lockScreenBackground?.background = errorDrawable
                         }
                     })
             }
             binding?.mainLockLayout?.let {
                 showView(it.imageView)
-                makeInvisible(it.logoThemeBg)
-                makeInvisible(it.imgBottom)
+                it.logoThemeBg.makeInvisible()
+                it.imgBottom.makeInvisible()
             }
         } catch (ex: Exception) {
-            a_2.c("Exception : setThemeBg -> $ex")
+            Timber.d("Exception : setThemeBg -> $ex")
         }
     }
 
@@ -433,7 +436,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             showView(it.wrongToast.errorView)
         }
         binding?.mainLockLayout?.wrongToast?.errorView?.let {
-            shakeLayout(it) {
+            it.shakeLayout {
                 binding?.mainLockLayout?.wrongToast?.errorView?.let {
                     hideView(it)
                 }
@@ -444,7 +447,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
     /**
      * Any lockType other than "pin" is treated as a pattern update.
      */
-    private fun openResetPin() {
+    fun openResetPin() {
         binding?.mResetFragmentContainer?.let { showView(it) }
         val bundle = Bundle()
         val fragment: Fragment = PatternPin()
@@ -463,7 +466,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
     /**
      * Only a playing player is stopped and released. An idle player keeps its reference.
      */
-    private fun stopAlertSound() {
+    fun stopAlertSound() {
         try {
             mediaPlayer?.let {
                 if (it.isPlaying) {
@@ -483,7 +486,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      */
     private fun triggerIntruderActions() {
         if (intruderAttempts >= intruderLimit && lockSettings.selfieIntruderEnable) {
-            a_2.c("AppLockTag: Take Selfie")
+            Timber.d("AppLockTag: Take Selfie")
             intruderAttempts = 0
 
             selfieCapturer.takeSelfie(cameFrom, preferences
@@ -491,7 +494,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
         }
 
         if (audioAttempts >= audioLimit && lockSettings.melveRexEnable) {
-            a_2.c("AppLockTag: play AlertAudio")
+            Timber.d("AppLockTag: play AlertAudio")
             val audioUri = Uri.parse(preferences.getString("ringtoneUri", ""))
             try {
                 mediaPlayer?.apply {
@@ -511,7 +514,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                     mediaPlayer?.start()
                 }
             } catch (e1: Exception) {
-                a_2.c("playSoundException, $e1")
+                Timber.d("playSoundException, $e1")
             }
             // The counter resets even when playback failed or was skipped for a muted stream.
             audioAttempts = 0
@@ -524,7 +527,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      * limit is counted in both.
      */
     override fun onPatternDetected(pattern: ArrayList<PatternLockView.Dot>?) {
-        a_2.a("AppLockTag: onComplete PatternView")
+        Timber.d("AppLockTag: onComplete PatternView")
         if (!noLockSet) {
             if (PatternSerializer.serialize(patternLockView, pattern) == expectedCode) {
                 // Assumes the view reports a non-null pattern.
@@ -534,12 +537,12 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                 unlockWith("Pattern")
             } else {
                 showWrongToast(resources.getString(R.string.wrong_pattern_please_try_again))
-                a_2.c(
+                Timber.d(
                     "AppLockTag : LockLimit $lockLimit" +
                             " \n IntruderLimit $intruderLimit" +
                             " \n AudioLimit $audioLimit"
                 )
-                a_2.c(
+                Timber.d(
                     "AppLockTag : LockAttempts $lockAttempts" +
                             " \n intruderAttempts $intruderAttempts" +
                             " \n AudioAttempts $audioAttempts"
@@ -579,7 +582,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                     // ms remaining shows 9. Unlike the PIN path, the remaining time is not stored
                     // under "timer".
                     if (lockAttempts >= lockLimit) {
-                        a_2.c("AppLockTag: Show Timer for password")
+                        Timber.d("AppLockTag: Show Timer for password")
                         setTimeLimitFlag(true)
                         patternLockView?.isEnabled = false
                         binding?.dimDisableBackground?.let {
@@ -636,16 +639,16 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      * super.finish() directly, and the prompt is cancelled in all of them.
      */
     override fun finish() {
-        a_2.c("checkClosing: yes ActivityFinish")
-        a_2.c("LockScreenActivityCheck : cameFrom $cameFrom")
+        Timber.d("checkClosing: yes ActivityFinish")
+        Timber.d("LockScreenActivityCheck : cameFrom $cameFrom")
 
         if (cameFrom == "MainActivity") {
             preferences.putBoolean("mainLock", true)
-            a_2.c("walawalawala: 4")
-            a_2.c("LockScreenActivityCheck : isInterAlreadyShowing ${AdsHelper.interstitialShowing}")
+            Timber.d("walawalawala: 4")
+            Timber.d("LockScreenActivityCheck : isInterAlreadyShowing ${AdsHelper.interstitialShowing}")
             if (appState.interstitialAdPrimary != null && !manageSpace && !AdsHelper.interstitialShowing) {
-                a_2.c("LockScreenActivityCheck : inside if")
-                a_2.c("checkClosing: 3-1")
+                Timber.d("LockScreenActivityCheck : inside if")
+                Timber.d("checkClosing: 3-1")
                 // adClosing stays true for the rest of this instance, so onResume never shows the
                 // biometric prompt again after the ad starts.
                 adClosing = true
@@ -653,16 +656,16 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
 
                 appState.interstitialAdPrimary?.let { ad ->
                     AdsHelper.showInterstitialAd(
-                        interstitialAd = ad,
-                        activity = this@LockScreenActivity,
-                        location = "LockScreen",
-                        onDismiss = { success ->
+                        ad,
+                        this@LockScreenActivity,
+                        "LockScreen",
+                        { success ->
 
-                            a_2.c("LockScreenActivityCheck : inside show Inter")
-                            a_2.c("splashInterstitial onAdDismissed x $destroyAlreadyCalled")
+                            Timber.d("LockScreenActivityCheck : inside show Inter")
+                            Timber.d("splashInterstitial onAdDismissed x $destroyAlreadyCalled")
                             interAdShowing = false
                             if (success) {
-                                a_2.c("checkClosing: 3-2")
+                                Timber.d("checkClosing: 3-2")
 
                                 // destroyAlreadyCalled is also set in onStop, so it is already
                                 // true once the ad has covered this activity. If the screen went
@@ -677,30 +680,30 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                                 }
 
                                 if (appState.nativeAdTertiary == null) {
-                                    a_2.c("checkClosing: 3-3")
-                                    lifecycleScope.d(
+                                    Timber.d("checkClosing: 3-3")
+                                    @Suppress("DEPRECATION")
+                                    lifecycleScope.launchWhenResumed(
                                         LockScreenFinishAction(
-                                            this@LockScreenActivity,
-                                            null
+                                            this@LockScreenActivity
                                         )
                                     )
                                 }
                             }
                         },
-                        onShow = {
+                        {
                             interAdShowing = true
                             appState.interstitialAdPrimary = null
-                            a_2.c("splashInterstitial onAdShown ")
+                            Timber.d("splashInterstitial onAdShown ")
                         },
-                        tinyDb = preferences
+                        preferences
                     )
                 }
             } else {
-                a_2.c("checkClosing: 4-2")
+                Timber.d("checkClosing: 4-2")
                 super.finish()
             }
         } else {
-            a_2.c("checkClosing: 5")
+            Timber.d("checkClosing: 5")
             super.finish()
         }
         biometricPrompt?.cancelAuthentication()
@@ -716,7 +719,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      * Only positions 1 to 4 have dots. A null or larger value is ignored.
      */
     override fun onPinDigitAdded(filledDot: Int?) {
-        a_2.c("PinLockView : filledDot $filledDot")
+        Timber.d("PinLockView : filledDot $filledDot")
         binding?.mainLockLayout?.let {
             when (filledDot) {
                 1 -> it.dotOne.setBackgroundResource(R.drawable.filled_dot)
@@ -728,7 +731,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
     }
 
     override fun onPinDigitRemoved(unfilledDot: Int?) {
-        a_2.c("PinLockView : unfilledDot $unfilledDot")
+        Timber.d("PinLockView : unfilledDot $unfilledDot")
         binding?.mainLockLayout?.let {
             when (unfilledDot) {
                 1 -> it.dotOne.setBackgroundResource(R.drawable.empty_dot)
@@ -747,7 +750,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
     }
 
     override fun onPinCompleted(pin: String?) {
-        a_2.a("AppLockTag: onComplete pinView")
+        Timber.d("AppLockTag: onComplete pinView")
         vibrateKey()
         if (!noLockSet) {
             // A null pin never equals expectedCode.
@@ -764,7 +767,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                     false
 
                 )
-                a_2.c("PinLockView : wrongPinLockBkg")
+                Timber.d("PinLockView : wrongPinLockBkg")
                 binding?.mainLockLayout?.let { view ->
                     view.dotOne.setBackgroundResource(R.drawable.filled_dot_red)
                     view.dotTwo.setBackgroundResource(R.drawable.filled_dot_red)
@@ -772,7 +775,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                     view.dotFour.setBackgroundResource(R.drawable.filled_dot_red)
                 }
                 binding?.mainLockLayout?.dotsContainer?.let {
-                    shakeLayout(it) {
+                    it.shakeLayout {
                         pinLockView?.setInputEnabled(true)
                         binding?.mainLockLayout?.let { view ->
                             view.dotOne.setBackgroundResource(R.drawable.empty_dot)
@@ -795,7 +798,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                 // 15 s PIN lockout. Each tick writes the remaining time to "timer", which
                 // applyTimeLimit reads as its countdown length.
                 if (lockAttempts >= lockLimit) {
-                    a_2.c("AppLockTag: Show Timer for password")
+                    Timber.d("AppLockTag: Show Timer for password")
 
                     pinLockView?.resetPinLockView()
 
@@ -843,7 +846,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      * dismisses the lock.
      */
     override fun onBackPressed() {
-        a_2.c("LockScreenActivity : onBackPressed ")
+        Timber.d("LockScreenActivity : onBackPressed ")
 
         try {
             if (cameFrom == "PatternPin") {
@@ -874,7 +877,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        a_2.c("AppLockLimit : onCreate")
+        Timber.d("AppLockLimit : onCreate")
 
         setEdgeToEdge()
 
@@ -894,7 +897,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             collectLockState()
         }
 
-        a_2.a("isManageSpaceCheck :  onCreate")
+        Timber.d("isManageSpaceCheck :  onCreate")
 
         preferences.putBoolean("isSplashBtnPressed", true)
 
@@ -910,12 +913,12 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             manageSpace = intent?.extras?.getBoolean("manageSpace") ?: false
             fromSettings = intent?.extras?.getBoolean("settings") ?: false
 
-            a_2.c("isManageSpaceCheck : $manageSpace")
+            Timber.d("isManageSpaceCheck : $manageSpace")
 
             // finish() does not end onCreate. Execution continues, so setContentView and the setup
             // below still run on an activity that is already finishing.
             if (ForegroundService.isOverlayPending && cameFrom != "MainActivity" && cameFrom != "PatternPin") {
-                a_2.a("AppLockTag :  finish")
+                Timber.d("AppLockTag :  finish")
                 appState.isNativeEnabled = true
 
                 finish()
@@ -953,19 +956,19 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                 binding?.dimDisableBackground?.setOnClickListener(DimBackgroundClickListener())
             }
         } catch (ex: IllegalStateException) {
-            a_2.c("isManageSpaceCheck -> Exception ${ex.message}")
+            Timber.d("isManageSpaceCheck -> Exception ${ex.message}")
 
         } catch (ex: IllegalArgumentException) {
-            a_2.c("isManageSpaceCheck -> Exception ${ex.message}")
+            Timber.d("isManageSpaceCheck -> Exception ${ex.message}")
 
         } catch (ex: RuntimeException) {
-            a_2.c("isManageSpaceCheck -> Exception ${ex.message}")
+            Timber.d("isManageSpaceCheck -> Exception ${ex.message}")
 
         } catch (ex: RemoteException) {
-            a_2.c("isManageSpaceCheck -> Exception ${ex.message}")
+            Timber.d("isManageSpaceCheck -> Exception ${ex.message}")
 
         } catch (ex: Exception) {
-            a_2.c("isManageSpaceCheck -> Exception $ex")
+            Timber.d("isManageSpaceCheck -> Exception $ex")
         }
     }
 
@@ -998,7 +1001,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
 
             setTimeLimitFlag(true)
 
-            val millisInFuture = preferences.sharedPreferences.getLong("timer", 5000)
+            val millisInFuture = preferences.getLong("timer", 5000)
 
             object : CountDownTimer(millisInFuture, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
@@ -1054,7 +1057,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
         }
     }
 
-    private fun setTimeLimitFlag(timeLimitFlag: Boolean) {
+    fun setTimeLimitFlag(timeLimitFlag: Boolean) {
         preferences.putBoolean("isTimeLimit", timeLimitFlag)
     }
 
@@ -1062,23 +1065,23 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      * Skipped during a lockout. Without face auth, only BIOMETRIC_STRONG is accepted. The prompt
      * appears 500 ms later via ShowPromptAction, after promptInfo is assigned.
      */
-    private fun showBiometricPrompt(context: Context) {
+    fun showBiometricPrompt(context: Context) {
         if (lockSettings.isFingerprintEnable || lockSettings.isFaceAuthEnable) {
-            a_2.c("LockScreenActivity Biometric called ->")
+            Timber.d("LockScreenActivity Biometric called ->")
             if (!lockSettings.isTimeLimit) {
                 try {
                     executor = ContextCompat.getMainExecutor(context)
                     biometricPrompt =
                         BiometricPrompt(this, executor, object : BiometricPrompt.AuthenticationCallback() {
-                            override fun a(errString: CharSequence) {
+                            override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                             }
 
                             override fun onAuthenticationFailed() {
-                                a_2.c("my->fingerprint failed")
+                                Timber.d("my->fingerprint failed")
                                 audioAttempts++
                                 intruderAttempts++
                                 lockAttempts++
-                                if (isServiceRunning(this@LockScreenActivity, ForegroundService::class.java)) {
+                                if (this@LockScreenActivity.isServiceRunning(ForegroundService::class.java)) {
                                     // "timer" is set to 15000 before applyTimeLimit, so its
                                     // countdown runs 15 s.
                                     if (lockAttempts >= lockLimit) {
@@ -1157,7 +1160,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
 
                     postDelayedOnMainThread(ShowPromptAction(this), 500)
                 } catch (e: Exception) {
-                    a_2.c("LockScreenActivity Biometric Exception -> $e")
+                    Timber.d("LockScreenActivity Biometric Exception -> $e")
                 }
             }
         }
@@ -1175,7 +1178,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             }
 
             if (!isAdRemoved && appState.adViewSecondary == null) {
-                a_2.c( "AppLockAds: loadBanner called ")
+                Timber.d( "AppLockAds: loadBanner called ")
 
                 try {
                     ignoreMessage(
@@ -1216,11 +1219,11 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                         adView.loadAd(adRequest)
                     }
                 } catch (ex: Exception) {
-                    a_2.c( "AppLockAds: loadBanner called exception $ex ")
+                    Timber.d( "AppLockAds: loadBanner called exception $ex ")
 
                 }
             } else {
-                a_2.c( "AppLockAds: Not loaded Ad rem: $isAdRemoved")
+                Timber.d( "AppLockAds: Not loaded Ad rem: $isAdRemoved")
             }
         }
         // The parent-lock option is hidden for settings and PatternPin launches, and otherwise
@@ -1246,7 +1249,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
         // Only launches from MainActivity start loading an interstitial.
         if (isNetworkConnected(this) && !fromSettings && !manageSpace) {
             if (cameFrom == "MainActivity") {
-                lifecycleScope.launch(block = LoadInterCoroutine(this@LockScreenActivity, null))
+                lifecycleScope.launch(block = LoadInterCoroutine(this@LockScreenActivity))
             }
             bannerPending = false
         }
@@ -1263,7 +1266,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             }
         }
 
-        a_2.c( "splashInterstitial onDestroy destroyAlreadyCalled $destroyAlreadyCalled")
+        Timber.d( "splashInterstitial onDestroy destroyAlreadyCalled $destroyAlreadyCalled")
         logP01MarketEvent("Lock_screen_activity_close_99", "Lock_screen_activity_close_99")
 
         // finish's ad dismiss callback reads this flag.
@@ -1280,16 +1283,16 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             intruderAttempts = 0
             audioAttempts = 0
         } catch (e: Exception) {
-            a_2.c("Error2 $e")
+            Timber.d("Error2 $e")
         }
 
-        a_2.c("callbackLock onDestroy: ")
+        Timber.d("callbackLock onDestroy: ")
     }
 
     override fun onPause() {
         super.onPause()
 
-        a_2.c("TAG, Lifecycle-onPause: ")
+        Timber.d("TAG, Lifecycle-onPause: ")
 
         if (cameFrom != "MainActivity" && cameFrom != "PatternPin") {
             @Suppress("DEPRECATION")
@@ -1299,7 +1302,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             overridePendingTransition(0, R.anim.fade_out)
         }
 
-        a_2.c("callbackLock onPause: ")
+        Timber.d("callbackLock onPause: ")
     }
 
     override fun onResume() {
@@ -1309,7 +1312,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
         // settings launch showing the fake error waits for that screen instead.
         if(!preferences.getBoolean("forgotPassword")){
 
-            a_2.c("LockScreenActivity Biometric called from onresume ->")
+            Timber.d("LockScreenActivity Biometric called from onresume ->")
             if (!adClosing) {
                 if (!fromSettings) {
                     showBiometricPrompt(this)
@@ -1327,7 +1330,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
 
     public override fun onStop() {
         super.onStop()
-        a_2.c("TAG, Lifecycle-onStop: ")
+        Timber.d("TAG, Lifecycle-onStop: ")
         this.destroyAlreadyCalled = true
         stopAlertSound()
         // A settings-launched lock closes as soon as it leaves the foreground. Clearing
@@ -1340,17 +1343,17 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
         }
         analytics?.stopSound()
         ForegroundService.isLockDelayActive = false
-        a_2.c("callbackLock onStop: ")
+        Timber.d("callbackLock onStop: ")
     }
 
     /**
      * Reads promptInfo, which is lateinit, so this must run only after showBiometricPrompt has
      * built it. A null prompt does nothing.
      */
-    private class ShowPromptAction(private val activity: LockScreenActivity) : (Activity) -> Unit {
-        override fun invoke(current: Activity) {
+    private class ShowPromptAction(private val activity: LockScreenActivity) : Runnable {
+        override fun run() {
             activity.biometricPrompt?.authenticate(activity.promptInfo)
-            a_2.c("LockScreenActivity Biometric Shown ->")
+            Timber.d("LockScreenActivity Biometric Shown ->")
         }
     }
 }

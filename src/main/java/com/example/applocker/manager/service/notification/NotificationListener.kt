@@ -47,11 +47,10 @@ class NotificationListener : NotificationListenerService() {
         super.onCreate()
         AppLogger.log("notification_broadcast->onCreate")
 
-        job = Job()
         allApps = ArrayList<Apps>()
         workingApps = ArrayList<Apps>()
 
-        val observer = Observer<MutableList<Apps>> { item ->
+        val observer = Observer<List<Apps>> { item ->
 
             if (job?.isActive != true) {
                 scope.launch {
@@ -61,7 +60,7 @@ class NotificationListener : NotificationListenerService() {
             }
 
         }
-        settings.appsDao.allLockedFavorites.observeForever(observer)
+        settings.dao.observeHiddenImages().observeForever(observer)
     }
 
     override fun onDestroy() {

@@ -23,7 +23,7 @@ import app.melverex.callbacks.LoadBannerAdAction
 import app.melverex.callbacks.MultiClickListener
 import app.melverex.callbacks.TimerClickListener
 import app.billing.subscription.ViewClickListener
-import config.AdFlags
+import app.adconfig.AdFlags
 import utils.*
 import app.intruder.BaseFunctionsFragment
 import app.ui.binding.HomeContentBinding

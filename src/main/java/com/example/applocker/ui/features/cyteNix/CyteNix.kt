@@ -1,6 +1,6 @@
 package com.example.applocker.ui.features.cyteNix
 
-import adconfig.AdFlags
+import app.adconfig.AdFlags
 import app.ads.AdManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,12 +23,12 @@ import app.cytenix.ui.ThemeAdapter
 import app.cytenix.ui.ThemeButtonStateLambda
 import app.cytenix.ui.ThemePagerSetup
 import app.cytenix.ui.ThemeSelectionUpdater
-import utils.ignoreMessage
-import utils.isNetworkConnected
-import utils.logMarketEvent
-import utils.setOnViewClick
-import utils.showView
-import utils.withFragmentActivity
+import app.dialogs.ignoreMessage
+import app.dialogs.isNetworkConnected
+import app.dialogs.logMarketEvent
+import app.dialogs.setOnViewClick
+import app.dialogs.showView
+import app.dialogs.withFragmentActivity
 
 /**
  * Theme picker for the pin and pattern lock screens. Ads are shown here unless the stored
@@ -41,14 +41,14 @@ class CyteNix : BaseFunctionsFragment() {
     /**
      * Stays at DEFAULT_THEME (0) until selectTheme stores a pick.
      */
-    private var selectedTheme = DEFAULT_THEME
-    private var adView: AdView? = null
+    var selectedTheme = DEFAULT_THEME
+    var adView: AdView? = null
     /**
      * selectTheme checks for exactly "Pin". Any other value falls through to the pattern key.
      */
     var currentLockType: String = "Pin"
 
-    private val adManager: AdManager by inject()
+    val adManager: AdManager by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,11 +72,7 @@ class CyteNix : BaseFunctionsFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (activity is MainActivity)
-            (activity as? MainActivity)?.applyBarColors(
-                statusBarColorRes = R.color.Bg_Surface,
-                navigationBarColorRes = R.color.navBarColor,
-                isLightIcons = false
-            )
+            (activity as? MainActivity)?.applyBarColors(R.color.Bg_Surface, R.color.navBarColor, false)
 
         withFragmentActivity { mAct ->
             if(!viewModel.repository.tinyDb.getBoolean("removeAds")){
@@ -94,7 +90,7 @@ class CyteNix : BaseFunctionsFragment() {
                         binding.layoutShimmerBanner.cardBgBanner.showView()
                         binding.shimer.showView()
                         mAct.ignoreMessage("Themes Banner Requested")
-                        binding.shimer.b()
+                        binding.shimer.startShimmer()
                         // A banner failure is logged and the screen keeps working without the ad.
                         try {
                             withFragmentActivity(LoadBannerAdLambda(this))
@@ -107,9 +103,9 @@ class CyteNix : BaseFunctionsFragment() {
         }
 
 
-        tinyDb = viewModel.repository.tinyDb
+        tinyDB = viewModel.repository.tinyDb
         // Pattern is the fallback when "isPin" is false or was never stored.
-        if (tinyDb?.getBoolean("isPin") == true) {
+        if (tinyDb.getBoolean("isPin")) {
             withFragmentActivity(ThemeSelectionUpdater(this, "Pin"))
         } else {
             withFragmentActivity(ThemeSelectionUpdater(this, "Pattern"))

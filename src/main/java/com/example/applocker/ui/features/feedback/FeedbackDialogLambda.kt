@@ -2,7 +2,7 @@ package com.example.applocker.ui.features.feedback
 
 import v8.SendFeedbackLambda
 import android.app.Activity
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 
 /**
  * The Activity argument is ignored; the fragment's activity is fetched again through

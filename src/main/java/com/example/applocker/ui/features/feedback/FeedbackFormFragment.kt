@@ -16,9 +16,9 @@ import app.intruder.BaseFunctionsFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.activity.MainActivity
 import databinding.FragmentGoogleFormBinding
-import utils.hide
-import utils.setEdgeToEdge
-import utils.withFragmentActivity
+import app.dialogs.hide
+import app.dialogs.setEdgeToEdge
+import app.dialogs.withFragmentActivity
 import java.util.Collections
 
 class FeedbackFormFragment : BaseFunctionsFragment() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.applovin.impl.d10
 import com.example.applocker.ui.activity.MainActivity
-import i8.TinyDb
+import storage.TinyDb
 import app.ui.binding.PageLayoutBinding
 import org.koin.android.ext.android.inject
 import app.ui.camouflage.ClickDispatcher

@@ -24,7 +24,7 @@ import app.intruder.banner.ClickHandler
 import app.intruder.banner.IntruderLimitClickListener
 import app.intruder.banner.LimitTextUpdater
 import app.intruder.banner.ShowInterstitialLambda
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.binding.AdLoadingBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.activity.MainActivity

@@ -17,8 +17,8 @@ import app.animation.playTransition
 import app.animation.resetViewState
 import app.dialogs.logMarketEvent
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
-import app.prefs.TinyDb
+import logging.AppLogger
+import storage.TinyDb
 import app.ui.binding.FragmentLockAnimationsBinding
 import app.viewmodels.MainViewModel
 import com.applocker.applock.apps.lock.fingerprint.locker.R

@@ -28,7 +28,7 @@ import storage.TinyDb
 
 import logging.AppLogger
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class CustomizeLockMessageScreen : Fragment() {
     lateinit var binding: LottieEditBinding

@@ -30,12 +30,12 @@ import app.ui.binding.AppScreenDialogBinding
 import app.ui.binding.SearchListBinding
 import logging.AppLogger
 import app.dialogs.KeyboardVisibilityListener
-import utils.clearFocusAndHideKeyboard
-import utils.dpToPx
-import utils.hideView
-import utils.normalizeKey
-import utils.setOnClickAction
-import utils.showView
+import app.dialogs.clearFocusAndHideKeyboard
+import app.dialogs.dpToPx
+import app.dialogs.hideView
+import app.dialogs.normalizeKey
+import app.dialogs.setOnClickAction
+import app.dialogs.showView
 
 class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallback {
 

@@ -1,8 +1,8 @@
 package com.example.applocker.ui.fragments.dashboard
 
-import extensions.showDontClearRecentDialog
-import extensions.showView
-import extensions.withFragmentActivity
+import app.dialogs.showDontClearRecentDialog
+import app.dialogs.showView
+import app.dialogs.withFragmentActivity
 
 internal class AutoStartSwitchListener(
     private val fragment: DashboardFragment

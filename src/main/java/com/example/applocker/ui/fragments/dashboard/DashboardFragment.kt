@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import app.dialogs.AppHelper
-import utils.ignoreMessage
-import utils.isNetworkConnected
-import utils.showAutostartDialog
-import utils.withFragmentActivity
+import app.dialogs.ignoreMessage
+import app.dialogs.isNetworkConnected
+import app.dialogs.showAutostartDialog
+import app.dialogs.withFragmentActivity
 
 class DashboardFragment : BaseFunctionsFragment() {
     val repository: Repository by inject()

@@ -5,7 +5,7 @@ import app.onboarding.ui.TutorialAppListObserver
 
 class AppsObserverAction(private val fragment: TutorialFragment) : Function1<Activity, Unit> {
     override fun invoke(mainActivity: Activity) {
-        sg.a_2.a.c("checkObserver ->getAppsFromDb ${fragment.lockerViewModel}")
+        timber.log.Timber.d("checkObserver ->getAppsFromDb ${fragment.lockerViewModel}")
 
         fragment.lockerViewModel.run {
             getAppsFromDb()

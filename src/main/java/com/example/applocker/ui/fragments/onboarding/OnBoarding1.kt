@@ -12,11 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import databinding.FragmentOnBoarding1Binding
-import extensions.exceptionHandler
-import extensions.hideSystemBars
-import extensions.isDarkMode
-import extensions.setOnViewClick
-import extensions.withFragmentActivity
+import app.dialogs.exceptionHandler
+import app.dialogs.hideSystemBars
+import app.dialogs.isDarkMode
+import app.dialogs.setOnViewClick
+import app.dialogs.withFragmentActivity
 import app.viewmodels.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

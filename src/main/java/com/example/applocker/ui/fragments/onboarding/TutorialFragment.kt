@@ -20,7 +20,7 @@ import app.onboarding.ui.TutorialLockCheckedListener
 import app.onboarding.ui.TutorialNavigateLambda
 import app.onboarding.ui.TutorialPreventClickListener
 import app.dialogs.AppHelper
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 import app.viewmodels.LockerViewModel
 
 class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
@@ -71,7 +71,7 @@ class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
                     }
 
                 } catch (e: Exception) {
-                    sg.a_2.a.c("Exception: $e")
+                    timber.log.Timber.d("Exception: $e")
                 }
             }
         }
@@ -86,25 +86,25 @@ class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
         // attachToRoot is false because the container attaches the returned view itself.
         val rootView = inflater.inflate(R.layout.fragment_tutorial, container, false)
         binding = TutorialBinding.bind(rootView)
-        sg.a_2.a.a("AppLockTag : onCreateView")
+        timber.log.Timber.d("AppLockTag : onCreateView")
         try {
             withFragmentActivity(TutorialBackgroundLambda)
         } catch (e: Exception) {
-            sg.a_2.a.c("splash exception, onCreate")
+            timber.log.Timber.d("splash exception, onCreate")
         }
         return binding?.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        sg.a_2.a.a("AppLockTag : onDestroy")
+        timber.log.Timber.d("AppLockTag : onDestroy")
         // Cancelled here so the tutorial timer cannot fire after the fragment is gone.
         countDownTimer?.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sg.a_2.a.c("AppLockTag -> IS_MAIN_LOCK_OPEN:" + tinyDb.getBoolean("mainLock"))
+        timber.log.Timber.d("AppLockTag -> IS_MAIN_LOCK_OPEN:" + tinyDb.getBoolean("mainLock"))
 
         tinyDb = viewModel.repository.tinyDb
         // start() returns the same timer, so the field holds the running instance that onDestroy
@@ -131,7 +131,7 @@ class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
         // Held by AppHelper and run later. It reads binding and adapter at call time, not now, so
         // either may be null by then.
         AppHelper.pendingCallback = {
-            sg.a_2.a.c("AppLockTag : removeTutorial callback")
+            timber.log.Timber.d("AppLockTag : removeTutorial callback")
             Log.d("TestRelease", "removeTutorial: called")
             try {
                 if (binding?.uninstallPreventSwitch?.isChecked == true) {
@@ -158,7 +158,7 @@ class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
 
                 // Set only after lock states go to the view model and before navigating away.
                 tinyDb.putBoolean("mainLock", true)
-                sg.a_2.a.c("walawalawala: 6")
+                timber.log.Timber.d("walawalawala: 6")
 
                 withFragmentActivity(TutorialNavigateLambda(this))
             } catch (e: Exception) {

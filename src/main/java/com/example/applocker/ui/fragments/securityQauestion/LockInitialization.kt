@@ -35,23 +35,25 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import app.dialogs.AppHelper
 import app.dialogs.SystemBarUtils
-import utils.clearFocusAndHideKeyboard
-import utils.isNetworkConnected
-import utils.withActivity
+import app.dialogs.clearFocusAndHideKeyboard
+import app.dialogs.isNetworkConnected
+import app.dialogs.withFragmentActivity
+import androidx.navigation.fragment.findNavController
+import timber.log.Timber
 
 import app.viewmodels.MainViewModel
 
 @Suppress("DEPRECATION")
 class LockInitialization : Fragment() {
 
-    private val viewModel: MainViewModel by activityViewModel()
+    val viewModel: MainViewModel by activityViewModel()
     private var binding: ShimmerItemBinding? = null
     private var answerField: EditText? = null
     private var questionSpinner: Spinner? = null
-    private var adView: AdView? = null
+    var adView: AdView? = null
     private var adPending: Boolean = false
     private var isFromSetting: Boolean = false
-    private var adLoading: Boolean = false
+    var adLoading: Boolean = false
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View? {
@@ -67,7 +69,7 @@ class LockInitialization : Fragment() {
     }
 
     override fun onDestroy() {
-        sg.a_2.a.c("LockInit : destroy")
+        Timber.d("LockInit : destroy")
         // The ad is destroyed before the reference is cleared, and the frame below is emptied so
         // it no longer holds the view.
         adView?.destroy()
@@ -120,7 +122,7 @@ class LockInitialization : Fragment() {
             // The observer is bound to the activity's lifecycle, not this fragment's view.
             activity?.let { activity ->
                 viewModel.repository.adConfig.observe(activity) { config ->
-                    sg.a_2.a.c("checkAD 11 -> lockScreenobserver  called")
+                    Timber.d("checkAD 11 -> lockScreenobserver  called")
                     if (activity.isNetworkConnected() && config.showAd) {
                         val adView = adView
                         // The observer can fire again while a load is running, and adLoading keeps
@@ -128,7 +130,7 @@ class LockInitialization : Fragment() {
                         if (adView == null && !adLoading) {
                             adLoading = true
                             binding?.let { binding ->
-                                withActivity {
+                                withFragmentActivity {
                                     AdLoader(this@LockInitialization, binding).execute()
                                 }
                             }
@@ -218,7 +220,7 @@ class LockInitialization : Fragment() {
                 AppHelper.hideView(navigationBarView)
             }
         }
-        withActivity { it.applyStatusBarColors(R.color.navBarColor) }
+        withFragmentActivity { it.applyStatusBarColors(statusColor = R.color.navBarColor) }
     }
 
     // Reports through the callback whether the soft keyboard takes up the screen, judged by the root height difference.
@@ -271,10 +273,9 @@ class LockInitialization : Fragment() {
             )
             viewModel.repository.preferences.putString("lockInit", answerField?.text.toString().trim())
             viewModel.repository.preferences.putBoolean("isQuestionnaire", true)
-            sg.a_2.a.c("LockInit : called")
-            withActivity {
-                AppHandler.getInstance(it)?.setKeyListner()
-                val intent = Intent(it, SetLockActivity::class.java)
+            Timber.d("LockInit : called")
+            withFragmentActivity {
+                val intent = Intent(it, MainActivity::class.java)
                 intent.putExtra("keyLockInt", true)
                 // Request code 0 with FLAG_UPDATE_CURRENT makes a matching PendingIntent reuse
                 // this intent's extras, and FLAG_IMMUTABLE prevents its intent from being changed
@@ -315,13 +316,9 @@ class LockInitialization : Fragment() {
                 }
                 // The fixed id 0 replaces an earlier notification from this screen.
                 notificationManager.notify(0, notificationBuilder.build())
-                // Starts the same target as the notification, with keyLockInt set to true.
-                it.startActivity(
-                    Intent(
-                        it,
-                        SetLockActivity::class.java
-                    ).putExtra("keyLockInt", true)
-                )
+                // Back to the dashboard, or to the settings screen that opened this one.
+                if (isFromSetting) findNavController().navigateUp()
+                else findNavController().navigate(R.id.action_lockInitialization_to_dashboard)
 
             }
         } else if (answerField?.text.toString().trim() == "") {
@@ -336,6 +333,6 @@ class LockInitialization : Fragment() {
             }
         }
         // Runs whatever the outcome, including after an error is set.
-        answerField?.let { clearFocusAndHideKeyboard(it) }
+        answerField?.clearFocusAndHideKeyboard()
     }
 }

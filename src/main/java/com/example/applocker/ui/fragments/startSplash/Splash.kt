@@ -10,19 +10,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.ads.AdsHelper
 import app.ads.config.Repository
-import app.ads.flags.AdFlags
+import app.adconfig.AdFlags
 import app.billing.BillingViewModel
 import app.callbacks.SwitchTaskRunnable
 import app.dashboard.DeferredTaskRunnable
 import app.dialogs.AppHelper
 import app.dialogs.isNetworkConnected
 import app.dialogs.withFragmentActivity
-import app.prefs.TinyDb
+import storage.TinyDb
 import app.startsplash.handlers.BannerAdLoadedHandler
 import app.startsplash.handlers.FeatureIntroHandler
-import app.startsplash.handlers.InitBillingContinuation
+import app.startsplash.handlers.initBillingContinuation
 import app.startsplash.handlers.ViewCreatedHandler
 import app.support.CallbackRunnable
 import app.ui.binding.SplashBinding
@@ -45,12 +47,12 @@ class Splash : Fragment(){
          * once it has finished. onPause removes this post.
          */
         fun scheduleTimeCheck(splash: Splash, s: String) {
-            sg.a_2.a.c("checkMyTime, " + splash.delayMillis)
+            timber.log.Timber.d("checkMyTime, " + splash.delayMillis)
             splash.handler.postDelayed(SwitchTaskRunnable(3, splash, s), splash.delayMillis)
         }
 
         fun showNormalView(splash: Splash) {
-            sg.a_2.a.a("AppLockTag : normalView start ")
+            timber.log.Timber.d("AppLockTag : normalView start ")
             val txtContent = splash.binding.txtContent
             AppHelper.hideView(txtContent)
             splash.withFragmentActivity(ViewCreatedHandler(splash))
@@ -76,7 +78,8 @@ class Splash : Fragment(){
      */
     var delayMillis = 8000L
     lateinit var tinyDB: TinyDb
-    private var timerSkipped = false
+    val tinyDb: TinyDb get() = tinyDB
+    var timerSkipped = false
     /**
      * Posts run on the UI thread. onPause removes every callback queued here.
      */
@@ -87,7 +90,7 @@ class Splash : Fragment(){
      * Scoped to the activity's ViewModelStore, so all of its fragments share one instance. The
      * lazy is not synchronized, so read it on the main thread.
      */
-    private val appViewModel: MainViewModel by lazy(
+    val appViewModel: MainViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelCreator(this, RequireActivity(this))
     )
@@ -95,7 +98,7 @@ class Splash : Fragment(){
     /**
      * Scoped to this fragment itself, using the fragment's own extras and factory.
      */
-    private val viewModel: BillingViewModel by run {
+    val viewModelLazy: Lazy<BillingViewModel> = run {
         val owner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProvider(FragmentProvider(this)))
         createViewModelLazy(
             BillingViewModel::class,
@@ -115,20 +118,20 @@ class Splash : Fragment(){
         binding = SplashBinding.inflate(inflater, container, false)
         // tinyDB is lateinit and must be set here, before onViewCreated and onResume read it.
         tinyDB = appViewModel.repository.tinyDb
-        sg.a_2.a.a("AppLockTag : onCreateView")
+        timber.log.Timber.d("AppLockTag : onCreateView")
 
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sg.a_2.a.a("AppLockTag : onViewCreated")
+        timber.log.Timber.d("AppLockTag : onViewCreated")
         // With false, no banner is loaded. The button and link are hidden only if the button was
         // already pressed.
         setAdVisibility(false)
 
         withFragmentActivity {
-            ne.e_2.b(lifecycleScope, ne.t0_2.b, InitBillingContinuation(this), 2)
+            lifecycleScope.launch(Dispatchers.IO) { initBillingContinuation(this@Splash) }
 
             withFragmentActivity(FeatureIntroHandler(this))
 
@@ -157,7 +160,7 @@ class Splash : Fragment(){
      * The countdown finishes early as soon as the interstitial ad is loaded.
      */
     fun setTimer() {
-        sg.a_2.a.a("AppLockTag : setTimer")
+        timber.log.Timber.d("AppLockTag : setTimer")
         /*This function is responsible for setting timer*/
         if (!tinyDB.getBoolean("isFirstLaunchAlreadyDone")){
             // 8000 ms total with a 1000 ms interval gives about eight ticks. delayMillis follows
@@ -168,7 +171,7 @@ class Splash : Fragment(){
                     /*On each tick of timer we are setting the time to delay millis
                     * so that we can check if our ad is not loaded then on resume getting this time*/
                     delayMillis = millisUntilFinished
-                    sg.a_2.a.a("AppLockTag : tick $delayMillis")
+                    timber.log.Timber.d("AppLockTag : tick $delayMillis")
                     if (appViewModel.interstitialAd != null) {
                         // Finishes early once the interstitial is loaded. onFinish cancels the
                         // timer, so no more ticks follow.
@@ -180,14 +183,14 @@ class Splash : Fragment(){
                 override fun onFinish() {
                     /*On finish we are setting delay to zero so that when kept on resume we can move further*/
                     delayMillis = ZERO_VALUE.toLong()
-                    sg.a_2.a.c("AppLockTag, interstitial Ad: ${appViewModel.interstitialAd}")
+                    timber.log.Timber.d("AppLockTag, interstitial Ad: ${appViewModel.interstitialAd}")
                     // Suspends until the fragment is resumed. If onPause clears the handler, the
                     // 2000 ms post is dropped.
                     lifecycleScope.launchWhenResumed {
-                        sg.a_2.a.c("checkSplashFlow, interstitial Ad launchWhenResume 1")
+                        timber.log.Timber.d("checkSplashFlow, interstitial Ad launchWhenResume 1")
                         handler.postDelayed({
                             lifecycleScope.launchWhenResumed {
-                                sg.a_2.a.c("AppLockTag, interstitial Ad launchWhenResume 2")
+                                timber.log.Timber.d("AppLockTag, interstitial Ad launchWhenResume 2")
                                 if (tinyDB.getBoolean("isSplashBtnPressed")) {
                                     refreshView()
                                 }
@@ -255,7 +258,7 @@ class Splash : Fragment(){
         super.onCreate(savedInstanceState)
         // Analytics failures are swallowed so they cannot stop the fragment from being created.
         try {
-            sg.a_2.a.c("checkAppShow splash onCreate")
+            timber.log.Timber.d("checkAppShow splash onCreate")
             AppHelper.logEvent("M_splash_shown", "M_splash_shown")
             AppHelper.logScreenEvent("Splash_screen_99", "Splash_screen_99")
         }catch (
@@ -266,7 +269,7 @@ class Splash : Fragment(){
     }
     override fun onPause() {
         super.onPause()
-        sg.a_2.a.a("AppLockTag : onPause")
+        timber.log.Timber.d("AppLockTag : onPause")
         // Drops every pending post, including the time check and the 2-second refresh. onResume
         // schedules again.
         handler.removeCallbacksAndMessages(null)
@@ -274,18 +277,18 @@ class Splash : Fragment(){
 
     override fun onResume() {
         super.onResume()
-        sg.a_2.a.a("AppLockTag : onResume")
+        timber.log.Timber.d("AppLockTag : onResume")
         val activity = activity as? MainActivity
         activity?.statusBarView?.let { AppHelper.hideView(it) }
         activity?.navigationBarView?.let { AppHelper.hideView(it) }
-        sg.a_2.a.a("systemBarsCheck: onDestroyView")
+        timber.log.Timber.d("systemBarsCheck: onDestroyView")
         // Returning users skip the countdown. First-run users who already pressed the button get a
         // fresh one.
         if (tinyDB.getBoolean("isFirstLaunchAlreadyDone")) {
-            sg.a_2.a.c("AppLockTag onResumeData from onResume")
+            timber.log.Timber.d("AppLockTag onResumeData from onResume")
             handleResumeData()
         } else {
-            sg.a_2.a.a("AppLockTag : onResume else ")
+            timber.log.Timber.d("AppLockTag : onResume else ")
             if (tinyDB.getBoolean("isSplashBtnPressed")){
                 // Cancel first so that two countdowns never run at once. The new one starts again
                 // from 8000 ms, not from delayMillis.
@@ -296,21 +299,21 @@ class Splash : Fragment(){
     }
 
 
-    private fun handleResumeData() {
+    fun handleResumeData() {
         // Nothing runs until the repository data is loaded.
         if (appViewModel.repository.isDataLoaded){
             if (timerSkipped) delayMillis = ZERO_VALUE.toLong()
-            sg.a_2.a.c("AppLockTag, onResume $ZERO_VALUE")
+            timber.log.Timber.d("AppLockTag, onResume $ZERO_VALUE")
             try {
                 // view is null once the view is destroyed, and then nothing is posted.
-                view?.post(DeferredTaskRunnable(this, 5))
+                view?.post(DeferredTaskRunnable(this, 1))
             }catch (_:Exception){
             }
         }
     }
 
     fun refreshView(){
-        view?.post(CallbackRunnable(this, 1))
+        view?.post(CallbackRunnable(this, 5))
     }
 
     override fun onStop() {
@@ -319,7 +322,7 @@ class Splash : Fragment(){
         // Shows again the bars that onResume hid.
         activity?.statusBarView?.let { AppHelper.showView(it) }
         activity?.navigationBarView?.let { AppHelper.showView(it) }
-        sg.a_2.a.a("systemBarsCheck: onDestroyView")
+        timber.log.Timber.d("systemBarsCheck: onDestroyView")
     }
 
     override fun onDestroy() {
@@ -330,6 +333,6 @@ class Splash : Fragment(){
         // Cleared so that setAdVisibility loads a new banner and does not reattach a destroyed
         // one.
         adView = null
-        sg.a_2.a.c("AppLockTag, onDestroy")
+        timber.log.Timber.d("AppLockTag, onDestroy")
     }
 }

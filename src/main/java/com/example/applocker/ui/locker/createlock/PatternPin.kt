@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.ads.config.Repository
 import app.dialogs.AppHelper
-import dialogs.postDelayedOnMainThread
-import dialogs.withFragmentActivity
+import app.dialogs.postDelayedOnMainThread
+import app.dialogs.withFragmentActivity
 import app.intruder.BaseFunctionsFragment
 import app.pinlock.PinLockCallbacks
 import com.applocker.applock.apps.lock.fingerprint.locker.R
@@ -24,14 +24,14 @@ import com.example.applocker.ui.locker.utils.patternLockView.PatternLockView
 import com.example.applocker.ui.locker.utils.patternLockView.PatternListener
 import com.example.applocker.ui.locker.utils.patternLockView.PatternSerializer
 import com.example.applocker.ui.locker.utils.pinlockView.PinLockView2
-import util.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import createlock.DashboardNavigationAction
 import createlock.ThemeGradientAction
-import createlock.PatternCompleteCoroutine
+import createlock.patternCompleteCoroutine
 import java.util.ArrayList
 
 /**
@@ -120,13 +120,9 @@ class PatternPin : BaseFunctionsFragment() , PinLockCallbacks, PatternListener {
 
         val activity = activity
         if (activity is MainActivity) {
-            activity.getStatusBarView()?.let { AppHelper.hideView(it) }
-            activity.getNavigationBarView()?.let { AppHelper.hideView(it) }
-            activity.applyBarColors(
-                statusColor = 0,
-                navColor = 0,
-                isDarkIcons = true
-            )
+            AppHelper.hideView(activity.statusBarView)
+            AppHelper.hideView(activity.navigationBarView)
+            activity.applyBarColors(0, 0, true)
         }
 
         AppLogger.info("systemBarsCheck: onDestroyView")
@@ -242,7 +238,7 @@ class PatternPin : BaseFunctionsFragment() , PinLockCallbacks, PatternListener {
     override fun onPatternComplete() {}
 
     override fun onPatternDetected(
-        pattern: ArrayList<PatternLockView.Cell>?
+        pattern: ArrayList<PatternLockView.Dot>?
     ) {
         AppLogger.debug("MyPattern 1")
         // patternProgress is reset to 0 on every path below, so the minimum is counted afresh for
@@ -256,14 +252,13 @@ class PatternPin : BaseFunctionsFragment() , PinLockCallbacks, PatternListener {
                 // First-time pattern setup
                 if (confirmStep == 1) {  // Verify the confirmation
                     AppLogger.debug("MyPattern 4")
-                    if (PatternSerializer.patternToString(patternLockView, pattern) == storedCode) {
+                    if (PatternSerializer.serialize(patternLockView, pattern) == storedCode) {
                         // Reset before the save coroutine starts, so a further pattern begins a
                         // new first step.
                         confirmStep = 0
-                        lifecycleScope.launch(
-                            Dispatchers.IO + AppHelper.exceptionHandler,
-                            block = PatternCompleteCoroutine(this, pattern)
-                        )
+                        lifecycleScope.launch(Dispatchers.IO + AppHelper.exceptionHandler) {
+                            patternCompleteCoroutine(this@PatternPin, pattern.orEmpty())
+                        }
                     } else { // Confirmation failed
                         AppLogger.debug("MyPattern 8")
                         // Mode 2 is set at once and reverted to 0 after 500 ms. confirmStep stays
@@ -283,7 +278,7 @@ class PatternPin : BaseFunctionsFragment() , PinLockCallbacks, PatternListener {
                     }
                 } else {
                     // First step: capture pattern and ask for confirmation
-                    storedCode = PatternSerializer.patternToString(patternLockView, pattern)
+                    storedCode = PatternSerializer.serialize(patternLockView, pattern)
                     statusText.text = getString(R.string.confirm_pattern)
                     // The view's cells are removed before pattern.clear(); in the opposite order
                     // removeAll would find nothing to remove. A null pattern throws here.
@@ -295,7 +290,7 @@ class PatternPin : BaseFunctionsFragment() , PinLockCallbacks, PatternListener {
             } else { // Compare the stored pattern with the input pattern
                 AppLogger.debug("MyPattern 9")
                 // Compared as serialized strings, using the same serializer as the setup path.
-                if (PatternSerializer.patternToString(patternLockView, pattern) == storedCode) {
+                if (PatternSerializer.serialize(patternLockView, pattern) == storedCode) {
                     AppLogger.debug("MyPattern 10")
                     // Stored pattern matches
                     binding.pinStatusText.text = "Pattern is correct"

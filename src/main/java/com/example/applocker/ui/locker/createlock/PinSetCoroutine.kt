@@ -1,10 +1,10 @@
 package com.example.applocker.ui.locker.createlock
 
 import android.widget.Toast
-import androidx.appcompat.widget.n_2
-import dialogs.withFragmentActivity
+import androidx.navigation.fragment.findNavController
+import app.dialogs.withFragmentActivity
 import app.intruder.ServiceRestartLambda
-import util.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import createlock.SplashAdShowAction
 
@@ -26,7 +26,7 @@ suspend fun PatternPin.PinSetCoroutine(pin: String?) {
             "M_setting_change_password_success",
             "M_setting_change_password_success"
         )
-        n_2.d(this).n()
+        findNavController().navigateUp()
     } else if (identity == "forgotPassword") {
         // Resetting a forgotten PIN ends the host activity rather than navigating on.
         Toast.makeText(activity, getString(R.string.pin_reset_success), Toast.LENGTH_LONG)

@@ -10,14 +10,14 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.manager.service.ForegroundService
 import app.ads.config.Repository
 import kotlinx.coroutines.launch
-import logging.AppLogger.Companion.logger
+import logging.AppLogger.Companion.log as logger
 import org.koin.android.ext.android.inject
 import app.locker.popup.DummyLiteActivityCallbackCollector
-import utils.logP01MarketEvent
+import app.dialogs.logP01MarketEvent
 
 class DummyLiteActivity : AppCompatActivity() {
 
-    private val settings: Repository by inject()
+    val settings: Repository by inject()
 
     /**
      * After the default back handling, the home screen is launched; any failure to start it is

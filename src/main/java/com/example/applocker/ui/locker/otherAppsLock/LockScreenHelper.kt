@@ -14,27 +14,27 @@ import androidx.lifecycle.lifecycleScope
 import app.camera.CameraUtil
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.manager.service.ForegroundService
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.ads.config.Repository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger.Companion.logger
+import logging.AppLogger.Companion.log as logger
 import org.koin.android.ext.android.inject
 import app.locker.popup.LockScreenHelperCallbackCollector
 import app.locker.popup.PopupWindowView
-import app.locker.popup.TakeIntruderSelfieCoroutine
+import app.locker.popup.sendTakeIntruderSelfie
 import storage.TinyDb
-import utils.isServiceRunning
-import utils.logMarketEvent
-import utils.logP01MarketEvent
+import app.dialogs.isServiceRunning
+import app.dialogs.logMarketEvent
+import app.dialogs.logP01MarketEvent
 import java.util.concurrent.Executor
 
 @Suppress("DEPRECATION")
 class LockScreenHelper : AppCompatActivity() {
-    private val settings: Repository by inject()
-    private val appPrefs: CameraUtil by inject()
-    private var lockSettings: TinyDb? = null
+    val settings: Repository by inject()
+    val appPrefs: Lazy<CameraUtil> = inject()
+    var lockSettings: TinyDb? = null
     private var intruderMonitor: PopupWindowView? = null
 
     private var biometricPrompt: BiometricPrompt? = null
@@ -170,8 +170,7 @@ class LockScreenHelper : AppCompatActivity() {
 
                                     override fun onAuthenticationFailed() {
                                         logger("my->fingerprint failed")
-                                        if (isServiceRunning(
-                                                this@LockScreenHelper,
+                                        if (this@LockScreenHelper.isServiceRunning(
                                                 ForegroundService::class.java
                                             )
                                         ) {
@@ -206,7 +205,7 @@ class LockScreenHelper : AppCompatActivity() {
                                                     // selfie needs another full intruderLimit failures.
                                                     it.intruderAttempts = 0
                                                     CoroutineScope(Dispatchers.Main).launch {
-                                                        TakeIntruderSelfieCoroutine(it)
+                                                        it.sendTakeIntruderSelfie()
                                                     }
                                                 }
                                                 if (it.audioAttempts >= it.audioLimit && settings.getBoolean(

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import v8.GenericClickListener
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.dialogs.AppHelper
 import app.dialogs.areNotificationsEnabled
 import app.dialogs.withFragmentActivity
@@ -18,7 +18,7 @@ import app.intruder.banner.CheckedChangeHandler
 import app.intruder.banner.ClickDelegate
 import app.intruder.banner.ClickHandler
 import app.lockscreen.ClickListener
-import app.logging.AppLogger
+import logging.AppLogger
 import app.notifications.NotificationChecker
 import app.passwordsetting.LockInfoCancelListener
 import app.passwordsetting.LockTypeClickListener

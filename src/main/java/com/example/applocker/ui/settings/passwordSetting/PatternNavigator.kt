@@ -3,7 +3,7 @@ package com.example.applocker.ui.settings.passwordSetting
 import android.app.Activity
 import android.content.Intent
 import app.dialogs.AppHelper
-import app.logging.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.locker.LockScreenActivity
 

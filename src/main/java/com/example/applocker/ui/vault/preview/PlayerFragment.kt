@@ -23,9 +23,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import app.permission.BaseVaultFragment
-import app.storage.TinyDb
+import storage.TinyDb
 import app.ui.binding.PlayerBinding
 import app.viewmodels.MainViewModel
 import app.vault.preview.ControlsSetupAction

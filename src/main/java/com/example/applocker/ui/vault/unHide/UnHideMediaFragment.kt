@@ -23,7 +23,7 @@ import com.applocker.applock.apps.lock.fingerprint.locker.databinding.FragmentUn
 
 import app.ads.AdsHelper
 import app.permission.BaseVaultFragment
-import config.AdFlags
+import app.adconfig.AdFlags
 import extensions.hideView
 import extensions.logMarketEvent
 import extensions.setOnViewClick

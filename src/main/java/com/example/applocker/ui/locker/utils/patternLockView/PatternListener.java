@@ -3,14 +3,17 @@ package com.example.applocker.ui.locker.utils.patternLockView;
 import java.util.ArrayList;
 
 /**
- * Callbacks for a pattern being started, extended, cleared and completed.
+ * Callbacks of PatternLockView: onPatternStart when a drag begins, onPatternCleared each time a
+ * dot joins the pattern, onPatternDetected with the finished pattern when the finger lifts, and
+ * onPatternComplete when a drag is cancelled.
  */
 public interface PatternListener {
     void onPatternStart();
 
     void onPatternCleared();
 
-    void onPatternProgress(ArrayList progressPattern);
+    void onPatternDetected(ArrayList<PatternLockView.Dot> pattern);
 
-    void onPatternComplete();
+    default void onPatternComplete() {
+    }
 }

@@ -1,4 +1,4 @@
-package com.example.applocker.ui.utils.pinlock
+package com.example.applocker.ui.locker.utils.pinlockView
 
 import android.content.Context
 import android.content.res.TypedArray
@@ -15,8 +15,11 @@ import androidx.core.content.ContextCompat
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 
-import listener.PinLockListener
-import logging.DebugLog
+import app.pinlock.PinLockCallbacks
+import app.pinlock.PinLockFirstKeyListener
+import app.pinlock.PinLockSecondKeyListener
+import app.pinlock.PinLockThirdKeyListener
+import logging.AppLogger as DebugLog
 
 import java.util.Random
 
@@ -36,7 +39,7 @@ class PinLockView2(
     }
 
     lateinit var view: View
-    private var pinLockListener: PinLockListener? = null
+    private var pinLockListener: PinLockCallbacks? = null
     /**
      * This holds at most four digits, and pinLength is kept equal to its length.
      */
@@ -98,8 +101,8 @@ class PinLockView2(
         // is recycled right after reading and must not be touched afterwards.
         val ta: TypedArray = ctx.obtainStyledAttributes(attributeSet, R.styleable.PinLockView)
         DebugLog.log("AppThemeSet: Button Size $buttonSize")
-        showInfoByDefault = ta.getBoolean(4, showInfoByDefault)
-        viewBackground = ta.getResourceId(5, viewBackground)
+        showInfoByDefault = ta.getBoolean(R.styleable.PinLockView_showInfoByDefault, showInfoByDefault)
+        viewBackground = ta.getResourceId(R.styleable.PinLockView_keypadBackground, viewBackground)
 
 
         ta.recycle()
@@ -135,15 +138,9 @@ class PinLockView2(
         btn0.setOnClickListener {
             appendDigit(btnNum0)
         }
-        btn1.setOnClickListener {
-            appendDigit(btnNum1)
-        }
-        btn2.setOnClickListener {
-            appendDigit(btnNum2)
-        }
-        btn3.setOnClickListener {
-            appendDigit(btnNum3)
-        }
+        btn1.setOnClickListener(PinLockFirstKeyListener(this))
+        btn2.setOnClickListener(PinLockSecondKeyListener(this))
+        btn3.setOnClickListener(PinLockThirdKeyListener(this))
         btn4.setOnClickListener {
             appendDigit(btnNum4)
         }
@@ -178,14 +175,18 @@ class PinLockView2(
                 if (length == 3) setDot3(false)
                 if (length == 4) setDot4(false)
                 if (pinBuilder.isNotEmpty()) pinBuilder.deleteCharAt(pinBuilder.length - 1)
+                pinLockListener?.onPinDigitRemoved(length)
                 pinLength--
-            }
+                pinLockListener?.onPinCleared()
+                if (pinLength == 0) pinLockListener?.onPinReset()
+            } else pinLockListener?.onPinReset()
         }
     }
     /**
-     * Input is ignored once four digits are held. onPinChanged fires after every accepted digit,
-     * and onPinComplete fires once, with a four-character string, when the fourth arrives. Digits
-     * are appended as decimal text, so taps 1, 0, 2, 5 give "1025".
+     * Input is ignored once four digits are held. onPinKeyPressed and onPinDigitAdded (with the
+     * new length) fire after every accepted digit, and onPinCompleted fires once, with a
+     * four-character string, when the fourth arrives. Digits are appended as decimal text, so
+     * taps 1, 0, 2, 5 give "1025".
      */
     fun appendDigit(clickedNumber: Int) {
         if (pinLength < 4) {
@@ -207,19 +208,39 @@ class PinLockView2(
                     dot4.setBackgroundResource(R.drawable.filled_dot)
                 }
             }
-            pinLockListener?.onPinChanged()
+            pinLockListener?.onPinKeyPressed()
+            pinLockListener?.onPinDigitAdded(pinLength)
             // INVISIBLE keeps the delete button's space in the layout, so the keypad does not
             // shift when the PIN completes.
             if (pinLength == 4) {
                 deleteBtn.visibility = INVISIBLE
                 deleteBtn.isClickable = false
-                pinLockListener?.onPinComplete(pinBuilder.toString())
+                pinLockListener?.onPinCompleted(pinBuilder.toString())
             }
         }
     }
 
-    fun setPinLockListener(mPinLockListener: PinLockListener) {
+    fun setPinLockListener(mPinLockListener: PinLockCallbacks) {
         pinLockListener = mPinLockListener
+    }
+
+    /** The keys wired to the app.pinlock key listeners; each appends the digit it shows. */
+    val firstKey: TextView get() = btn1
+    val secondKey: TextView get() = btn2
+    val thirdKey: TextView get() = btn3
+
+    fun onKeyClicked(key: TextView) = appendDigit(key.text.toString().toInt())
+
+    fun handleKeyClick(key: TextView) = onKeyClicked(key)
+
+    fun setInputEnabled(enabled: Boolean) = setButtonsClickable(enabled)
+
+    fun setRandomizedKeys(randomized: Boolean) = randomizeButtons(randomized)
+
+    /** Empties the entry; the host resets its own dots. */
+    fun resetPinLockView() {
+        clearPin()
+        deleteBtn.visibility = INVISIBLE
     }
 
     /**
