@@ -24,6 +24,13 @@ class CamouflageIconAdapter :
      */
     val items = arrayListOf<IconModel>()
 
+    fun setItems(list: List<IconModel>, listener: (Int, String, Int, String) -> Unit) {
+        items.clear()
+        items.addAll(list)
+        itemClickListener = listener
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -58,7 +58,7 @@ suspend fun MainActivity.loadApps(
             )
 
             // Already stored apps and this app itself are not queued for insert.
-            if (!mainViewModel.repository.dao.appExists(activityInfo.packageName)
+            if (!mainViewModel.repository.dao.isAppLocked(activityInfo.packageName)
                 && activityInfo.packageName != packageName
             ) {
                 AppLogger.log("LockAppsList forechindex:")
@@ -81,13 +81,12 @@ suspend fun MainActivity.loadApps(
         if (isPaused) {
             return
         }
-        // Runs before insertApps, so anything it adds to the lists is stored too.
-        addUninstallPreventionApps(lockAppsList, allPackageNamesList)
-        mainViewModel.repository.dao.insertApps(lockAppsList)
+        // The caller has already added the package installer (setLockAppsList) to both lists.
+        for (app in lockAppsList) mainViewModel.repository.dao.insertApp(app)
         if (!tinyDB.getBoolean("isFirstSyncDone")) {
             tinyDB.putBoolean("isFirstSyncDone", true)
         }
-        mainViewModel.repository.dao.syncPackageNames(allPackageNamesList)
+        mainViewModel.repository.dao.deleteAppsByPackage(allPackageNamesList)
     } catch (e: Exception) {
         AppLogger.log("LockAppsList exceptionApp1: ${e.message}")
     }

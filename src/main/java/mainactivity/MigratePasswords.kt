@@ -7,7 +7,7 @@ import kotlinx.coroutines.cancel
 // Copies the stored PIN and pattern codes into preferences, then cancels the calling scope
 suspend fun MainActivity.migratePasswords(scope: CoroutineScope) {
     // If several entries share a type, the last one read wins.
-    for (pw in mainViewModel.repository.dao.getAllPasswords()) {
+    for (pw in mainViewModel.repository.dao.getAllImagePaths()) {
         val type = pw.type
         if (type == "pin") tinyDB.putString("pinCode", pw.password.toString())
         if (type == "pattern") tinyDB.putString("patternCode", pw.password.toString())

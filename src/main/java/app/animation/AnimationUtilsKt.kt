@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.biometric.j0_2
 import logging.AppLogger
 
 /**
@@ -45,7 +44,8 @@ fun Context.playTransition(
             )
         }
 
-        3 -> j0_2.a(viewToAnimate)
+        // Plain fade out.
+        3 -> AnimatorSet().apply { play(ObjectAnimator.ofFloat(viewToAnimate, "alpha", 1f, 0f)) }
 
         // Squash and stretch: X and Y scale move in opposite directions at each keyframe, and both
         // end at 1.
@@ -159,7 +159,7 @@ fun Context.playTransition(
             }
         }
 
-        else -> j0_2.a(viewToAnimate)
+        else -> AnimatorSet().apply { play(ObjectAnimator.ofFloat(viewToAnimate, "alpha", 1f, 0f)) }
     }
 
     // Types 0 to 3 run for 300 ms. Every other value, including null and the fallback, runs for

@@ -19,7 +19,7 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.fragments.dashboard.model.GeneralModel
 import com.google.android.gms.ads.nativead.NativeAd
-import t5.KoinHelper
+import helpers.KoinHelper
 
 /**
  * Flattens GeneralModel rows into AdapterItems. View type 1 is a heading, 2 an app and 3 a native

@@ -2,6 +2,7 @@ package app.callbacks
 
 import androidx.activity.result.ActivityResultCallback
 import app.permission.BaseVaultFragment
+import app.permission.StoragePermissionCallback
 import app.dialogs.withFragmentActivity
 
 // Permission result callback of the vault screens' storage request.
@@ -16,6 +17,6 @@ class SessionCallback(
       // throws ClassCastException.
       val __me = target as BaseVaultFragment
       val __map = result as Map<String, Boolean>
-      __me.withFragmentActivity(BaseVaultFragment.PermissionResultHandler(__me, __map))
+      __me.withFragmentActivity(StoragePermissionCallback(__me, __map))
    }
 }

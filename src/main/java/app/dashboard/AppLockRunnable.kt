@@ -5,7 +5,7 @@ import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.fragments.dashboard.SearchFragment
 
 /**
- * Wraps the lock change for one app as a Runnable. It runs through SearchFragmentLambda2 via
+ * Wraps the lock change for one app as a Runnable. It runs through LockAppAction via
  * withFragmentActivity.
  */
 class AppLockRunnable(
@@ -15,6 +15,6 @@ class AppLockRunnable(
 
     override fun run() {
 
-        searchFragment.withFragmentActivity(SearchFragment.SearchFragmentLambda2(app, searchFragment, lock))
+        searchFragment.withFragmentActivity(SearchFragment.LockAppAction(app, searchFragment, lock))
     }
 }

@@ -28,8 +28,8 @@ class AppsListUpdateLambda(val fragment: LockedAppsFragment) :
         // If the saved package appears more than once, the last match's index wins. If it is
         // absent, selectedIndex keeps its old value.
         fragment.lockedApps.forEach {
-            if (fragment.viewModel.state.packageName == it.packageName) {
-                fragment.viewModel.state.selectedIndex = index
+            if (fragment.viewModel.repository.lastQuery == it.packageName) {
+                fragment.viewModel.repository.lastIndex = index
             }
             index += 1
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.fadeInImage
 import app.dialogs.fadeOutImage
-import app.logger.AppLogger
+import logging.AppLogger
 
 class DashboardScrollUpListener(private val mFragment: DashboardListFragment) :
     RecyclerView.OnScrollListener(){

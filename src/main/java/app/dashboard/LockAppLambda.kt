@@ -44,12 +44,12 @@ class LockAppLambda(
             }
 
             else -> {
-                // With the flag off, locking goes through LockToastAction posted on the view.
+                // With the flag off, locking goes through AppLaunchRunnable posted on the view.
                 // Unlocking applies at once.
                 if (locked){
                     fragment.pendingPackageName = app.packageName
 
-                    fragment.view?.post(LockToastAction(activity, fragment, app.packageName, app.name, locked))
+                    fragment.view?.post(AppLaunchRunnable(activity, fragment, app.packageName, app.name, locked))
 
                 }
                 else {

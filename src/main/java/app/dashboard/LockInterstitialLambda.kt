@@ -10,8 +10,8 @@ class LockInterstitialLambda(private val unlockedApps: UnlockedAppsFragment) : (
         AppLogger.LoggerInstance.log("lockInterstitial : called")
         // Shown only when online, when no interstitial is already held and when ads are not
         // removed. The three no-op instances fill the remaining callbacks.
-        if (safeActivity.isNetworkConnected() && unlockedApps.viewModel.appData.lockInterstitialAd == null && unlockedApps.viewModel.appData.interstitialAd == null && !unlockedApps.viewModel.appData.prefs.getBoolean("removeAds")) {
-            AdsHelper.showInterstitial(safeActivity, safeActivity.getString(R.string.first_lock_interstitial), "UnlockApps", UnlockedAppsInterstitialCallback(unlockedApps), InterstitialNoOpUnit.instance, NoOpUnitLambda.instance, NoOpLambda.instance, unlockedApps.prefs)
+        if (safeActivity.isNetworkConnected() && unlockedApps.viewModel.repository.interstitialAdPending == null && unlockedApps.viewModel.repository.interstitialAdPrimary == null && !unlockedApps.tinyDb.getBoolean("removeAds")) {
+            AdsHelper.showInterstitial(safeActivity, safeActivity.getString(R.string.first_lock_interstitial), "UnlockApps", InterstitialAdLoadedLambda(unlockedApps), NoOpLambda2, NoOpUnitLambda, NoOpLambda, unlockedApps.tinyDb)
         }
     }
 }

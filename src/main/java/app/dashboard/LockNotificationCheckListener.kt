@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.CompoundButton
 import android.widget.Toast
 import app.dialogs.isNotificationListenerEnabled
-import app.logging.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import kotlin.jvm.internal.Ref
 

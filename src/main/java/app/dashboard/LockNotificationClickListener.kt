@@ -5,7 +5,7 @@ import android.view.View
 import app.dialogs.AppHelper
 import app.dialogs.isNotificationListenerEnabled
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.fragments.dashboard.SearchFragment
 import kotlin.jvm.internal.Ref
 

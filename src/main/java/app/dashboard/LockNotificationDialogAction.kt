@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AlertDialog
 import app.ui.binding.NotificationDialogBinding
-import app.util.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.SearchFragment
 import kotlin.jvm.internal.Ref

@@ -139,7 +139,7 @@ class LockedAppsFragment : Fragment(),
     override fun onNotificationToggled(app: Apps, locked: Boolean) {
         // The toggle runs on a later pass of the view's message queue. If the view is already
         // gone, view is null and the toggle is dropped.
-        view?.post(ToggleLockAction(this, app, locked))
+        view?.post(UpdateAppRunnable(this, app, locked))
     }
 
     // --------------------------------------------------------------------

@@ -6,7 +6,7 @@ import com.example.applocker.ui.fragments.dashboard.SearchFragment
 
 /**
  * Wraps the search lock action as a Runnable. It carries the package, the display name and the
- * lock flag for SearchLockAction, which runs via withFragmentActivity.
+ * lock flag for LockNotificationDialogAction, which runs via withFragmentActivity.
  */
 class LockedSearchRunnable(private val activity : Activity,
                                    private val searchFragment: SearchFragment,
@@ -17,6 +17,6 @@ class LockedSearchRunnable(private val activity : Activity,
     override fun run() {
 
 
-        searchFragment.withFragmentActivity(SearchLockAction(activity, searchFragment, pkgName, appName, lock))
+        searchFragment.withFragmentActivity(LockNotificationDialogAction(activity, searchFragment, pkgName, appName, lock))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class MainLockCallback(private val host: UnlockedApps, private val packageName: String) : (Boolean) -> Unit {
+class MainLockCallback(private val host: UnlockedAppsFragment, private val packageName: String) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         // A false result leaves mainLock and app status unchanged.
         if (result) {

@@ -2,7 +2,7 @@ package app.dashboard
 
 import timber.log.Timber
 
-class MainLockResetAction(private val host: UnlockedApps) : () -> Unit {
+class MainLockResetAction(private val host: UnlockedAppsFragment) : () -> Unit {
     override fun invoke() {
 
         host.tinyDb.putBoolean("mainLock", true)

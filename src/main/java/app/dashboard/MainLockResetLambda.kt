@@ -6,5 +6,5 @@ class MainLockResetLambda(private val unlockedApps: UnlockedAppsFragment) : () -
     /**
      * Clearing lockInterstitialAd lets the null check in LockInterstitialLambda pass again.
      */
-    override fun invoke() { unlockedApps.prefs.putBoolean("mainLock", true); AppLogger.LoggerInstance.log("walawalawala: 2"); unlockedApps.viewModel.appData.lockInterstitialAd = null }
+    override fun invoke() { unlockedApps.tinyDb.putBoolean("mainLock", true); AppLogger.LoggerInstance.log("walawalawala: 2"); unlockedApps.viewModel.repository.interstitialAdPending = null }
 }

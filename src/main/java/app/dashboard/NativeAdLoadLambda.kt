@@ -3,7 +3,7 @@ package app.dashboard
 import android.content.Context
 import app.dialogs.ignoreMessage
 import app.dialogs.withFragmentActivity
-import app.logger.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
 import kotlin.jvm.functions.Function0

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsHelper
-import app.logging.AppLogger
+import logging.AppLogger
 import app.spotlight.SpotlightHolder
 import com.example.applocker.ui.fragments.dashboard.model.GeneralModel
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.dashboard
 import android.app.Activity
 import app.dialogs.logMarketEvent
 import app.dialogs.showRateUsDialog
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
 
 /**

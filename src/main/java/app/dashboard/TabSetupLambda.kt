@@ -8,7 +8,7 @@ import app.dialogs.logMarketEvent
 import app.dialogs.logP01MarketEvent
 import app.dialogs.showView
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
 import com.google.android.material.tabs.TabLayout

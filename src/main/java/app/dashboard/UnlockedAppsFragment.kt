@@ -18,7 +18,7 @@ import app.dialogs.logMarketEvent
 import app.dialogs.logP01MarketEvent
 import app.dialogs.setOnClickAction
 import app.dialogs.withFragmentActivity
-import app.extensions.scrollToBeginning
+import app.dialogs.scrollToBeginning
 import app.intruder.BaseFunctionsFragment
 import app.ui.binding.LottieRecyclerBinding
 import logging.AppLogger
@@ -39,12 +39,12 @@ class UnlockedAppsFragment : BaseFunctionsFragment(), DashboardAdapter.AppAction
      */
     lateinit var binding: LottieRecyclerBinding
 
-    private var adapter: DashboardAdapter? = null
+    internal var adapter: DashboardAdapter? = null
 
     private var nativeAd: NativeAd? = null
     private var adLoaded = false
 
-    private var dashboardFragment: DashboardFragment? = null
+    internal var dashboardFragment: DashboardFragment? = null
 
     private val recommendedApps = ArrayList<Apps>()
     private val moreApps = ArrayList<Apps>()
@@ -66,7 +66,32 @@ class UnlockedAppsFragment : BaseFunctionsFragment(), DashboardAdapter.AppAction
         return binding.root
     }
 
-    private val generalModels: ArrayList<GeneralModel> = ArrayList()
+    internal val generalModels: ArrayList<GeneralModel> = ArrayList()
+
+    // Lists and names the list observer (ObserveAppsLambda) uses.
+    internal val listViewModel: MainViewModel get() = viewModel2
+    internal val unlockedApps = ArrayList<Apps>()
+    internal val secondaryApps = ArrayList<Apps>()
+    internal val recommendedAppsList = ArrayList<Apps>()
+    internal val listType = defaultPosition
+    internal val anchorView: View get() = binding.recyclerViewRecommended
+
+    /** Loads the list's native ad and puts it into the list. */
+    fun loadNativeAd() {
+        val act = activity ?: return
+        AdsHelper.loadNativeAds(act, "unlockList native", getString(R.string.unlock_list_native),
+            tinyDb.getBoolean("removeAds"), { ads -> nativeAd = ads[0]; adapter?.addNativeAd(ads[0]) }, {}, {})
+    }
+
+    /** First-run hint that a tap on an app locks it. */
+    fun showSpotlight() {
+        val act = activity ?: return
+        tinyDb.putBoolean("isSpotLightShown", true)
+        SpotlightHolder.spotlight = android.app.AlertDialog.Builder(act)
+            .setMessage(R.string.spotlight_lock_hint)
+            .setPositiveButton(R.string.spotlight_got_it) { _, _ -> SpotlightGotItLambda() }
+            .show()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -85,7 +110,7 @@ class UnlockedAppsFragment : BaseFunctionsFragment(), DashboardAdapter.AppAction
         try {
             // Runs later on the UI thread. With no view, nothing is posted and the action is
             // dropped.
-            view?.post(AppActionRunnable(this, actionId, pkgName, appName))
+            view?.post(AppLockRunnable2(this, actionId, pkgName, appName))
         } catch (e: IllegalStateException) {
             AppLogger.log("UnLockedApps-Result -> ${e.message}")
         } catch (e: Exception) {
@@ -163,7 +188,7 @@ class UnlockedAppsFragment : BaseFunctionsFragment(), DashboardAdapter.AppAction
         dashboardFragment = fragmentContainer?.childFragmentManager?.fragments?.get(0) as? DashboardFragment
 
         // Posted so it runs after the view is attached and laid out.
-        this.view?.post(ViewCreatedRunnable(this, 0))
+        this.view?.post(DeferredTaskRunnable(this, 0))
 
         // Observing emptyState
         viewModel2.emptyState.observe(viewLifecycleOwner, Observer { show ->

@@ -1,6 +1,7 @@
 package app.dialogs
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -212,3 +213,11 @@ fun ignoreMessage(context: Context, text: String) = context.ignoreMessage(text)
 fun areNotificationsEnabled(context: Context) = context.areNotificationsEnabled()
 
 fun applyThemeSelection(context: Context, selectedTheme: String) = context.applyThemeSelection(selectedTheme)
+
+fun Int.dpToPx(context: Context): Int = dpToPx(this, context)
+
+fun applyDialogStyle(dialog: Dialog, isTransparent: Boolean) = dialog.applyDialogStyle(isTransparent)
+
+fun normalizeKey(text: String) = text.normalizeKey()
+
+fun clearFocusAndHideKeyboard(view: View) = view.clearFocusAndHideKeyboard()

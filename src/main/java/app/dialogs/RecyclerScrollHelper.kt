@@ -14,3 +14,5 @@ object RecyclerScrollHelper {
         recyclerView.layoutManager?.startSmoothScroll(scroller)
     }
 }
+
+fun RecyclerView.scrollToBeginning(context: Context) = RecyclerScrollHelper.scrollToTop(this, context)

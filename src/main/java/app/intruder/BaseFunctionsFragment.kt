@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs.AppHelper
-import app.dialogs.AppHelper.setOnClickAction
+import app.dialogs.setOnClickAction
 import app.dialogs.isDarkMode
 import app.dialogs.showAskPermissionDialog
 import app.dialogs.withFragmentActivity
@@ -50,7 +50,7 @@ abstract class BaseFunctionsFragment : Fragment() {
     /**
      * Requested on API 33 and above, where READ_EXTERNAL_STORAGE is included.
      */
-    private val allPermissions = arrayOf(
+    val allPermissions = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -59,7 +59,7 @@ abstract class BaseFunctionsFragment : Fragment() {
     /**
      * Requested on API 32 and below instead of allPermissions.
      */
-    private val basicPermissions = arrayOf(
+    val basicPermissions = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
@@ -68,7 +68,7 @@ abstract class BaseFunctionsFragment : Fragment() {
      * Set by checkPermission just before a request with code 0. The result handler reads it, so
      * that request must come from checkPermission.
      */
-    private lateinit var requiredPermissions: Array<String>
+    lateinit var requiredPermissions: Array<String>
 
 
 

@@ -21,7 +21,7 @@ class LockTypeDialogClickListener(
                 // The time is read again after the check, so the interval counts from this
                 // accepted click.
                 lastCheckTime = SystemClock.elapsedRealtime()
-                withFragmentActivity(SubscriptionFragment(dialog, this, lockType))
+                withFragmentActivity(PinPatternNavigationAction(dialog!!, this, this@LockTypeDialogClickListener.lockType))
             }
         }
     }

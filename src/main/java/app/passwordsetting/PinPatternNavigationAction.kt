@@ -3,7 +3,7 @@ package app.passwordsetting
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
 import logging.AppLogger
@@ -32,9 +32,9 @@ class PinPatternNavigationAction(
             bundle.putString("identity", "passwordSettings")
             bundle.putString("lockType", lockType)
 
-            val navController = n_2.d(settings)
+            val navController = NavHostFragment.findNavController(settings)
 
-            navController.k(R.id.action_passwordSettings_to_patternPin, bundle!!)
+            navController.navigate(R.id.action_passwordSettings_to_patternPin, bundle!!)
         } catch (e: Exception) {
             // Navigation failures are logged and swallowed; the dialog is already gone by then.
             AppLogger.instance.log("Navigation action pinPattern exception $e")

@@ -45,7 +45,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
 
             // Runs before any click handler is attached, so the initial state it puts on the
             // binding is in place before the user can tap.
-            settings.applyLockDelay(dialogBinding)
+            PasswordSettings.applyLockDelay(settings, dialogBinding)
             val clAfterExit = dialogBinding.clAfterExiting
             setOnClickAction(clAfterExit, SelectPinRelockAction(activity, dialogBinding, settings, seekbar, dialogChangeFlag))
 

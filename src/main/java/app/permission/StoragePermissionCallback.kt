@@ -3,7 +3,7 @@ package app.permission
 import android.app.Activity
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Handles the result of the runtime READ/WRITE request used below Android 11.

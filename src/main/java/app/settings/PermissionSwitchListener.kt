@@ -3,7 +3,7 @@ package app.settings
 import android.os.SystemClock
 import android.widget.CompoundButton
 import app.dialogs.AppHelper
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.settings.MainSettingFragment
 import com.example.applocker.ui.settings.PermissionGrantedHandler
 
@@ -38,7 +38,7 @@ class PermissionSwitchListener(private val fragment: MainSettingFragment) : Comp
                 AppLogger.log("checkCallbacks -> checkPermission 3")
                 viewModel.appState.permissionChecked = false
                 // PermissionGrantedHandler is what checkPermission receives to act on the result.
-                checkPermission(PermissionGrantedHandler(this), 1)
+                requestLockPermissions(PermissionGrantedHandler(this))
             }
         }
     }

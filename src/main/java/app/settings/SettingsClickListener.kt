@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 import app.intruder.BaseFunctionsFragment
 import com.example.applocker.ui.settings.MainSettingFragment
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
@@ -20,7 +20,7 @@ class SettingsClickListener(private val target: BaseFunctionsFragment, private v
                 f.viewModel.appState.leftScreen = true
                 // leftScreen is set before navigating, so the state already holds when the screen
                 // changes.
-                n_2.d(f).n()
+                NavHostFragment.findNavController(f).navigateUp()
             }
         }
     }

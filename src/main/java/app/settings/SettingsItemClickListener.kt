@@ -53,7 +53,7 @@ class SettingsItemClickListener(private val target: BaseFunctionsFragment, priva
                         binding.jalriVioSwitch.isChecked = false
                         AppLogger.log("checkCallbacks -> checkPermission 3")
                         viewModel.appState.permissionChecked = false
-                        checkPermission(JalriVioEnabler(this, binding), 1)
+                        requestLockPermissions(JalriVioEnabler(this, binding))
                     }
                 }
             }

@@ -27,7 +27,7 @@ class ShareOrUpdateClickListener(private val kind: Int, private val first: Any, 
                     AppHelper.logMarketEvent("M_setting_share_us", "M_setting_share_us")
                     AppHelper.logP01MarketEvent("Setting_share_app_click_99", "Setting_share_app_click_99")
                     AppHelper.logDesignEvent("D_se_share_app", "D_se_share_app")
-                    shareApp(activity)
+                    activity.shareApp()
                 } catch (e: Exception) { }
             }
             else -> {

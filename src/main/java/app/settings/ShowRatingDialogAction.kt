@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.showRateUsDialog
 import app.dialogs.withFragmentActivity
 import com.applocker.applock.apps.lock.fingerprint.locker.R
@@ -13,7 +13,7 @@ import com.example.applocker.ui.settings.MainSettingFragment
 
 class ShowRatingDialogAction(private val fragment: MainSettingFragment) : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
-        showRateUsDialog(activity, false, { rating: Float ->
+        activity.showRateUsDialog(false, { rating: Float ->
             withFragmentActivity(fragment) { context ->
                 with(fragment) {
                     // A rating of 0 does nothing, not even updateRatingVisibility.
@@ -23,7 +23,7 @@ class ShowRatingDialogAction(private val fragment: MainSettingFragment) : Functi
                             val args = Bundle().apply { putBoolean("isRatingDialog", false); putString("rating", rating.toInt().toString()) }
                             // Ratings below 4 go to the feedback form. Ratings of 4 and above open
                             // the store page.
-                            n_2.d(fragment).k(R.id.action_mainSetting_to_googleForm, args)
+                            NavHostFragment.findNavController(fragment).navigate(R.id.action_mainSetting_to_googleForm, args)
                         } else {
                             val appPackageName = activity.applicationContext.packageName
                             val playStoreIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"))

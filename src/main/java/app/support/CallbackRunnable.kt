@@ -3,10 +3,9 @@ package app.support
 import app.dialogs.withFragmentActivity
 import app.startsplash.handlers.NavigateOnActivityHandler
 import com.example.applocker.ui.fragments.startSplash.Splash
-import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
 
 /**
- * kind picks the action: 5 leaves the splash, 6 sets up the password settings screen.
+ * kind picks the action: 5 leaves the splash.
  */
 class CallbackRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 	override fun run() {
@@ -14,10 +13,6 @@ class CallbackRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 			5 -> {
 				val splash = target as Splash
 				splash.withFragmentActivity(NavigateOnActivityHandler(splash))
-			}
-			6 -> {
-				val settings = target as PasswordSettings
-				settings.withFragmentActivity(PasswordSettings.SettingsSetupLambda(settings))
 			}
 		}
 	}

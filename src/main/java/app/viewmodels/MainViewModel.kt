@@ -22,6 +22,10 @@ class MainViewModel(var repository: Repository) : ViewModel() {
     var adShown = MutableLiveData<Boolean>()
     var images: java.util.ArrayList<Images?> = ArrayList<Images?>()
     var currentTitle: String = ""
+    /** Dashboard tab state shared by the dashboard and its pages. */
+    val state = DashboardState(repository.tinyDb)
+    /** Set when the user switches to the locked-apps tab. */
+    val tabSwitchEvent = MutableLiveData<Boolean>()
 
     /**
      * Drops the repository's reference to the secondary native ad once this view model is cleared.
@@ -39,9 +43,9 @@ class MainViewModel(var repository: Repository) : ViewModel() {
         val list = repository.dao.observeLockedApps(interstitial)
         // Record whether the currently loaded list is empty for this mode
         if (interstitial) {
-            AdsHelper.interstitialEnabled = list.value.isNullOrEmpty()
+            AdsHelper.interstitialEnabled = !list.value.isNullOrEmpty()
         } else {
-            AdsHelper.adsEnabled = list.value.isNullOrEmpty()
+            AdsHelper.adsEnabled = !list.value.isNullOrEmpty()
         }
 
         return list

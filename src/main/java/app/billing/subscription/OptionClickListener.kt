@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.passwordsetting.OpenSettingsAction
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
 import databinding.SubscriptionBinding
-import extensions.withActivity
+import app.dialogs.withFragmentActivity as withActivity
 import logging.AppLogger
 
 /**

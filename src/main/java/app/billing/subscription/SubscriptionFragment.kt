@@ -29,7 +29,7 @@ import app.billing2.SubscriptionState
 import app.billing2.enableFullscreen
 import app.billing2.format2
 import app.billing2.parsePeriodDays
-import app.billing2.withActivity
+import app.dialogs.withFragmentActivity as withActivity
 import app.support.LifecycleActionRunnable
 import logging.AppLogger
 

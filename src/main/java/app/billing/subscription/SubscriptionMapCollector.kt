@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import app.billing2.format2
 import app.billing2.parsePeriodDays
-import app.billing2.withActivity
+import app.dialogs.withFragmentActivity as withActivity
 import logging.AppLogger
 import com.android.billingclient.api.ProductDetails
 import com.applocker.applock.apps.lock.fingerprint.locker.R

@@ -25,7 +25,7 @@ class ButtonClickListener(private val target: Any, private val action: Int) : Vi
 
                     } else {
                         pausedByUser = false
-                        resumePlayback()
+                        startPlayback()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.cytenix.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.features.cyteNix.CyteNix
@@ -9,7 +10,7 @@ class NavigationCheckAction(
 ) : (Activity) -> Unit {
 
     override fun invoke(activity: Activity) {
-        val navController = androidx.appcompat.widget.n_2.d(themes)
+        val navController = NavHostFragment.findNavController(themes)
         val currentDestinationId = navController.currentDestination?.id
         // Navigates up only while cyteNix is current, so a repeated call does not pop another
         // screen.

@@ -20,7 +20,7 @@ class ThemeBannerAdListener(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         AppLogger.log("AppRemoteAds :theme_banner_Ad_failed")
         ignoreMessage(activity, "Theme Banner Failed")
-        binding.shimer.c()
+        binding.shimer.stopShimmer()
         AppHelper.hideView(binding.shimer)
     }
 
@@ -28,7 +28,7 @@ class ThemeBannerAdListener(
         super.onAdLoaded()
         AppLogger.log("AppRemoteAds :theme_banner_Ad Loaded")
         ignoreMessage(activity, "Theme Banner Loaded")
-        binding.shimer.c()
+        binding.shimer.stopShimmer()
         AppHelper.hideView(binding.shimer)
     }
 

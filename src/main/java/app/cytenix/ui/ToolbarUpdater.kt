@@ -1,5 +1,6 @@
 package app.cytenix.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import com.example.applocker.ui.features.cyteNix.CyteNix
 
@@ -9,6 +10,6 @@ class ToolbarUpdater(
 
     override fun invoke(activity: Activity) {
         // Navigates up one destination, whatever the current destination is.
-        androidx.appcompat.widget.n_2.d(themes).navigateUp()
+        NavHostFragment.findNavController(themes).navigateUp()
     }
 }

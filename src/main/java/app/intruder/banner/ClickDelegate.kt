@@ -25,7 +25,7 @@ class ClickDelegate(
             try {
                 // The flag is set before the show call, so it stays set even if showing throws.
                 // Exceptions are ignored.
-                fragment.viewModel.adHelper.interstitialPending = true
+                fragment.adHelper.interstitialPending = true
                 AppLogger.logger.log("jdjdjjd: showBpInterstitial")
                 fragment.withFragmentActivity(ShowInterstitialLambda(fragment))
             } catch (e: Exception) {

@@ -30,7 +30,7 @@ class ClickHandler(
             try {
                 // Ad views are cleared before leaving the screen. Any exception here, including
                 // one from navigate, is ignored.
-                fragment.clearAdViews()
+                fragment.destroyBannerAd()
                 AppHelper.logP01MarketEvent("Intruder_selfie_gallery_click_99","Intruder_selfie_gallery_click_99")
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_intruderSelfie_to_galleryMain,null)
             } catch (e: Exception) {

@@ -5,6 +5,7 @@ import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
 import app.ui.binding.AdLoadingBinding
 import com.example.applocker.ui.features.intruderSelfie.IntruderSelfieFragment
+import com.example.applocker.ui.features.intruderSelfie.LockLimitDialogAction
 
 class IntruderLimitClickListener(
     private val fragment: IntruderSelfieFragment,
@@ -26,6 +27,6 @@ class IntruderLimitClickListener(
             else -> 1
         }
 
-        fragment.withFragmentActivity(IntruderSelfieFragment.LockLimitDialogAction(fragment,binding,selectedOption))
+        fragment.withFragmentActivity(LockLimitDialogAction(fragment,binding,selectedOption))
     }
 }

@@ -9,7 +9,7 @@ import com.example.applocker.ui.features.intruderSelfie.IntruderSelfieFragment
 class ShowInterstitialLambda(private val fragment: IntruderSelfieFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // Removes the banner views before the full-screen ad shows.
-        fragment.clearAdViews()
+        fragment.destroyBannerAd()
         // With no loaded interstitial, leave the screen immediately.
         if (fragment.adHelper.interstitialAd != null) {
             // Every callback clears interstitialAd, so an ad that was already shown is never

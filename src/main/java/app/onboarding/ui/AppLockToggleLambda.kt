@@ -18,6 +18,6 @@ internal class AppLockToggleLambda(
         val app = list[position]
         app.isLocked = !app.isLocked
         fragment.adapter?.notifyItemChanged(position)
-        fragment.updateLockButton()
+        TutorialFragment.updateLockButton(fragment)
         }
 }

@@ -12,7 +12,7 @@ internal object SetBackgroundLambda : (Activity) -> Unit {
      * Throws ClassCastException if given any activity other than MainActivity.
      */
     override fun invoke(activity: Activity) {
-        (activity as MainActivity).getStatusBarView()
+        (activity as MainActivity).statusBarView
             .setBackgroundResource(R.color.app_main_background_color)
         }
 }

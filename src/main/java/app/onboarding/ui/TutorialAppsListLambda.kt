@@ -24,6 +24,6 @@ internal class TutorialAppsListLambda(
         // With no item animator, a toggled row redraws without the change animation.
         binding.recyclerView.itemAnimator = null
         fragment.adapter?.apps = apps
-        fragment.updateLockButton()
+        TutorialFragment.updateLockButton(fragment)
         }
 }

@@ -2,6 +2,7 @@ package app.onboarding.ui
 
 import android.app.Activity
 import android.util.Log
+import androidx.navigation.fragment.NavHostFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.onboarding.TutorialFragment
 
@@ -15,7 +16,7 @@ internal class TutorialNavigateLambda(
         Log.d("TestRelease","rnavigate ")
         // The activity argument is unused; navigation goes through the fragment with no arguments
         // bundle.
-        androidx.appcompat.widget.n_2.d(fragment).k(
+        NavHostFragment.findNavController(fragment).navigate(
             R.id.action_tutorial_to_dashboard, null
         )
     }

@@ -49,7 +49,19 @@ public final class GenericSwitchItemBinding {
     this.tvGenericDetails = tvGenericDetails;
     this.tvGenericEnable = tvGenericEnable;
     this.tvGenericHeading = tvGenericHeading;
+    this.headingText = tvGenericHeading;
+    this.detailsText = tvGenericDetails;
+    this.ivFeature = ivFeatureGeneric;
+    this.enableSwitch = scGenericSwitch;
+    this.enableText = tvGenericEnable;
   }
+
+  /** The same views under the names the feature screens (lock message, audible alert) read. */
+  @NonNull public final TextView headingText;
+  @NonNull public final TextView detailsText;
+  @NonNull public final ImageView ivFeature;
+  @NonNull public final SwitchCompat enableSwitch;
+  @NonNull public final TextView enableText;
 
   /**
    * Looks up children of an already inflated row instead of inflating. It throws if any required

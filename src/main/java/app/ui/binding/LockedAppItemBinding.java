@@ -36,10 +36,15 @@ public final class LockedAppItemBinding
   
   @NonNull
   public final TextView subtitle;
+
+  /** The row's root view (rootLayout). */
+  @NonNull
+  public final ConstraintLayout root;
   
   public LockedAppItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView appIcon, @NonNull ImageView lockIcon, @NonNull TextView appName, @NonNull View divider, @NonNull ImageView notificationLockButton, @NonNull TextView subtitle)
   {
     this.rootLayout = rootLayout;
+    this.root = rootLayout;
     this.appIcon = appIcon;
     this.lockIcon = lockIcon;
     this.appName = appName;
@@ -53,6 +58,16 @@ public final class LockedAppItemBinding
    * but the view is not added to it; the caller must attach the view. All six child ids are
    * required, and the first one missing throws.
    */
+  @NonNull
+  public static LockedAppItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  {
+    LockedAppItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.root);
+    }
+    return binding;
+  }
+
   @NonNull
   public static LockedAppItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent)
   {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
 /**
  * Holder for an edit layout with a text field and a nested switch row.
@@ -71,5 +72,39 @@ public final class LottieEditBinding {
     this.customQsHint = customQsHint;
     this.customQuestion = customQuestion;
     this.animationView = animationView;
+    this.root = rootView;
+    this.labelText = headerText;
+    this.imageView = ivCLGeneric;
+    this.consEditor = ctl;
+    this.etMessage = customQuestionField;
+    this.editText = customQuestionField;
+    this.tvMessage = customQuestionField;
+    this.includedItem = hintShow;
+    this.applyBtn = customQuestion;
+    this.viewAnimation = animationView;
+  }
+
+  // The lock screen message screen (fragment_cusotmize_lock_message_screen) reads the views under
+  // these names: labelText is the character counter, imageView the back button, consEditor the
+  // editor box, etMessage (= editText = tvMessage) the message, includedItem the switch row.
+  @NonNull public final ConstraintLayout root;
+  @NonNull public final TextView labelText;
+  @NonNull public final ImageView imageView;
+  @NonNull public final ConstraintLayout consEditor;
+  @NonNull public final EditText etMessage;
+  @NonNull public final EditText editText;
+  @NonNull public final EditText tvMessage;
+  @NonNull public final GenericSwitchItemBinding includedItem;
+  @NonNull public final TextView applyBtn;
+  @NonNull public final LottieAnimationView viewAnimation;
+
+  @NonNull
+  public static LottieEditBinding bind(@NonNull View view) {
+    return new LottieEditBinding((ConstraintLayout) view, CyteNixBinding.require(R.id.labelText, view),
+        CyteNixBinding.require(R.id.lineview, view), CyteNixBinding.require(R.id.imageView, view),
+        CyteNixBinding.require(R.id.consEditor, view), CyteNixBinding.require(R.id.etMessage, view),
+        GenericSwitchItemBinding.bind(CyteNixBinding.require(R.id.includedItem, view)),
+        CyteNixBinding.require(R.id.hintSwitchSep, view), CyteNixBinding.require(R.id.titleText, view),
+        CyteNixBinding.require(R.id.applyBtn, view), CyteNixBinding.require(R.id.viewAnimation, view));
   }
 }

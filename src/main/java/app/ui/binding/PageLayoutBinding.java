@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class PageLayoutBinding {
 
+    /** Same view as rootLayout. */
+    @NonNull
+    public final ConstraintLayout root;
+
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -65,5 +69,16 @@ public final class PageLayoutBinding {
         this.recyclerView = recyclerView;
         this.textView = textView;
         this.footer = footer;
+        this.root = rootLayout;
+    }
+
+    /** Inflates fragment_icon_camouflage (icon disguise screen). */
+    @NonNull
+    public static PageLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(com.applocker.applock.apps.lock.fingerprint.locker.R.layout.fragment_icon_camouflage, parent, attachToParent);
+        return new PageLayoutBinding((ConstraintLayout) v, CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.divider, v),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.imageOne, v), CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.imageTwo, v),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.recyclerView, v), CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.textView, v),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.footer, v));
     }
 }

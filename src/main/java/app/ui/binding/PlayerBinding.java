@@ -54,4 +54,18 @@ public final class PlayerBinding {
        this.overlayTop = overlayTop;
        this.overlayBottom = overlayBottom;
     }
+
+    /** Binds fragment_player (the vault video player). */
+    @NonNull
+    public static PlayerBinding bind(@NonNull View view) {
+        return new PlayerBinding((ConstraintLayout) view,
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.bottomBar, view),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.topDivider, view),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.bottomDivider, view),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.leftPanel, view),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.rightPanel, view),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.playerView, view),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.overlayTop, view),
+                CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.overlayBottom, view));
+    }
 }

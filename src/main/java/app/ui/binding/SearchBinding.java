@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,11 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
 /**
  * Holds the search screen views. This class has no inflate or bind, so views arrive already found
@@ -73,5 +78,45 @@ public final class SearchBinding {
        this.clearButton = clearButton;
        this.searchInput = searchInput;
        this.shimmerLayout = shimmerLayout;
+    }
+
+    // Names the search screen reads (layout fragment_search): searchView is searchInput,
+    // recyclerView is resultsList, searchCloseBtn is clearButton, backBtn is backButton,
+    // emptyLayoutTitle is emptyText, bannerContainer is adContainer, shimer is shimmerLayout and
+    // progressBar is loadingProgress.
+    @NonNull public EditText searchView;
+    @NonNull public RecyclerView recyclerView;
+    @NonNull public ImageView searchCloseBtn;
+    @NonNull public ImageView backBtn;
+    @NonNull public TextView emptyLayoutTitle;
+    @NonNull public FrameLayout bannerContainer;
+    @NonNull public ShimmerFrameLayout shimer;
+    @NonNull public ProgressBar progressBar;
+    @NonNull public View emptyLayout;
+    @NonNull public View bannerRl;
+
+    @NonNull
+    public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        SearchBinding b = new SearchBinding((ConstraintLayout) root,
+                MainMotionBinding.req(R.id.backBtn, root), MainMotionBinding.req(R.id.bannerContainer, root),
+                MainMotionBinding.req(R.id.searchBar, root), MainMotionBinding.req(R.id.filterLayout, root),
+                MainMotionBinding.req(R.id.emptyLayoutTitle, root), MainMotionBinding.req(R.id.progressBar, root),
+                MainMotionBinding.req(R.id.recyclerView, root), MainMotionBinding.req(R.id.searchCloseBtn, root),
+                MainMotionBinding.req(R.id.searchView, root), MainMotionBinding.req(R.id.shimer, root));
+        b.searchView = b.searchInput;
+        b.recyclerView = b.resultsList;
+        b.searchCloseBtn = b.clearButton;
+        b.backBtn = b.backButton;
+        b.emptyLayoutTitle = b.emptyText;
+        b.bannerContainer = b.adContainer;
+        b.shimer = b.shimmerLayout;
+        b.progressBar = b.loadingProgress;
+        b.emptyLayout = MainMotionBinding.req(R.id.emptyLayout, root);
+        b.bannerRl = MainMotionBinding.req(R.id.bannerRl, root);
+        return b;
     }
 }

@@ -1,22 +1,42 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Holder for the settings views, filled only through the constructor. The root layout is accepted
- * but not stored, so callers needing the root must keep their own reference.
+ * Holder for the settings home views (layout fragment_main_settings). The named fields after the
+ * constructor's are the same views under the names the settings code reads.
  */
 public final class SettingsBinding
 {
+  @NonNull public final ConstraintLayout root;
+  /** App lock switch (toggleB). */
+  @NonNull public final SwitchCompat appLockSwitch;
+  /** Lock-new-apps switch (toggleD); actionView is the same switch. */
+  @NonNull public final SwitchCompat lockNewAppSwitch;
+  @NonNull public final SwitchCompat actionView;
+  /** Recent-apps lock switch (toggleV). */
+  @NonNull public final SwitchCompat jalriVioSwitch;
+  /** Notification bar icon switch (toggleX). */
+  @NonNull public final SwitchCompat notificationSwitch;
+  /** Uninstall prevention switch (toggleF). */
+  @NonNull public final SwitchCompat uninstallSwitch;
+  /** Banner row (relativeContainer) and the banner container inside it (frame). */
+  @NonNull public final RelativeLayout bannerRl;
+  @NonNull public final FrameLayout bannerContainer;
+
   @NonNull
   public final View dividerM;
   
@@ -154,5 +174,31 @@ public final class SettingsBinding
     this.toggleD = toggleD;
     this.itemE2 = itemE2;
     this.toggleF = toggleF;
+    this.root = rootLayout;
+    this.appLockSwitch = toggleB;
+    this.lockNewAppSwitch = toggleD;
+    this.actionView = toggleD;
+    this.jalriVioSwitch = toggleV;
+    this.notificationSwitch = toggleX;
+    this.uninstallSwitch = toggleF;
+    this.bannerRl = relativeContainer;
+    this.bannerContainer = frame;
+  }
+
+  @NonNull
+  public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  {
+    View v = inflater.inflate(R.layout.fragment_main_settings, parent, attachToParent);
+    return new SettingsBinding((ConstraintLayout) v, CyteNixBinding.require(R.id.icon, v), CyteNixBinding.require(R.id.frame, v),
+        CyteNixBinding.require(R.id.relativeContainer, v), CyteNixBinding.require(R.id.itemD, v), CyteNixBinding.require(R.id.itemE, v),
+        CyteNixBinding.require(R.id.itemF, v), CyteNixBinding.require(R.id.itemG, v), CyteNixBinding.require(R.id.itemH, v),
+        CyteNixBinding.require(R.id.itemI, v), CyteNixBinding.require(R.id.itemJ, v), CyteNixBinding.require(R.id.itemK, v),
+        CyteNixBinding.require(R.id.itemL, v), CyteNixBinding.require(R.id.dividerM, v), CyteNixBinding.require(R.id.dividerN, v),
+        CyteNixBinding.require(R.id.dividerO, v), CyteNixBinding.require(R.id.dividerP, v), CyteNixBinding.require(R.id.dividerQ, v),
+        CyteNixBinding.require(R.id.dividerR, v), CyteNixBinding.require(R.id.dividerS, v), CyteNixBinding.require(R.id.dividerT, v),
+        CyteNixBinding.require(R.id.dividerU, v), CyteNixBinding.require(R.id.toggleV, v), CyteNixBinding.require(R.id.itemW, v),
+        CyteNixBinding.require(R.id.toggleX, v), CyteNixBinding.require(R.id.itemY, v), CyteNixBinding.require(R.id.itemZ, v),
+        CyteNixBinding.require(R.id.itemA, v), CyteNixBinding.require(R.id.toggleB, v), CyteNixBinding.require(R.id.shimmerLayout, v),
+        CyteNixBinding.require(R.id.toggleD, v), CyteNixBinding.require(R.id.itemE2, v), CyteNixBinding.require(R.id.toggleF, v));
   }
 }

@@ -10,8 +10,8 @@ import app.dialogs.showDisguiseNotification
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.manager.service.ForegroundService
 import com.example.applocker.ui.features.icon_camouflage.IconCamouflageFragment
-import notifications.NotificationPoster
-import permissions.PermissionHelper
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Saves the chosen disguise, switches the enabled launcher alias, then confirms with a
@@ -25,18 +25,18 @@ class CamouflageApplyAction(private val fragment: IconCamouflageFragment) : () -
         val aliasName = fragment.aliasName
         val appName = fragment.appName
         // These keys are written before the notification below is built from the same store.
-        fragment.getTinyDb().putString("disguise_icon_alias", aliasName)
-        fragment.getTinyDb().putInt("disguise_icon_alias_position", fragment.selectedPosition)
-        fragment.getTinyDb().putString("disguise_icon_alias_APP_NAME", appName)
+        fragment.tinyDb.putString("disguise_icon_alias", aliasName)
+        fragment.tinyDb.putInt("disguise_icon_alias_position", fragment.selectedPosition)
+        fragment.tinyDb.putString("disguise_icon_alias_APP_NAME", appName)
         fragment.context?.let { ctx ->
-            val notification = buildDisguiseNotification(ctx, fragment.getTinyDb())
-            val notificationManager = NotificationPoster(ctx)
+            val notification = buildDisguiseNotification(ctx, fragment.tinyDb)
+            val notificationManager = NotificationManagerCompat.from(ctx)
             val act = fragment.activity
             // Posts only when notification permission is granted and the foreground service is
             // running. Otherwise nothing is posted here.
-            if (act != null && PermissionHelper.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
-                if (isServiceRunning(act, ForegroundService::class.java)) {
-                    notificationManager.post(notification, 2)
+            if (act != null && ContextCompat.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                if (act.isServiceRunning(ForegroundService::class.java)) {
+                    notificationManager.notify(2, notification)
                 }
             }
         }
@@ -81,11 +81,11 @@ class CamouflageApplyAction(private val fragment: IconCamouflageFragment) : () -
                 // message.
                 if (fragment.selectedPosition != 0) {
                     showDisguiseNotification(
-                        it, fragment.getTinyDb(), fragment.getString(R.string.your_app_has_been_disguised_as, appName), fragment.iconItems[fragment.selectedPosition].iconRes
+                        it, fragment.tinyDb, fragment.getString(R.string.your_app_has_been_disguised_as, appName), fragment.iconItems[fragment.selectedPosition].iconRes
                     )
                 } else {
                     showDisguiseNotification(
-                        it, fragment.getTinyDb(), fragment.getString(R.string.your_app_has_been_changed_back_to_the_original), fragment.iconItems[fragment.selectedPosition].iconRes
+                        it, fragment.tinyDb, fragment.getString(R.string.your_app_has_been_changed_back_to_the_original), fragment.iconItems[fragment.selectedPosition].iconRes
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.ui.camouflage
 
 import android.view.View
 
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 
 import app.dialogs.withFragmentActivity
 import app.onboarding.ui.TutorialNavigateLambda
@@ -22,7 +22,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             0 -> {
                 val fragment = target as IconCamouflageFragment
-                val navController = n_2.d(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val destination = navController.currentDestination
                 // Pops only while the disguise screen is current, so a late second click cannot
                 // pop an unrelated screen.
@@ -32,7 +32,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             1 -> {
                 val fragment = target as TutorialFragment
-                fragment.getTinyDb().putBoolean("mainLock", true)
+                fragment.tinyDb.putBoolean("mainLock", true)
                 AppLogger.logMessage("walawalawala: 5")
                 fragment.withFragmentActivity(TutorialNavigateLambda(fragment))
             }

@@ -8,7 +8,6 @@ class AttachScrubListenerAction(private val f: PlayerFragment) : (android.app.Ac
     override fun invoke(it: android.app.Activity) {
         // The time bar is looked up in the Activity's view tree, not the fragment's.
         val timeBar: DefaultTimeBar = it.findViewById(R.id.exo_progress)
-        // Register the scrub listener directly in the time bar's listener set
-        timeBar.apply { y.add(SeekBarScrubListener(f)) }
+        timeBar.addListener(SeekBarScrubListener(f))
     }
 }

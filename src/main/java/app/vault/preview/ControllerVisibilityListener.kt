@@ -13,9 +13,9 @@ internal class ControllerVisibilityListener(private val fragment: PlayerFragment
         // Only View.GONE counts as hidden. VISIBLE and INVISIBLE both report the controls as
         // visible.
         if (visible == View.GONE) {
-            fragment.setControlsVisible(false)
+            PlayerFragment.showView(fragment, false)
         } else {
-            fragment.setControlsVisible(true)
+            PlayerFragment.showView(fragment, true)
         }
     }
 }

@@ -41,7 +41,7 @@ internal class PlayerSetupAction(
             fragment.player?.setMediaItem(uri)
             fragment.player?.setPlaybackSpeed(PlayerFragment.playbackSpeed)
             fragment.player?.prepare()
-            fragment.player?.setSeekParameters(SeekParameters.c)
+            fragment.player?.setSeekParameters(SeekParameters.CLOSEST_SYNC)
 
             fragment.player?.repeatMode = Player.REPEAT_MODE_ONE
             fragment.player?.addListener(PlayerStateListener(fragment))
@@ -53,7 +53,7 @@ internal class PlayerSetupAction(
                 PlayerFragment.loudnessEnhancer = LoudnessEnhancer(it.audioSessionId)
             }
 
-            PlayerFragment.loudnessEnhancer.enabled = true
+            PlayerFragment.loudnessEnhancer?.enabled = true
             fragment.withFragmentActivity(AttachScrubListenerAction(fragment))
 
             fragment.binding?.playerView?.player = fragment.player

@@ -9,22 +9,22 @@ class SeekBarScrubListener(private val f: PlayerFragment) : TimeBar.OnScrubListe
     /**
      * Pausing goes through PausePlaybackAction, so the play icon is shown too.
      */
-    override fun G(timeBar: TimeBar, position: Long) {
+    override fun onScrubStart(timeBar: TimeBar, position: Long) {
         Log.e("seekBarFeature", "onScrubStarttttttt: ")
         f.apply { withFragmentActivity(this, PausePlaybackAction(this)) }
     }
 
-    override fun B(timeBar: TimeBar, position: Long) {
+    override fun onScrubMove(timeBar: TimeBar, position: Long) {
         Log.e("seekBarFeature", "onScrubMove: position $position ")
         // Every call seeks straight to the reported position.
         f.player?.seekTo(position)
     }
 
-    override fun D(timeBar: TimeBar, position: Long, canceled: Boolean) {
+    override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         Log.e("seekBarFeature", "onScrubStoppppppp: ")
         // Resumes only when not already playing, so playback is never restarted twice.
         if (!f.isPlaying) {
-            f.resumePlayback()
+            f.startPlayback()
         }
     }
 

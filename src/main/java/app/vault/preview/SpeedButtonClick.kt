@@ -13,27 +13,27 @@ class SpeedButtonClick(private val fragment: PlayerFragment) : (View) -> Unit {
         when (fragment.speedBtn.text) {
             "1.0X" -> {
                 fragment.speedBtn.text = "1.25X"
-                fragment.player?.y(1.25f)
+                fragment.player?.setPlaybackSpeed(1.25f)
             }
 
             "1.25X" -> {
                 fragment.speedBtn.text = "1.5X"
-                fragment.player?.y(1.5f)
+                fragment.player?.setPlaybackSpeed(1.5f)
             }
 
             "1.5X" -> {
                 fragment.speedBtn.text = "1.75X"
-                fragment.player?.y(1.75f)
+                fragment.player?.setPlaybackSpeed(1.75f)
             }
 
             "1.75X" -> {
                 fragment.speedBtn.text = "2.0X"
-                fragment.player?.y(2.0f)
+                fragment.player?.setPlaybackSpeed(2.0f)
             }
 
             else -> {
                 fragment.speedBtn.text = "1.0X"
-                fragment.player?.y(1.0f)
+                fragment.player?.setPlaybackSpeed(1.0f)
             }
         }
     }

@@ -4,7 +4,7 @@ import v8.CategoryToggleLambda
 import v8.ClickDispatcher
 import v8.GenericClickListener
 import v8.ShowSecurityQuestionLambda
-import app.feedback.FeedbackOption
+import app.feedback.FeedbackOptionsModel
 import app.feedback.FeedbackOptionsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.intruder.BaseFunctionsFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.activity.MainActivity
-import databinding.FragmentGoogleFormBinding
+import app.ui.binding.FragmentFeedbackFormBinding
 import app.dialogs.hide
 import app.dialogs.setEdgeToEdge
 import app.dialogs.withFragmentActivity
@@ -23,7 +23,7 @@ import java.util.Collections
 
 class FeedbackFormFragment : BaseFunctionsFragment() {
 
-    lateinit var binding: FragmentGoogleFormBinding
+    lateinit var binding: FragmentFeedbackFormBinding
 
     var dialog2 : AlertDialog? = null
 
@@ -32,7 +32,7 @@ class FeedbackFormFragment : BaseFunctionsFragment() {
     var rating = "5"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentGoogleFormBinding.inflate(inflater, container, false)
+        binding = FragmentFeedbackFormBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -55,14 +55,14 @@ class FeedbackFormFragment : BaseFunctionsFragment() {
                 // Each option pairs a localized label with a fixed English value that is the same
                 // in every locale.
                 val feedbackOptions = mutableListOf(
-                    FeedbackOption(getString(R.string.feedback_option_1), "Lock screen not appear"),
-                    FeedbackOption(getString(R.string.feedback_option_2), "App stuck"),
-                    FeedbackOption(getString(R.string.feedback_option_3), "App crash"),
-                    FeedbackOption(getString(R.string.feedback_option_4), "Too many ads"),
-                    FeedbackOption(getString(R.string.feedback_option_5), "Design issues"),
-                    FeedbackOption(getString(R.string.feedback_option_6), "Fonts not good"),
-                    FeedbackOption(getString(R.string.feedback_option_7), "Hard to find any feature"),
-                    FeedbackOption(getString(R.string.feedback_option_8), "Can't lock notification"),
+                    FeedbackOptionsModel(getString(R.string.feedback_option_1), "Lock screen not appear"),
+                    FeedbackOptionsModel(getString(R.string.feedback_option_2), "App stuck"),
+                    FeedbackOptionsModel(getString(R.string.feedback_option_3), "App crash"),
+                    FeedbackOptionsModel(getString(R.string.feedback_option_4), "Too many ads"),
+                    FeedbackOptionsModel(getString(R.string.feedback_option_5), "Design issues"),
+                    FeedbackOptionsModel(getString(R.string.feedback_option_6), "Fonts not good"),
+                    FeedbackOptionsModel(getString(R.string.feedback_option_7), "Hard to find any feature"),
+                    FeedbackOptionsModel(getString(R.string.feedback_option_8), "Can't lock notification"),
                 )
                 // The order is reshuffled each time the view is created.
                 Collections.shuffle(feedbackOptions)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import com.applovin.impl.d10
+import app.ui.camouflage.CamouflageApplyAction
 import com.example.applocker.ui.activity.MainActivity
 import storage.TinyDb
 import app.ui.binding.PageLayoutBinding
@@ -31,7 +31,7 @@ class IconCamouflageFragment : Fragment() {
     var selectedPosition = INITIAL_POSITION
     var appliedPosition = INITIAL_POSITION
     var dialog: Dialog? = null
-    private val tinyDb: TinyDb by inject()
+    val tinyDb: TinyDb by inject()
     var aliasName: String = ""
     var appName: String = ""
     var iconItems: ArrayList<IconModel> = ArrayList()
@@ -91,7 +91,7 @@ class IconCamouflageFragment : Fragment() {
         binding.imageOne.setOnClickListener(ClickDispatcher(this,0))
 
         // Set listener for setting the selected icon as default
-        binding.textView.setOnClickListener(d10(this, 1))
+        binding.textView.setOnClickListener { CamouflageApplyAction(this)() }
 
         val iconAdapter = CamouflageIconAdapter().apply {
             setItems(iconItems, DisguiseSelectedAction(this@IconCamouflageFragment, binding))

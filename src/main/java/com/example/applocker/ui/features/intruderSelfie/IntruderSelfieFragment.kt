@@ -39,7 +39,7 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
     var binding: AdLoadingBinding? = null
 
     var adView: AdView? = null
-    private val adHelper: AdManager by inject()
+    val adHelper: AdManager by inject()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -73,7 +73,7 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
         super.onResume()
         // Update Toggle State based on storage permission
         activity?.let { ctx ->
-            binding?.intruderSelfieSwitch?.isChecked = hasStoragePermissions(ctx) && tinyDb.getBoolean("selfieIntruder")
+            binding?.intruderSelfieSwitch?.isChecked = ctx.hasStoragePermissions() && tinyDb.getBoolean("selfieIntruder")
         }
 
         // Posted to the view's queue, so it runs after the current layout pass.
@@ -96,7 +96,7 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
 
         withFragmentActivity { mAct ->
             // ── Load Interstitial BP ad via AdManager ─────────────
-            val premiumStatus = mainViewModel.repository.prefs.getBoolean("removeAds")
+            val premiumStatus = viewModel.repository.tinyDb.getBoolean("removeAds")
             // Ads are skipped entirely when "removeAds" is true.
             if (!premiumStatus) {
                 // Requested only when no interstitial is already held, so revisiting the screen
@@ -116,7 +116,7 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
                     binding?.let { bind ->
                         AppHelper.showView(bind.layoutShimmerBanner.cardBgBanner)
                         AppHelper.showView(bind.shimer)
-                        bind.shimer.b()
+                        bind.shimer.startShimmer()
                         ignoreMessage(mAct, "Intruder Banner Requested")
 
                         // A banner failure is only logged, so the rest of the screen still sets
@@ -142,13 +142,13 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
                 // Event: Media permission allowed
                 AppHelper.logP01MarketEvent("Media_permission_allowed_99","Media_permission_allowed_99")
 
-                val lockLimit = tinyDb.getString("lockLimit", "")
+                val lockLimit = tinyDb.getString("selfiLimit", "")
 
                 // Only an empty or "Unlimited" limit is replaced; e.g. "" becomes "3" with text
                 // "Lock limit is set to 3". An existing numeric limit is kept.
                 if (lockLimit == "" || lockLimit == "Unlimited") {
                     val text = "3"
-                    tinyDb.putString("lockLimit", text)
+                    tinyDb.putString("selfiLimit", text)
                     tinyDb.putString("lockLimitText", "Lock limit is set to " + text)
                     binding?.unlockLimitText?.text = getString(R.string.lock_limit_3)
                     Toast.makeText(context, getString(R.string.lock_limit_3), Toast.LENGTH_SHORT).show()
@@ -174,16 +174,16 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
 
         // Toggle switch: requires STORAGE permission
         activity?.let { fragmentActivity ->
-            binding?.intruderSelfieSwitch?.isChecked = hasStoragePermissions(fragmentActivity) && tinyDb.getBoolean("selfieIntruder")
+            binding?.intruderSelfieSwitch?.isChecked = fragmentActivity.hasStoragePermissions() && tinyDb.getBoolean("selfieIntruder")
         }
 
         binding?.apply {
             // Attached after the initial isChecked assignment above, so that assignment does not
             // trigger the handler.
-            intruderSelfieSwitch.setOnCheckedChangeListener(CheckedChangeHandler(lambdaIndex = 0, fragment = this@IntruderSelfieFragment, intruderBinding = this@apply))
+            intruderSelfieSwitch.setOnCheckedChangeListener(CheckedChangeHandler(0, this@IntruderSelfieFragment, this@apply))
             withFragmentActivity(LimitTextUpdater(this@IntruderSelfieFragment))
 
-            openGalleryBtn.setOnClickListener(ClickHandler(this@IntruderSelfieFragment, lambdaIndex = 0))
+            openGalleryBtn.setOnClickListener(ClickHandler(this@IntruderSelfieFragment, 0))
             // The limit row is nullable, so a layout may lack it. It is made visible when the
             // switch is on but is never hidden here.
             unlockLimitBtn?.let { layout ->
@@ -191,7 +191,7 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
                 layout.setOnClickListener(IntruderLimitClickListener(this@IntruderSelfieFragment, this@apply))
             }
 
-            backBtn.setOnClickListener(ClickDelegate(this@IntruderSelfieFragment, lambdaIndex = 0))
+            backBtn.setOnClickListener(ClickDelegate(this@IntruderSelfieFragment, 0))
         }
 
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed. Back

@@ -19,17 +19,17 @@ class LockLimitDialogAction(
         // With selectedIndex 1, only the second option gets isSelected true.
         val modelList = options.mapIndexedTo(ArrayList<GenericDialogModel>()) { index, title ->
             GenericDialogModel(
-                title = title,
+                itemName = title,
                 isSelected = (index == selectedIndex)
             )
         }
         fragment.showLimitDialog(
-            subtitleText = binding.unlockLimitText,
-            titleText = binding.unlockLimitCount,
-            options = modelList,
-            selectedIndex = selectedIndex,
-            title = "Intruder",
-            onLimitSelected = LockLimitSelectedAction(fragment)
+            binding.unlockLimitText,
+            binding.unlockLimitCount,
+            modelList,
+            selectedIndex,
+            "Intruder",
+            UnlimitedOptionListener(fragment)
         )
     }
 }

@@ -67,11 +67,7 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? MainActivity)?.applyBarColors(
-            statusColor = R.color.Bg_Surface,
-            navColor = R.color.navBarColor,
-            lightNavIcons = false
-        )
+        (activity as? MainActivity)?.applyBarColors(R.color.Bg_Surface, R.color.navBarColor, false)
 
         withFragmentActivity {
 
@@ -159,12 +155,12 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
         myAdapter = LockAnimationsAdapter()
         binding.recyclerView.adapter = myAdapter
 
-        setupRecyclerView(animItems, viewModel.repository.prefs.getInt("animPosition"))
+        setupRecyclerView(animItems, viewModel.repository.tinyDb.getInt("animPosition"))
 
         binding.applyBtn.setOnClickListener {
             // If nothing was tapped, this saves an empty name and position 0.
-            viewModel.repository.prefs.put(currentAnimName, "animName")
-            viewModel.repository.prefs.put(animPosition, "animPosition")
+            viewModel.repository.tinyDb.putString("animName", currentAnimName)
+            viewModel.repository.tinyDb.putInt("animPosition", animPosition)
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -178,8 +174,8 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
         myAdapter.setItems(this@LockAnimations, itemsList, selectedPosition)
         AppLogger.logger.log("mcheckList 1:  ${itemsList.size}")
         // A stored position of 0, the first item, skips this call.
-        if (viewModel.repository.prefs.getInt("animPosition") != 0) {
-            binding.recyclerView.e0(viewModel.repository.prefs.getInt("animPosition"))
+        if (viewModel.repository.tinyDb.getInt("animPosition") != 0) {
+            binding.recyclerView.scrollToPosition(viewModel.repository.tinyDb.getInt("animPosition"))
         }
     }
 
@@ -191,9 +187,7 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
             // Ending jumps the running set to its final values, so the view is reset only after
             // this; resetting first would let end() reapply the finished pose.
             animatorSet?.end()
-            binding.animScreen.let {
-                resetViewState(it)
-            }
+            binding.animScreen.resetViewState()
             animating = false
         }
 
@@ -204,10 +198,10 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
             withFragmentActivity {
                 // The list position, not the name, picks which transition plays. The animator set
                 // is kept so a later switch can end it.
-                playTransition(it, animPosition, binding.animScreen,
-                    onAnimSet = {
+                it.playTransition(animPosition, binding.animScreen,
+                    onAnimationStart = {
                         animatorSet = it
-                    }, onLastAnimEnded = {
+                    }, onAnimationEnd = {
                         // allow a new preview only after a short pause
                         Handler(Looper.getMainLooper()).postDelayed({
                             animating = false

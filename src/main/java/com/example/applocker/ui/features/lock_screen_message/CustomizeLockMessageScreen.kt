@@ -18,6 +18,7 @@ import app.dialogs.clearFocusAndHideKeyboard
 import app.dialogs.focusEditTextDelayed
 import app.dialogs.withFragmentActivity
 
+import app.lockscreen.ApplyMessageAction
 import app.lockscreen.CheckedChangeListener
 import app.lockscreen.ClickListener
 import app.lockscreen.MessageTextWatcher
@@ -39,6 +40,10 @@ class CustomizeLockMessageScreen : Fragment() {
      */
     val tinyDb: TinyDb by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TinyDbFactory(this))
     var isSwitchEnable = false
+    /** The switch state under the name the switch listener and apply action use. */
+    var messageEnabled: Boolean
+        get() = isSwitchEnable
+        set(value) { isSwitchEnable = value }
     var message = ""
     var buttonState = "None"
 
@@ -129,7 +134,7 @@ class CustomizeLockMessageScreen : Fragment() {
             )
 
             imageView.setOnClickListener(ClickListener(this@CustomizeLockMessageScreen, 0))
-            applyBtn.setOnClickListener(com.applovin.impl.zz(this@CustomizeLockMessageScreen, 1))
+            applyBtn.setOnClickListener { withFragmentActivity(ApplyMessageAction(this@CustomizeLockMessageScreen)) }
         }
     }
 
@@ -155,7 +160,7 @@ class CustomizeLockMessageScreen : Fragment() {
         if (isSwitchEnable) {
             AppHelper.showView(binding.consEditor)
             AppHelper.makeInvisible(binding.viewAnimation)
-            binding.viewAnimation.c()
+            binding.viewAnimation.cancelAnimation()
             binding.etMessage.focusEditTextDelayed()
             AppHelper.showView(binding.applyBtn)
             binding.includedItem.enableText.text = getString(R.string.enable)
@@ -163,7 +168,7 @@ class CustomizeLockMessageScreen : Fragment() {
         } else {
             AppHelper.makeInvisible(binding.consEditor)
             AppHelper.showView(binding.viewAnimation)
-            binding.viewAnimation.f()
+            binding.viewAnimation.playAnimation()
             AppHelper.makeInvisible(binding.applyBtn)
             binding.etMessage.clearFocusAndHideKeyboard()
             tinyDb.putBoolean("lock_screen_message_enabled", isSwitchEnable)

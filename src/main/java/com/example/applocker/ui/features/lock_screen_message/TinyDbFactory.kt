@@ -2,7 +2,7 @@ package com.example.applocker.ui.features.lock_screen_message
 
 import android.content.ComponentCallbacks
 
-import di.componentScope
+import org.koin.android.ext.android.get
 
 import storage.TinyDb
 
@@ -11,6 +11,6 @@ import storage.TinyDb
  */
 class TinyDbFactory(val callbacks: ComponentCallbacks) : () -> TinyDb {
     override fun invoke(): TinyDb {
-        return callbacks.componentScope().resolve<TinyDb>(null, TinyDb::class, null)
+        return callbacks.get<TinyDb>()
     }
 }

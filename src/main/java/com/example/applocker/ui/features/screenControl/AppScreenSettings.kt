@@ -35,6 +35,7 @@ import app.dialogs.dpToPx
 import app.dialogs.hideView
 import app.dialogs.normalizeKey
 import app.dialogs.setOnClickAction
+import app.dialogs.withFragmentActivity as withActivity
 import app.dialogs.showView
 
 class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallback {

@@ -14,9 +14,8 @@ internal class AutoStartSwitchListener(
         // switch moved.
         fragment.withFragmentActivity { activity ->
 
-            showDontClearRecentDialog(
-                activity,
-                onDone = {
+            activity.showDontClearRecentDialog(
+                {
                     fragment.binding.llKeepRunning.showView()
                     fragment.tinyDb.putBoolean("do_not_kill_app", true)
 

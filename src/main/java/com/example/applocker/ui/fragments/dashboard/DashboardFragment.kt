@@ -27,16 +27,21 @@ import app.ads.AdsHelper
 import autostart.AutoStartHelper
 import app.intruder.BaseFunctionsFragment
 import app.ads.config.Repository
-import app.dashboard.BannerAdLoader
-import dashboardads.BannerFailedAction
-import dashboardads.ExitAppAction
-import dashboardads.NativeAdShownAction
-import dashboardads.NativeFallbackAction
-import dashboardads.ShowRatingRunnable
-import dashboardads.StrategyOneAdsLoader
-import dashboardads.StrategyZeroAdsLoader
+import app.dashboard.ShowNativeAdAction as BannerFailedAction
+import app.dashboard.BackPressLambda as ExitAppAction
+import app.dashboard.NativeAdLoadedLambda as NativeAdShownAction
+import app.dashboard.NativeAdLoadLambda as NativeFallbackAction
+import app.dashboard.RatingDialogLambda2
+import app.dashboard.BannerAdLoader as StrategyOneAdsLoader
+import app.dashboard.DashboardBannerAdAction as StrategyZeroAdsLoader
+import app.dashboard.DashboardBannerLambda
+import app.dashboard.TabSetupLambda
+import androidx.viewpager2.widget.ViewPager2
+import com.example.applocker.ui.fragments.dashboard.ConsentCallback as ConsentResultListener
+import com.example.applocker.ui.fragments.dashboard.AdFailedCallback as NativeLoadFailedAction
 import app.ui.binding.MainMotionBinding
 import helpers.KoinHelper
+import storage.TinyDb
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.android.ext.android.inject
@@ -247,8 +252,8 @@ class DashboardFragment : BaseFunctionsFragment() {
                 if (tinyDb.getBoolean("mainLock")) {
                     // The flag is cleared before checkForUpdate, so the update check runs once per
                     // request rather than on every resume.
-                    if ((requireActivity() as? MainActivity)?.shouldCheckUpdate == true) {
-                        (requireActivity() as? MainActivity)?.shouldCheckUpdate = false
+                    if (!viewModel.repository.isUpdateChecked) {
+                        viewModel.repository.isUpdateChecked = true
                         (requireActivity() as? MainActivity)?.checkForUpdate(mainActivity)
                     }
                 }
@@ -315,7 +320,7 @@ class DashboardFragment : BaseFunctionsFragment() {
                             tinyDb.putBoolean("newPackageLock", true)
                             tinyDb.putBoolean("isPermissionSet", true)
                             startLockService()
-                            onActivityReady(this, it)
+                            onActivityReady(it)
 
                             // Keeps a single permission dialog, so repeated resumes do not stack
                             // dialogs.
@@ -547,6 +552,9 @@ class DashboardFragment : BaseFunctionsFragment() {
         arguments?.getBoolean("delayInitialization")
         arguments?.clear()  // Clear only after reading all values
 
+        // Sets the pager adapter and wires the buttons before anything below attaches to the pager.
+        withFragmentActivity { act -> lifecycleScope.launch { OnViewCreatedCoroutine(this@DashboardFragment, act).run() } }
+
         lifecycleScope.launch {
 
             activity?.let { mainActivity ->
@@ -555,7 +563,7 @@ class DashboardFragment : BaseFunctionsFragment() {
                     AppLogger.d("DashboardBanner -> observe  called   requestDashboardAds = " + requestDashboardAds)
                     // The observer fires on each config emission. Offline devices and configs with
                     // showAd false skip ad loading entirely.
-                    if (!mainActivity.isNetworkConnected() || !adConfig.showAd) {
+                    if (!mainActivity.isNetworkConnected() || adConfig?.showAd != true) {
                         return@observe
                     }
                     if (requestDashboardAds) {
@@ -614,14 +622,14 @@ class DashboardFragment : BaseFunctionsFragment() {
         withFragmentActivity { myActivity ->
 
             val mainActivity = myActivity as? MainActivity
-            mainActivity?.setStatusBarColors(
+            mainActivity?.applyBarColors(
                 R.color.Bg_Header_Bg,
                 R.color.Bg_Header_Bg, false)
-            mainActivity?.headerView()?.let {
+            mainActivity?.statusBarView?.let {
                 AppHelper.showView(it)
             }
 
-            mainActivity?.navigationView()?.let {
+            mainActivity?.navigationBarView?.let {
                 AppHelper.showView(it)
             }
 
@@ -640,9 +648,9 @@ class DashboardFragment : BaseFunctionsFragment() {
             }
 
             if (activity != null) {
-                // Re-evaluates banner visibility whenever the pager reports a tab move.
-                viewModel.tabMoved.observe(viewLifecycleOwner) { newPosition ->
-                    onTabSelected(newPosition)
+                // A locked app moves the pager to the locked tab (MoveTabObserver).
+                viewModel.tabMoved.observe(viewLifecycleOwner) { moved ->
+                    MoveTabObserver(this@DashboardFragment).invoke(moved)
                 }
             }
         }
@@ -702,7 +710,7 @@ class DashboardFragment : BaseFunctionsFragment() {
         try {
             withFragmentActivity { mAlive ->
                 isAutoStartPending = false
-                showAutostartDialog(mAlive, true, AutoStartSwitchListener(this@DashboardFragment))
+                mAlive.showAutostartDialog(true, AutoStartSwitchListener(this@DashboardFragment))
             }
         } catch (e: Exception) {
             AppLogger.d("confirmAutoStart", "confirmAutoStart exception $e")
@@ -713,7 +721,7 @@ class DashboardFragment : BaseFunctionsFragment() {
         if (canShowDialog()) {
             // Posted to the view's queue so the dialog opens after the current back dispatch. If
             // the view is gone, nothing is posted.
-            view?.post(ShowRatingRunnable(this))
+            view?.post { withFragmentActivity(RatingDialogLambda2(this, true)) }
         } else {
             withFragmentActivity(ExitAppAction(this))
         }
@@ -748,7 +756,7 @@ class DashboardFragment : BaseFunctionsFragment() {
         try {
             withFragmentActivity {
             if (tinyDb.getBoolean("isPermissionSet")) {
-                AppLogger.d("enableServiceLayout: applock status ${tinyDb.getBoolean("appLockStatus")}  viewModel.hasMoreThanOneAppsLocked: ${viewModel.hasMoreThanOneAppsLocked}")
+                AppLogger.d("enableServiceLayout: applock status ${tinyDb.getBoolean("appLockStatus")}  ")
                 binding.enableService.isSelected = true
                 if (tinyDb.getBoolean("appLockStatus")) {
                     AppHelper.hideView(binding.enableService)
@@ -810,7 +818,7 @@ class DashboardFragment : BaseFunctionsFragment() {
             }
 
             AppLogger.d("DashboardBanner -> request banner")
-            withFragmentActivity(BannerAdLoader(this, adId, successCallback, failureCallback))
+            withFragmentActivity(DashboardBannerLambda(this, adId, successCallback, failureCallback))
         } else {
             AppLogger.d("DashboardBanner -> 1")
             withFragmentActivity {
@@ -1001,6 +1009,54 @@ class DashboardFragment : BaseFunctionsFragment() {
         adTimer?.cancel()
         adTimer = null
     }
+
+    // Names the dashboard's pages, click lambdas and ad callbacks use.
+    val appStateLazy = lazy { viewModel.repository }
+    val prefs: TinyDb get() = tinyDb
+    var lastClickTime = 0L
+    val clickIntervalMs = 1000L
+    var backPressed = false
+    var ratingDialog: Dialog? = null
+    var tabSelectedBefore = false
+    var adLoaded = false
+    var adShown = false
+    var nativeAdFailed = false
+    var nativeAdPosition = -1
+    var nativeAdState = -1
+    var pendingAdType = -1
+    var isNativeAdRequested = false
+    var isNativeAdLoaded = false
+    var isNativeAdFailed = false
+    var bannerLoading: Boolean
+        get() = isBannerLoading
+        set(value) { isBannerLoading = value }
+
+    fun tabTitle(title: String): String = title
+
+    /** Re-evaluates the banner for each page the pager settles on. */
+    fun initPager() {
+        binding.sViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = onTabSelected(position)
+        })
+    }
+
+    fun selectTab(position: Int) { binding.sViewpager.currentItem = position }
+    fun mainBinding(): MainMotionBinding = binding
+    fun refreshPage(position: Int) = onTabSelected(position)
+    fun refreshData() = refreshPremiumState()
+    fun loadBanner(adId: String, callback: () -> Unit) = showBanner(adId, callback)
+    fun showBannerAd(adId: String, callback: () -> Unit) = showBanner(adId, callback)
+    fun reloadAd(adSequence: Int) = startAdTimer(adSequence)
+    fun refreshNativeAd() = AppHelper.hideView(binding.nativeLay.adMobNativeView)
+
+    fun handleNativeFailure() {
+        binding.nativeShimmer.stopShimmer()
+        AppHelper.hideView(binding.nativeShimmer)
+        refreshNativeAd()
+    }
+
+    fun canShowDialog(): Boolean = shouldShowRating()
+    fun showPermissionsIfNeeded(isPermissionSet: Boolean, activity: android.app.Activity) = checkPermissions(isPermissionSet, activity)
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -1,10 +1,11 @@
 package com.example.applocker.ui.fragments.dashboard
 
 import android.app.Activity
-import androidx.appcompat.widget.p1_2
 import androidx.lifecycle.lifecycleScope
 import app.dashboard.ActivityDialogLambda
-import app.dashboard.CheckFpsCoroutine
+import app.dashboard.checkFpsCoroutine
+import app.dashboard.ClickListenersLambda
+import app.dashboard.TabSetupLambda
 import app.dashboard.DashboardActionLambda
 import app.dashboard.DashboardActivityAction
 import app.dashboard.DashboardNavigateAction
@@ -12,19 +13,18 @@ import app.dashboard.DashboardRateLambda
 import app.dashboard.EnableServiceClickLambda
 import app.dashboard.ShowAdsAction
 import app.applist.DashboardPagerAdapter
-import extensions.exceptionHandler
-import extensions.hideView
-import extensions.setOnClickAction
-import extensions.setOnViewClick
-import extensions.showView
+import app.dialogs.exceptionHandler
+import app.dialogs.hideView
+import app.dialogs.setOnClickAction
+import app.dialogs.setOnViewClick
+import app.dialogs.showView
+import app.dialogs.withFragmentActivity
 import app.screencontrol.MultiClickListener
 import v8.GenericClickListener
 import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.applovin.impl.zz
-import com.applovin.impl.adview.o_2
 
 class OnViewCreatedCoroutine(private val fragment: DashboardFragment, private val activity: Activity) {
 
@@ -53,14 +53,13 @@ class OnViewCreatedCoroutine(private val fragment: DashboardFragment, private va
         // exceptionHandler, and it is cancelled with the fragment's lifecycle.
         if (!dashboard.tinyDb.getBoolean("isNewFpsTaken")) {
             dashboard.lifecycleScope.launch(
-                Dispatchers.IO + exceptionHandler,
-                block = CheckFpsCoroutine(dashboard)
-            )
+                Dispatchers.IO + exceptionHandler
+            ) { dashboard.checkFpsCoroutine() }
         }
 
-        AppLogger.log("setupTabLayout -> 1 " + dashboard.viewModel.appState.isFirstLaunch)
+        AppLogger.log("setupTabLayout -> 1 " + dashboard.viewModel.repository.isFirstLaunch)
         // This is skipped when the fragment has no view yet.
-        dashboard.view?.post(p1_2(dashboard, 6))
+        dashboard.view?.post { dashboard.withFragmentActivity(TabSetupLambda(dashboard)) }
 
         val adapter = DashboardPagerAdapter(dashboard)
         dashboard.binding.viewPager.setAdapter(adapter)
@@ -71,11 +70,11 @@ class OnViewCreatedCoroutine(private val fragment: DashboardFragment, private va
         AppLogger.log("IS_FIRST_SELFIE_TAKEN  onViewCreated")
         // Runs one second later on the fragment's handler, so it can fire after this method
         // returns.
-        dashboard.handler.postDelayed(o_2(dashboard, 3), 1000L)
+        dashboard.handler.postDelayed({ dashboard.enableServiceLayout() }, 1000L)
 
         AppLogger.log("clickCheck : clickListener")
 
-        dashboard.binding.imageCenter.setOnClickListener(zz(dashboard, 2))
+        dashboard.binding.imageCenter.setOnClickAction(ClickListenersLambda(dashboard))
 
         dashboard.binding.imageClose.setOnClickListener(GenericClickListener(dashboard, 2))
 

@@ -3,6 +3,7 @@ package com.example.applocker.ui.fragments.onboarding
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import app.onboarding.ui.TutorialAppListObserver
+import com.example.applocker.data.entities.Apps
 
 /**
  * Equality and hash follow the wrapped function, so two adapters around the same function count as
@@ -13,8 +14,9 @@ internal class ObserverFunctionAdapter(private val function: TutorialAppListObse
     FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
+    @Suppress("UNCHECKED_CAST")
     override fun onChanged(p0: Any?) {
-        function.invoke(p0)
+        function.invoke(p0 as List<Apps>)
     }
 
     override fun equals(other: Any?): Boolean =

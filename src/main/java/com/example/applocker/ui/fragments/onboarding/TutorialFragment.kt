@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import app.intruder.BaseFunctionsFragment
 import app.ui.camouflage.ClickDispatcher
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import databinding.TutorialBinding
+import app.ui.binding.TutorialBinding
 import app.screencontrol.MultiClickListener
 import app.ads.config.Repository
 import app.onboarding.ui.AppListAdapter
-import tutorial.TutorialBackgroundLambda
+import app.onboarding.ui.SetBackgroundLambda
 import app.onboarding.ui.TutorialCountDownTimer
 import app.onboarding.ui.TutorialLockCheckedListener
 import app.onboarding.ui.TutorialNavigateLambda
@@ -22,9 +22,13 @@ import app.onboarding.ui.TutorialPreventClickListener
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
 import app.viewmodels.LockerViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
-    override fun q(): cg.a_2 = dg.a_2.a_3.a()
+class TutorialFragment : BaseFunctionsFragment(), KoinComponent {
+    override fun getKoin(): Koin = GlobalContext.get()
 
     var binding: TutorialBinding? = null
     var adapter: AppListAdapter? = null
@@ -38,7 +42,7 @@ class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
         LazyThreadSafetyMode.NONE,
         ViewModelProviderLambda(this, ActivityProvider(this))
     )
-    private val preferences: Repository = t5.q0_2.h(this).a(null, Repository::class, null)
+    val preferences: Repository = getKoinScope().get()
 
     companion object {
         const val INITIAL_STATE = 0
@@ -88,7 +92,7 @@ class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
         binding = TutorialBinding.bind(rootView)
         timber.log.Timber.d("AppLockTag : onCreateView")
         try {
-            withFragmentActivity(TutorialBackgroundLambda)
+            withFragmentActivity(SetBackgroundLambda)
         } catch (e: Exception) {
             timber.log.Timber.d("splash exception, onCreate")
         }
@@ -106,7 +110,7 @@ class TutorialFragment : BaseFunctionsFragment(), dg.a_2 {
         super.onViewCreated(view, savedInstanceState)
         timber.log.Timber.d("AppLockTag -> IS_MAIN_LOCK_OPEN:" + tinyDb.getBoolean("mainLock"))
 
-        tinyDb = viewModel.repository.tinyDb
+        tinyDB = viewModel.repository.tinyDb
         // start() returns the same timer, so the field holds the running instance that onDestroy
         // cancels.
         countDownTimer = TutorialCountDownTimer(this).start()

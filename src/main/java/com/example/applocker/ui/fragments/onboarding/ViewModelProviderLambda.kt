@@ -3,6 +3,8 @@ package com.example.applocker.ui.fragments.onboarding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodels.LockerViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class ViewModelProviderLambda(private val fragment: Fragment, private val activityProvider: Function0<ViewModelStoreOwner>) : Function0<LockerViewModel>{
     /**
@@ -12,8 +14,8 @@ class ViewModelProviderLambda(private val fragment: Fragment, private val activi
     override fun invoke(): LockerViewModel {
         val viewModelStore = activityProvider().viewModelStore
         val extras = fragment.defaultViewModelCreationExtras
-        val scope = t5.q0_2.h(fragment)
-        return zf.a_2.a(LockerViewModel::class, viewModelStore, extras, null, scope, null)
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(LockerViewModel::class, viewModelStore, extras = extras, scope = scope)
     }
 
 

@@ -3,6 +3,7 @@ package com.example.applocker.ui.fragments.securityQauestion
 import android.app.Activity
 import android.content.res.Configuration
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 
 /**
@@ -17,8 +18,8 @@ internal fun Activity.applyStatusBarColors(
     try {
         // statusColor and navigationColor are colour resource ids, not ARGB values, and are
         // resolved against this activity.
-        window.statusBarColor = z0.a_2.getColor(this, statusColor)
-        window.navigationBarColor = z0.a_2.getColor(this, navigationColor)
+        window.statusBarColor = ContextCompat.getColor(this, statusColor)
+        window.navigationBarColor = ContextCompat.getColor(this, navigationColor)
         // Resetting to 0 first drops any flags set earlier, so the result depends only on isDark.
         window.decorView.systemUiVisibility = 0
         val flags = window.decorView.systemUiVisibility

@@ -2,11 +2,11 @@ package com.example.applocker.ui.fragments.startSplash
 
 import android.content.ComponentCallbacks
 import app.ads.config.Repository
-import t5.q0_2
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Supplies the Repository for the synchronized lazy, so it is called once.
  */
 internal class KoinLookup(private val callbacks: ComponentCallbacks) : () -> Repository {
-    override fun invoke(): Repository = q0_2.h(callbacks).a(null, Repository::class, null)
+    override fun invoke(): Repository = callbacks.getKoinScope().get()
 }

@@ -3,7 +3,8 @@ package com.example.applocker.ui.fragments.startSplash
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodels.MainViewModel
-import t5.q0_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Uses the activity's ViewModelStore but the fragment's creation extras, so every fragment of that
@@ -17,13 +18,11 @@ internal class ViewModelCreator(
         val storeOwner = (requireActivity.invoke() as ViewModelStoreOwner)
         val viewModelStore = storeOwner.viewModelStore
         val extras = fragment.defaultViewModelCreationExtras
-        return zf.a_2.a(
+        return resolveViewModel(
             MainViewModel::class,
             viewModelStore,
-            extras,
-            null,
-            q0_2.h(fragment),
-            null
+            extras = extras,
+            scope = fragment.getKoinScope()
         )
     }
 }

@@ -19,7 +19,6 @@ import app.intruder.banner.ClickDelegate
 import app.intruder.banner.ClickHandler
 import app.lockscreen.ClickListener
 import logging.AppLogger
-import app.notifications.NotificationChecker
 import app.passwordsetting.LockInfoCancelListener
 import app.passwordsetting.LockTypeClickListener
 import app.passwordsetting.LockTypeDialogClickListener
@@ -40,10 +39,9 @@ import app.settings.UninstallPreventionListener
 import app.ui.binding.RelockLimitDialogBinding
 import app.ui.binding.SettingsBinding2
 import app.ui.camouflage.ClickDispatcher
-import app.ui.common.ClickAction
-import app.ui.shared.ClickCallback
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import com.applovin.impl.d10
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.example.applocker.ui.activity.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -289,13 +287,14 @@ class PasswordSettings : BaseFunctionsFragment() {
                 updateVibrationSwitches()
                 binding.randomPinSwitch.isChecked = tinyDb.getBoolean("randomPin")
                 binding.patternStealthSwitch.setOnCheckedChangeListener(SettingsToggleListener(this, 1))
-                binding.patternStealthBtn.setOnClickListener(ClickListener(this, 2))
-                binding.clSecurityQuestion.setOnClickListener(d10(this, 4))
+                binding.patternStealthBtn.setOnClickListener { binding.patternStealthSwitch.performClick() }
+                binding.clSecurityQuestion.setOnClickListener {
+                    findNavController().navigate(R.id.lockInitialization, bundleOf("isFromSetting" to true))
+                }
                 binding.drawPatternBtn.setOnClickListener(SettingsClickListener(this, 1))
-                val notificationChecker = NotificationChecker(myActivity)
                 // When the checker reports disabled, the fingerprint row and its divider are
                 // hidden and no listeners are attached to them.
-                if (notificationChecker.isEnabled()) {
+                if (areNotificationsEnabled(myActivity)) {
                     binding.useFingerSwitch.setOnCheckedChangeListener(CheckedChangeHandler(1, myActivity, this))
                     binding.fingerprintBtn.setOnClickListener(ClickHandler(this, 2))
                 } else {
@@ -306,12 +305,12 @@ class PasswordSettings : BaseFunctionsFragment() {
                 binding.vibrationBtn2.setOnClickListener(ClickDelegate(this, 2))
                 binding.pinCodeBtn.setOnClickListener(ClickDispatcher(this, 2))
                 binding.switchExtra1.setOnCheckedChangeListener(VibrationCheckListener(this))
-                binding.vibrationBtn.setOnClickListener(ClickAction(this, 2))
+                binding.vibrationBtn.setOnClickListener { binding.switchExtra1.performClick() }
                 binding.randomPinSwitch.setOnCheckedChangeListener(RandomPinCheckListener(this))
                 binding.randomPinBtn.setOnClickListener(SwitchClickListener(this, 0))
                 binding.backBtn.setOnClickListener(SettingsItemClickListener(this, 1))
                 binding.unlockLimitBtn.setOnClickListener(UnlockLimitClickListener(this, 0))
-                binding.lockDelayBtn.setOnClickListener(ClickCallback(this, 1))
+                binding.lockDelayBtn.setOnClickListener(ClickListener(this, 2))
                 binding.switchSound.setOnCheckedChangeListener(RebootLockCheckListener(this))
                 binding.rebootAutoLockBtn.setOnClickListener(GenericClickListener(this, 4))
 
@@ -346,7 +345,7 @@ class PasswordSettings : BaseFunctionsFragment() {
                         binding.lockDelaySubHead.text = getString(R.string.after_exiting_the_app)
                     } else if (tinyDb.getString("lockDelay", "") == "5 seconds") {
                         binding.lockDelaySubHead.text =
-                            resources.getString(com.applovin.mediation.R.string.s5)
+                            resources.getString(R.string.s5)
                     } else if (tinyDb.getString("lockDelay", "") == "15 seconds") {
                         binding.lockDelaySubHead.text = resources.getString(R.string.s15)
                     } else if (tinyDb.getString("lockDelay", "") == "30 seconds") {

@@ -2,7 +2,7 @@ package com.example.applocker.ui.vault.preview
 
 import androidx.activity.OnBackPressedCallback
 import logging.AppLogger
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 import app.vault.preview.PlayerDisplayAction
 
 /**

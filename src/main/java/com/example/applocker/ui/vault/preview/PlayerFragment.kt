@@ -23,6 +23,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
+import app.dialogs.hideSystemBars
 import logging.AppLogger
 import app.permission.BaseVaultFragment
 import storage.TinyDb
@@ -35,7 +36,13 @@ import app.vault.preview.PlayerSetupAction
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.MediaDetail
 import com.example.applocker.ui.activity.MainActivity
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.C.VIDEO_SCALING_MODE_SCALE_TO_FIT
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.gms.ads.interstitial.InterstitialAd
+
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -45,23 +52,45 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.io.File
 
 class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeListener {
-    private var currentPath = ""
-    private lateinit var videoTitle: TextView
-    private lateinit var btnVolume: ImageView
-    private lateinit var controllerPlayPauseBtn: ImageView
+    var currentPath = ""
+    lateinit var videoTitle: TextView
+    lateinit var btnVolume: ImageView
+    lateinit var controllerPlayPauseBtn: ImageView
     private lateinit var btnNext: ImageView
     private lateinit var btnPrevious: ImageView
     private lateinit var txtSpeed: TextView
-    private lateinit var orientationBtn: ImageView
+    lateinit var orientationBtn: ImageView
     private lateinit var bottomProgress: DefaultTimeBar
     private lateinit var BackBtn: ImageButton
     private val mainHandler = Handler(Looper.getMainLooper())
+    /** The speed label; SpeedButtonClick cycles it. */
+    val speedBtn: TextView get() = txtSpeed
+    val handler: Handler get() = mainHandler
+    var isMuted = false
+    var isLocked = false
+    var isDelayPosted = false
+    var delayedRunnable: Runnable? = null
+    var pausedByUser = false
+    var isCompact = false
+    var seekPosition = 0L
+    val isPlaying: Boolean get() = player?.isPlaying == true
+    /** "Hide" when the video comes from the vault, "UnHide" when it is still in the gallery. */
+    val mode: String get() = from
+    private val layoutInfo by lazy { LayoutInfo(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels) }
     private var sensorManager: SensorManager? = null; private var isUserTouching: Boolean = false
     companion object {
         internal var audioManager: AudioManager? = null
         internal var trackSelector: DefaultTrackSelector? = null
         internal var loudnessEnhancer: LoudnessEnhancer? = null
         internal var gain = 1f
+        var playbackSpeed = 1f
+
+        /** Lets the player use media audio without taking focus; onResume requests focus itself. */
+        fun configureAudio(fragment: PlayerFragment) {
+            fragment.player?.setAudioAttributes(
+                AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), false
+            )
+        }
         /**
          * This shows or hides the system bars through the host activity and does nothing when
          * there is none.
@@ -69,7 +98,7 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
         fun showView(fragment: PlayerFragment, show: Boolean) {        AppLogger.instance.info("AppFBD : showView :$show")
                 fragment.withFragmentActivity { activity ->
                     if (show) {
-                        activity.showSystemBars()
+                        WindowInsetsControllerCompat(activity.window, activity.window.decorView).show(WindowInsetsCompat.Type.statusBars())
                     } else {
                         activity.hideSystemBars()
                     }
@@ -89,17 +118,18 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
     }
 
 
-    private var binding: PlayerBinding? = null
-    private var mediaList: MutableList<MediaDetail>? = null
-    private var currentIndex = 0
+    var binding: PlayerBinding? = null
+    var mediaList: MutableList<MediaDetail>? = null
+    var currentIndex = 0
     private var mediaItem: MediaDetail? = null
     private var selectedPost = 0
     private var isInitialized = false
     private var wasPaused = false
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
     private var seekOffset: Long = 0L
     private var resizeLocked = false
-    private val tinyDb: TinyDb by inject()
+    val tinyDbLazy: Lazy<TinyDb> = inject()
+    private val tinyDb: TinyDb by tinyDbLazy
     private val mainViewModel: MainViewModel by activityViewModel()
 
     private var pendingRunnable: Runnable? = null
@@ -160,7 +190,7 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
         }
     }
 
-    private fun startPlayback() {
+    fun startPlayback() {
         withFragmentActivity{ activity ->try {
             controllerPlayPauseBtn.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -261,8 +291,8 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
         val mainActivity = activity as? MainActivity
         mainActivity?.applyBarColors(R.color.preview_bg_color,R.color.preview_bg_color,true)
         val args: PlayerFragmentArgs by navArgs()
-        mediaItem = args.mediaItem
-        from = args.from
+        mediaItem = args.argMediaItem
+        from = args.argFrom
         AppLogger.instance.debug("onCreate selectedPost: $selectedPost")
         withFragmentActivity{ activity ->    mediaList = mutableListOf()
             sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -289,6 +319,7 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
                 if (videoFilePath.exists()) {
                     currentPath = videoFilePath.absolutePath
                     withFragmentActivity(PlayerSetupAction(this, videoFilePath.absolutePath))
+                    isInitialized = player != null
                     try {
                         binding?.playerView?.useController = true
                         binding?.playerView?.showController()
@@ -302,13 +333,6 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
             }
 
 
-            getVaultViewModel().mediaData.mediaList?.let{
-                AppLogger.instance.info(" list: ${it.size}")
-                // The lookup result is only logged. selectedPost stays 0 in this class, so it
-                // matches the item with id 0.
-                val item = it.find { item -> item.id==selectedPost }
-                AppLogger.instance.info(" item: ${item?.destinationPath}")
-            }
             AppHelper.setOnViewClick(BackBtn) {
                 // Back is ignored while the resize lock is set, and navigates only once
                 // isInitialized is true.
@@ -319,20 +343,8 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
                     findNavController().navigateUp()
                 }
             }
-            this@PlayerFragment.activity?.onBackPressedDispatcher?.addCallback(
-                viewLifecycleOwner,
-                object : androidx.activity.OnBackPressedCallback(true) {
-                    // The callback is enabled and consumes every system back press without doing
-                    // anything. Registering it with viewLifecycleOwner removes it when the view is
-                    // destroyed.
-                    override fun handleOnBackPressed() {
-                        when {
-                            else -> {
-                                return
-                            }
-                        }
-                    }
-                })
+            // System back closes the player (after the preview interstitial, if one is waiting).
+            this@PlayerFragment.activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressCallback(this@PlayerFragment))
             @Suppress("ACCESSIBILITY")
             AppHelper.setOnViewClick(btnNext) {
             }
@@ -344,4 +356,20 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
     }
 
 
+    /** Title, speed label and play icon for the player that PlayerSetupAction just built. */
+    fun refreshUi() {
+        videoTitle.text = File(currentPath).name
+        txtSpeed.text = getString(R.string.speed_1x)
+        controllerPlayPauseBtn.setImageResource(R.drawable.ic_pause_player)
+    }
+
+    fun layoutInfo(): LayoutInfo = layoutInfo
+
+    /**
+     * Screen size for the overlay margins, and the video-preview interstitial shown on close. The
+     * vault's video list that loads that ad is not built, so it stays null here.
+     */
+    class LayoutInfo(val screenWidth: Int, val screenHeight: Int) {
+        var interstitialAd: InterstitialAd? = null
+    }
 }
