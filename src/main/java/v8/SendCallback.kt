@@ -3,32 +3,35 @@ package v8
 import android.app.Activity
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import com.applovin.impl.mw
 import com.example.applocker.ui.features.feedback.FeedbackFormFragment
 import app.dialogs.clearFocusAndHideKeyboard
+import app.dialogs.withFragmentActivity
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
- * a receives a Throwable and b a response; both hide the progress and keyboard.
+ * onFailure receives a Throwable and onResponse a response; both hide the progress and keyboard.
  */
-class SendCallback(val fragment: FeedbackFormFragment, val activity: Activity) : pg.d_2<Void> {
+class SendCallback(val fragment: FeedbackFormFragment, val activity: Activity) : Callback<Void> {
     /**
      * Failures here are swallowed so a late callback cannot crash.
      */
-    override fun a(call: pg.b_2<Void?>, t: Throwable) {
+    override fun onFailure(call: Call<Void>, t: Throwable) {
         try {
             fragment.binding.progressLayout.setVisibility(View.GONE)
             fragment.view?.clearFocusAndHideKeyboard()
-            fragment.view?.post(mw(fragment, 1))
+            fragment.view?.post { fragment.withFragmentActivity(ShowConnectivityDialogLambda(fragment)) }
         } catch (e: Exception) {
         }
     }
 
     /**
-     * Any response that reaches b counts as sent; no status code is checked here.
+     * Any response that reaches onResponse counts as sent; no status code is checked here.
      */
-    override fun b(call: pg.b_2<Void?>, response: pg.b0_2<Void?>) {
+    override fun onResponse(call: Call<Void>, response: Response<Void>) {
         try {
             fragment.binding.progressLayout.setVisibility(View.GONE)
             fragment.view?.clearFocusAndHideKeyboard()
@@ -43,7 +46,7 @@ class SendCallback(val fragment: FeedbackFormFragment, val activity: Activity) :
             if (fragment.isRatingDialog == true) {
                 activity.finish()
             } else {
-                androidx.appcompat.widget.n_2.d(fragment).n()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
         } catch (e: Exception) {
         }

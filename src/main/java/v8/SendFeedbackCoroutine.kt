@@ -65,5 +65,5 @@ internal suspend fun sendFeedbackCoroutine(activity: Activity, fragment: Feedbac
         message = message
     )
     // SendCallback handles the result.
-    call.b0(SendCallback(fragment, activity))
+    call.enqueue(SendCallback(fragment, activity))
 }

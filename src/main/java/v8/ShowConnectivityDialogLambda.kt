@@ -4,7 +4,8 @@ import android.app.Activity
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.features.feedback.FeedbackFormFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import z0.a_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 
 class ShowConnectivityDialogLambda(private val fragment: FeedbackFormFragment) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
@@ -20,8 +21,8 @@ class ShowConnectivityDialogLambda(private val fragment: FeedbackFormFragment) :
             fragment.dialog2?.show()
             // Runs after show(); any failure in building, showing or styling is swallowed, so the
             // dialog may stay unstyled or never appear.
-            fragment.dialog2?.g.o?.setTextColor(
-                a_2.getColor(it, R.color.text_grey)
+            fragment.dialog2?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(
+                ContextCompat.getColor(it, R.color.text_grey)
             )
         } catch (e: Exception) {
         }

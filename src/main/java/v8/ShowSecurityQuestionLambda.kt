@@ -8,6 +8,6 @@ import com.example.applocker.ui.fragments.securityQauestion.applyStatusBarColors
  */
 object ShowSecurityQuestionLambda : (Activity) -> Unit {
     override fun invoke(it: Activity) {
-        applyStatusBarColors(it, 0, 5)
+        it.applyStatusBarColors()
     }
 }

@@ -68,13 +68,13 @@ internal class ObserveAppsLambda(
                         if (fragment.unlockedApps.isEmpty() && fragment.secondaryApps.isEmpty()) {
                             fragment.binding.relativeContainer.visibility = View.GONE
                             fragment.binding.frameBottom.visibility = View.VISIBLE
-                            fragment.binding.frameTop.f()
+                            fragment.binding.frameTop.stopShimmer()
                             AdsHelper.adsEnabled = false
                             fragment.unlockedApps.clear()
                         } else {
                             fragment.binding.relativeContainer.visibility = View.VISIBLE
                             fragment.binding.frameBottom.visibility = View.GONE
-                            fragment.binding.frameTop.c()
+                            fragment.binding.frameTop.hideShimmer()
                             AdsHelper.adsEnabled = true
                             fragment.unlockedApps.clear()
                         }

@@ -19,6 +19,7 @@ import app.dialogs.logP01MarketEvent
 import app.dialogs.setOnClickAction
 import app.dialogs.withFragmentActivity
 import app.dialogs.scrollToBeginning
+import app.spotlight.SpotlightHolder
 import app.intruder.BaseFunctionsFragment
 import app.ui.binding.LottieRecyclerBinding
 import logging.AppLogger
@@ -165,7 +166,7 @@ class UnlockedAppsFragment : BaseFunctionsFragment(), DashboardAdapter.AppAction
                     // With no ad to show, the app is locked right away and a toast confirms it.
                     fragment.viewModel2.updateAppStatus(packageName,true)
                     if (fragment.viewModel.repository.interstitialAdPending == null)
-                        if (fragment.shouldShowRating)
+                        if (fragment.shouldShowRating())
                             AppLogger.log("MoveTab, 3")
                     Toast.makeText(activity, "$appName ${activity.getString(R.string.app_locked)}", Toast.LENGTH_SHORT).show()
                 }
@@ -217,7 +218,7 @@ class UnlockedAppsFragment : BaseFunctionsFragment(), DashboardAdapter.AppAction
         binding.scrollUpBtn.setOnClickAction({
             context?.run {
                 binding.recyclerViewRecommended.scrollToBeginning(this)
-                dashboardFragment?.let { it.binding.motionLayout.animateTo(0.0f) }
+                dashboardFragment?.let { it.binding.motionLayout.progress = 0.0f }
             }
         })
     }

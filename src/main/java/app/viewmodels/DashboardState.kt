@@ -8,6 +8,8 @@ import storage.TinyDb
  */
 class DashboardState(val tinyDb: TinyDb) {
     var tabsSetup: Boolean = false
+    /** Set when the lock themes screen is asked to close (its back button). */
+    var closeRequested: Boolean = false
     var tabTitles: List<String> = emptyList()
     var iconRes: List<Int> = emptyList()
 

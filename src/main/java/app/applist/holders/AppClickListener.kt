@@ -5,7 +5,7 @@ import com.example.applocker.data.entities.Apps
 
 /** Row tap of the unlocked-apps list: hands the row's position and app to the lock action. */
 class AppClickListener(
-    private val holder: UnlockedAppViewHolder,
+    private val holder: Any,
     private val onAction: (Int, String, String, String) -> Unit,
     private val position: Int,
     private val app: Apps

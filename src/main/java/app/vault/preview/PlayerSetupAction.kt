@@ -34,7 +34,7 @@ internal class PlayerSetupAction(
             fragment.videoTitle.isSelected = true
 
             fragment.player = ExoPlayer.Builder(activity)
-                .setTrackSelector(PlayerFragment.trackSelector)
+                .setTrackSelector(PlayerFragment.trackSelector!!)
                 .build()
 
             val uri = MediaItem.fromUri(path)
