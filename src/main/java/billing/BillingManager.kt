@@ -35,6 +35,16 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
         .enablePendingPurchases()
         .build()
 
+    init {
+        startConnection()
+    }
+
+    /** Connects to Play; BillingSetupListener then queries the purchases and the products. */
+    fun startConnection() {
+        connectionAttempts++
+        billingClient.startConnection(BillingSetupListener(this))
+    }
+
     fun launchPurchaseFlow(activity: Activity, params: BillingFlowParams) {
         if (!billingClient.isReady) {
             Log.e("BillingClient", "launchBillingFlow: BillingClient is not ready")

@@ -2,24 +2,22 @@ package billing
 
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
 import android.util.Log
-import androidx.fragment.app.f_2
-import app.callbacks.ProductDetailsCallback
-import callbacks.PurchasesQueryCallback
+import app.billing.BillingCallbacks
+import app.callbacks.BillingCallbackAdapter
+import app.callbacks.ToggleLockAction
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import listeners.InAppDetailsCallback
 
 class BillingSetupListener(val manager: BillingManager) : BillingClientStateListener {
 
     override fun onBillingServiceDisconnected() {
         Log.i("BillingClient", "Billing connection disconnected")
-        Handler(Looper.getMainLooper()).postDelayed(
-            f_2(manager, 3), 3000)
+        // Reconnects after 3 s.
+        Handler(Looper.getMainLooper()).postDelayed({ manager.startConnection() }, 3000)
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -31,7 +29,7 @@ class BillingSetupListener(val manager: BillingManager) : BillingClientStateList
                 }
                 manager.billingClient.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder().setProductType("subs").build(),
-                    PurchasesQueryCallback(manager)
+                    BillingCallbackAdapter(manager)
                 )
 
                 val builder = QueryProductDetailsParams.newBuilder()
@@ -43,8 +41,8 @@ class BillingSetupListener(val manager: BillingManager) : BillingClientStateList
                     list.add(product)
                 }
                 val subsBuilder = builder.setProductList(list)
-                Log.i("BillingClient", a_2.a("queryProductDetailsAsync1:").append(list.size).toString())
-                manager.billingClient.queryProductDetailsAsync(subsBuilder.build(), ProductDetailsCallback(manager))
+                Log.i("BillingClient", "queryProductDetailsAsync1:${list.size}")
+                manager.billingClient.queryProductDetailsAsync(subsBuilder.build(), ToggleLockAction(manager))
 
                 // The same list is reused for the one-time products
                 list.clear()
@@ -55,8 +53,8 @@ class BillingSetupListener(val manager: BillingManager) : BillingClientStateList
                     list.add(product)
                 }
                 val inAppBuilder = builder.setProductList(list)
-                Log.i("BillingClient", a_2.a("queryProductDetailsAsync2:").append(list.size).toString())
-                manager.billingClient.queryProductDetailsAsync(inAppBuilder.build(), InAppDetailsCallback(manager))
+                Log.i("BillingClient", "queryProductDetailsAsync2:${list.size}")
+                manager.billingClient.queryProductDetailsAsync(inAppBuilder.build(), BillingCallbacks(manager))
             }
             else -> {
                 Log.e("BillingClient", billingResult.debugMessage)

@@ -6,14 +6,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.applovin.impl.sdk.ad.b_2
-import com.applovin.impl.tl
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
-import events.EventListeners
-import functions.ResultCallback
 import logging.AppLogger
-import player.PlayerApi
 
 /**
  * The type of target depends on which callback is invoked, and each override casts it to that
@@ -21,12 +16,7 @@ import player.PlayerApi
  */
 class BillingCallbacks(
   val target: Any?,
-) : EventListeners.ResultListener, ProductDetailsResponseListener, ResultCallback, ConsentInformation.OnConsentInfoUpdateFailureListener {
-  override fun invoke(listener: Any?) {
-    val stateListener = listener as PlayerApi.StateListener
-    val state = target as PlayerState
-    stateListener.onPlayerStateChanged(state.playWhenReady, state.playbackState)
-  }
+) : ProductDetailsResponseListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
   override fun onConsentInfoUpdateFailure(formError: FormError) {
     // A consent update failure always reports false to the callback.
@@ -56,9 +46,5 @@ class BillingCallbacks(
       // On any non-OK code, purchaseDetailsState keeps its previous value.
       Log.i("BillingClient", "handleInAppProductDetailsResponse: $responseCode $debugMessage")
     }
-  }
-
-  override fun apply(value: Any?): Any {
-    return b_2.V(target as b_2?, value as tl?)
   }
 }

@@ -25,10 +25,15 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     val purchaseFlows = PurchaseFlows(billingManager)
 
     var monthlyDetails: ProductDetails? = null
-    var yearlyDetails: ProductDetails? = null
     var annualDetails: ProductDetails? = null
-    var lifetimeDetails: ProductDetails? = null
     var inAppDetails: ProductDetails? = null
+    /** The yearly plan is the "annual_sub" product, the lifetime plan the one-time "remove_ads". */
+    var yearlyDetails: ProductDetails?
+        get() = annualDetails
+        set(value) { annualDetails = value }
+    var lifetimeDetails: ProductDetails?
+        get() = inAppDetails
+        set(value) { inAppDetails = value }
 
     /** The product maps by product id: subscriptions ("month_sub", "annual_sub") and one-time ("remove_ads"). */
     class PurchaseFlows(billingManager: BillingManager) {

@@ -102,7 +102,7 @@ fun schedulePeriodicTask(task: () -> Unit) {
 
 fun Activity.requestPermissionsWithDialog(
     repository: Repository,
-    callback: (Any) -> Unit,
+    callback: (Boolean) -> Unit,
     isNotificationPermission: Boolean,
     permissionsArray: Array<String>
 ) {
@@ -115,9 +115,9 @@ fun Activity.requestPermissionsWithDialog(
             Permissions.Options(),
             object : PermissionHandler() {
                 override fun onGranted() {
-                    // Invoked only on grant, with 0. Denial shows the denied dialog instead of
+                    // Invoked only on grant, with true. Denial shows the denied dialog instead of
                     // calling back.
-                    callback.invoke(0)
+                    callback.invoke(true)
                 }
 
                 override fun onDenied(

@@ -16,7 +16,7 @@ class NotificationPermissionRequest(val activity: Activity, val settings: BaseFu
                 settings.viewModel.appState,
                 callback = (PermissionSetCallback(settings)),
                 false,
-                Manifest.permission.POST_NOTIFICATIONS
+                arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             )
 
         } else {

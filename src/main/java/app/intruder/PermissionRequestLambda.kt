@@ -59,7 +59,7 @@ class PermissionRequestLambda(
             // SelfieToggleLambda receives the grant result and updates the stored flag and the
             // switch.
             activity.requestPermissionsWithDialog(
-                fragment.viewModel.permissions,
+                fragment.viewModel.repository,
                 SelfieToggleLambda(fragment, binding, activity),
                 true, requiredPermissions
             )

@@ -11,6 +11,6 @@ class SettingsClickListener(private val activity: Activity, private val fragment
     DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface?, which: Int) {
-        openAppSettings(activity, fragment.viewModel.permissions)
+        activity.openAppSettings(fragment.viewModel.repository)
     }
 }

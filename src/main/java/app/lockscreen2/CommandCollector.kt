@@ -27,7 +27,7 @@ class CommandCollector(private val activity: LockScreenActivity) : FlowCollector
                 activity.showBiometricPrompt(activity)
             }
             "fakeErrorCommand" -> {
-                activity.preferences.recordAttempt("fingerprint")
+                activity.preferences.getBoolean("fingerprint")
                 activity.showBiometricPrompt(activity)
             }
         }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MainViewModel(var repository: Repository) : ViewModel() {
+    /** The shared app state is the repository itself (callers pass it where a Repository is taken). */
+    val appState: Repository get() = repository
     var interstitialAd: InterstitialAd? = null
     var emptyState = MutableLiveData<Boolean>()
     var tabMoved = MutableLiveData<Boolean>()

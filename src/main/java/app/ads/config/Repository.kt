@@ -99,6 +99,14 @@ class Repository(
     }
 
     var isDataLoaded = true
+    /** Navigation-bar inset height, written by MainActivity's inset listener. */
+    var navBarHeight = 0
+    var lockOpen = false
+    var isPermissionRequested = false
+    var isPermissionFlowDone = false
+    var leftScreen = false
+    var permissionChecked = false
+    var shareClicked = false
     var adConfigExperiment = AdConfigExperiment()
     var isReadyForAds = true
 

@@ -2,12 +2,12 @@ package app.billing.subscription
 
 import com.android.billingclient.api.Purchase
 
-import app.flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLogger
 import app.billing2.SubscriptionState
 
 class BindObserversCoroutine(
-    val owner: SubscriptionDialog
+    val owner: SubscriptionFragment
 ) {
     suspend fun invokeSuspend() {
         // collect suspends for as long as the flow keeps emitting, and cancelling the calling
@@ -16,8 +16,8 @@ class BindObserversCoroutine(
     }
 
     class PurchasesCollector(
-        val owner: SubscriptionDialog
-    ) : ValueCollector<List<Purchase>?> {
+        val owner: SubscriptionFragment
+    ) : FlowCollector<List<Purchase>?> {
 
         override suspend fun emit(current: List<Purchase>?) {
             AppLogger.instance.debug("currentPurchasesFlow :$current")
@@ -30,12 +30,12 @@ class BindObserversCoroutine(
             // SUBSCRIBED and closes the dialog, and an empty list reports NOT_SUBSCRIBED.
             current?.let { purchases ->
                 if (purchases.isNotEmpty()) {
-                    SubscriptionDialog.subscriptionCallback?.invoke(
+                    SubscriptionFragment.callback?.invoke(
                         SubscriptionState.SUBSCRIBED,
                         owner.selectedPlan
                     )
                 } else {
-                    SubscriptionDialog.subscriptionCallback?.invoke(
+                    SubscriptionFragment.callback?.invoke(
                         SubscriptionState.NOT_SUBSCRIBED,
                         owner.selectedPlan
                     )

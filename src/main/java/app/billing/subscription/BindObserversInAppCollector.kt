@@ -3,6 +3,6 @@ package app.billing.subscription
 /**
  * Suspends until the inApp flow completes. Each emitted map refreshes the one-time offer.
  */
-suspend fun SubscriptionDialog.collectInAppPurchases() {
+suspend fun SubscriptionFragment.collectInAppPurchases() {
     viewModel.purchaseFlows.inApp.collect(InAppPurchaseCollector(this))
 }

@@ -1,6 +1,7 @@
 package app.billing.subscription
 
 import android.app.Activity
+import app.dialogs.withFragmentActivity as withActivity
 
 class ButtonClickBinder(
     private val subscriptionFragment: SubscriptionFragment,
@@ -10,10 +11,11 @@ class ButtonClickBinder(
         // When the fragment's binding is null, no listeners are attached.
         subscriptionFragment.binding?.apply {
             // The trailing number selects which action the shared listener class runs.
-            CenterP1.setOnClickListener(OptionClickListener(subscriptionFragment, this, 0))
-            ConstraintLayoutNative.setOnClickListener(YearlyPlanClickListener(this, subscriptionFragment))
-            cardPro.setOnClickListener(LifetimePlanClickListener(this, subscriptionFragment))
-            closeVideoButton.setOnClickListener(ViewClickListener(subscriptionFragment,0))
+            layoutMonthly.setOnClickListener(OptionClickListener(subscriptionFragment, this, 0))
+            layoutYearly.setOnClickListener(YearlyPlanClickListener(this, subscriptionFragment))
+            layoutLifetime.setOnClickListener(LifetimePlanClickListener(this, subscriptionFragment))
+            // The info button opens the subscription details.
+            btnInfo.setOnClickListener { subscriptionFragment.withActivity(SubscriptionDetailsDialog.INSTANCE) }
         }
     }
 }

@@ -25,20 +25,20 @@ class CardSizeUpdater(
   override fun invoke(mAct: Activity) {
 
     val layoutParams = lifeSubLayout.layoutParams as ConstraintLayout.LayoutParams
-    layoutParams.height = subscriptionFragment.dpToPx(170.0f)
-    layoutParams.width = subscriptionFragment.dpToPx(126.0f)
+    layoutParams.height = SubscriptionFragment.dpToPx(170.0f)
+    layoutParams.width = SubscriptionFragment.dpToPx(126.0f)
     // Reassigning layoutParams requests a new layout pass; changing the fields alone does not.
     lifeSubLayout.layoutParams = layoutParams
 
 
     val layoutParams2 = weeklyLayout1.layoutParams as ConstraintLayout.LayoutParams
-    layoutParams2.height = subscriptionFragment.dpToPx(130.0f)
-    layoutParams2.width = subscriptionFragment.dpToPx(105.0f)
+    layoutParams2.height = SubscriptionFragment.dpToPx(130.0f)
+    layoutParams2.width = SubscriptionFragment.dpToPx(105.0f)
     weeklyLayout1.layoutParams = layoutParams2
 
     val layoutParams3 = annualSubLayout.layoutParams as ConstraintLayout.LayoutParams
-    layoutParams3.height = subscriptionFragment.dpToPx(130.0f)
-    layoutParams3.width = subscriptionFragment.dpToPx(105.0f)
+    layoutParams3.height = SubscriptionFragment.dpToPx(130.0f)
+    layoutParams3.width = SubscriptionFragment.dpToPx(105.0f)
     annualSubLayout.layoutParams = layoutParams3
 
     // The drawables are resolved against the activity, so theme attributes inside them use its

@@ -9,12 +9,13 @@ import androidx.lifecycle.lifecycleScope
 import logging.AppLogger
 import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Shows the one-time "remove_ads" price in the dialog's oneTime plan view.
  */
 class InAppPurchaseCollector(
-    private val dialog: SubscriptionDialog
+    private val dialog: SubscriptionFragment
 ) : FlowCollector<Map<String, ProductDetails>> {
 
     override suspend fun emit(productsById: Map<String, ProductDetails>) {
@@ -29,7 +30,7 @@ class InAppPurchaseCollector(
             AppLogger.log("subscription: INAPP_PURCHASE $details")
             dialog.viewModel.inAppDetails = details
 
-            dialog.lifecycleScope.d {
+            dialog.lifecycleScope.launch {
                 // ".00" is dropped from the price, e.g. "Rs 1500.00" shows as "Rs 1500". The
                 // fallback applies when there is no one-time offer.
                 val price = details.oneTimePurchaseOfferDetails?.formattedPrice?.replace(".00","") ?: "Rs 1500"
@@ -59,7 +60,7 @@ class InAppPurchaseCollector(
                     )
                 }
 
-                dialog.binding?.oneTime?.offerText?.text = offer
+                dialog.binding?.lifetime?.offerMonthly?.text = offer
             }
 
         } catch (ex: Exception) {

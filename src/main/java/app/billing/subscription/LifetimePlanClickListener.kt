@@ -1,8 +1,8 @@
 package app.billing.subscription
 
 import android.view.View
-import databinding.SubscriptionBinding
-import extensions.withActivity
+import app.billing.subscription.databinding.SubscriptionBinding
+import app.dialogs.withFragmentActivity as withActivity
 
 /**
  * Selects the lifetime plan. The lifetime card's views go first in each helper call, followed by
@@ -39,7 +39,7 @@ class LifetimePlanClickListener(
             binding.lifetime.subtitleMonthly, binding.monthly.subtitleMonthly, binding.yearly.subtitleMonthly,
             binding.lifetime.titleMonthly, binding.monthly.titleMonthly, binding.yearly.titleMonthly,
             binding.lifetime.validityMonthly, binding.monthly.validityMonthly, binding.yearly.validityMonthly,
-            binding.lifetime.offerMonthly, binding.lifetime.offerMonthly
+            binding.lifetime.offerMonthly, binding.monthly.offerMonthly
         )
         SubscriptionFragment.updateOfferText(fragment)
     }

@@ -7,10 +7,11 @@ import android.hardware.biometrics.BiometricManager
 import android.os.Build
 import android.provider.Settings
 import android.view.View
+import kotlin.jvm.internal.Ref
 import androidx.fragment.app.Fragment
 import app.passwordsetting.OpenSettingsAction
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
-import databinding.SubscriptionBinding
+import app.billing.subscription.databinding.SubscriptionBinding
 import app.dialogs.withFragmentActivity as withActivity
 import logging.AppLogger
 
@@ -113,7 +114,8 @@ class OptionClickListener(
                     AppLogger.w("fingerprint settings dialog -> ${e.message}")
                 }
 
-                (target as Dialog).dismiss()
+                // The caller may hand in the reference that holds its dialog.
+                (((target as? Ref.ObjectRef<*>)?.element ?: target) as Dialog).dismiss()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
-import app.billing.binding.SubscriptionBinding
+import app.billing.subscription.databinding.SubscriptionBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 
 /**
@@ -25,7 +25,7 @@ class PrivacyLinkSetter(
   override fun invoke(mAct: Activity) {
 
     // Set the subscription detail text.
-    subscriptionBinding.tvSub.text = subscriptionFragment.getString(R.string.subscription_detail)
+    subscriptionBinding.tvSubDetail.text = subscriptionFragment.getString(R.string.subscription_detail)
 
     // Set the subscription text with the Google Play link.
     val tvConditions = subscriptionBinding.tvPrivacyPolicy11

@@ -2,7 +2,7 @@ package app.billing.subscription
 
 import android.app.Activity
 import android.view.View
-import app.billing.binding.SubscriptionBinding
+import app.billing.subscription.databinding.SubscriptionBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
@@ -23,7 +23,7 @@ class ShimmerVisibilityUpdater(
      */
     override fun invoke(mAct: Activity) {
         // Check if this shimmer is the root of the loading layout.
-        if (shimmerLoading == subscriptionBinding.layoutLoading.root) {
+        if (shimmerLoading == subscriptionBinding.yearly.shimmer) {
             // Show the loading shimmer and hide the others.
             shimmerLoading.visibility = View.VISIBLE
             // The plan-loaded and error shimmers are hidden here, but their animations are not

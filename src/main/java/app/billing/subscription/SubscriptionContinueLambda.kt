@@ -2,10 +2,10 @@ package app.billing.subscription
 
 import android.app.Activity
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 class SubscriptionContinueLambda(
-    val owner: SubscriptionDialog
+    val owner: SubscriptionFragment
 ) : ((Activity) -> Unit) {
 
     override fun invoke(act: Activity) {
@@ -18,7 +18,7 @@ class SubscriptionContinueLambda(
         // Any selectedPlan other than the three listed launches nothing.
         when (owner.selectedPlan) {
             "monthly" -> {
-                SubscriptionDialog.logFirebaseEvent(
+                SubscriptionFragment.logFirebaseEvent(
                     "M_premium_screen_monthly_continue_now",
                     "M_premium_screen_monthly_continue_now"
                 )
@@ -34,7 +34,7 @@ class SubscriptionContinueLambda(
                 }
             }
             "yearly" -> {
-                SubscriptionDialog.logFirebaseEvent(
+                SubscriptionFragment.logFirebaseEvent(
                     "M_premium_screen_yearly_continue_now",
                     "M_premium_screen_yearly_continue_now"
                 )
@@ -48,7 +48,7 @@ class SubscriptionContinueLambda(
                 }
             }
             "lifetime" -> {
-                SubscriptionDialog.logFirebaseEvent(
+                SubscriptionFragment.logFirebaseEvent(
                     "M_premium_screen_lifetime_continue_now",
                     "M_premium_screen_lifetime_continue_now"
                 )

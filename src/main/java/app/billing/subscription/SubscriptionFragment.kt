@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.billing.subscription.databinding.PlanItemBinding
 import app.billing.subscription.databinding.SubscriptionBinding
-import app.billing.viewmodel.BillingViewModel
+import app.billing.BillingViewModel
 import app.billing2.SubscriptionState
 import app.billing2.enableFullscreen
 import app.billing2.format2
@@ -127,17 +127,17 @@ class SubscriptionFragment : DialogFragment() {
             // The first two collectors are pinned to the main dispatcher because they touch views.
             fragment.lifecycleScope.launch(
                 Dispatchers.Main,
-                block = BindObserversCoroutine(fragment)
+                block = { BindObserversCoroutine(fragment).invokeSuspend() }
             )
             fragment.lifecycleScope.launch(
                 Dispatchers.Main,
-                block = BindObserversCollector(fragment)
+                block = { fragment.collectSubscriptions() }
             )
             // No dispatcher given, so this uses lifecycleScope's default,
             // Dispatchers.Main.immediate; all three are cancelled when the fragment's lifecycle is
             // destroyed.
             fragment.lifecycleScope.launch(
-                block = BindObserversInAppCollector(fragment)
+                block = { fragment.collectInAppPurchases() }
             )
 
             // Dialog.setOnDismissListener replaces the listener DialogFragment registers for
@@ -146,11 +146,11 @@ class SubscriptionFragment : DialogFragment() {
                 fragment.onDialogDismiss(dialog)
             }
 
-            celebBinding.btnExit.setOnClickListener(ExitClickListener(fragment, 0))
+            celebBinding.btnExit.setOnClickListener { fragment.dialog?.dismiss() }
 
-            celebBinding.btnSubscribe.setOnClickListener(SubscribeClickListener(fragment, 0))
+            celebBinding.btnSubscribe.setOnClickListener { withActivity(fragment, SubscriptionContinueLambda(fragment)) }
 
-            withActivity(fragment, PlanCardsBinder(fragment))
+            withActivity(fragment, ButtonClickBinder(fragment))
 
             // The monthly price line of every card is hidden here, after the price and style setup
             // above has been queued.
@@ -172,11 +172,12 @@ class SubscriptionFragment : DialogFragment() {
          * be set before each show.
          */
         var useBottomSheetAnimation = false
+        var hasCallback = false
         /**
-         * Shared across instances; receives DISMISSED plus the plan that was selected when the
-         * dialog closed.
+         * Shared across instances; receives SUBSCRIBED / NOT_SUBSCRIBED from the purchases and
+         * DISMISSED, each with the plan that was selected.
          */
-        var dismissCallback: ((SubscriptionState, String) -> Unit)? = null
+        var callback: ((SubscriptionState, String) -> Unit)? = null
 
         fun bindOfferViews(
             fragment: SubscriptionFragment,
@@ -395,7 +396,7 @@ class SubscriptionFragment : DialogFragment() {
         val btnInfo = rootView.findViewById<AppCompatImageView>(R.id.btnInfo) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btnInfo)}")
         val btnSubscribe = rootView.findViewById<AppCompatButton>(R.id.btnSubscribe) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btnSubscribe)}")
         val hsPackages = rootView.findViewById<HorizontalScrollView>(R.id.hsPackages) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.hsPackages)}")
-        val imageView = rootView.findViewById<ImageView>(com.applovin.mediation.R.id.imageView) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(com.applovin.mediation.R.id.imageView)}")
+        val imageView = rootView.findViewById<ImageView>(R.id.imageView) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imageView)}")
         val imgArrow = rootView.findViewById<ImageView>(R.id.img_arrow) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.img_arrow)}")
         val ivBackground = rootView.findViewById<AppCompatImageView>(R.id.ivBackground) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.ivBackground)}")
 
@@ -470,7 +471,7 @@ class SubscriptionFragment : DialogFragment() {
         // Reset before the callback runs, so a callback that shows the screen again starts without
         // the bottom-sheet animation.
         useBottomSheetAnimation = false
-        dismissCallback?.invoke(SubscriptionState.DISMISSED, selectedPlan)
+        callback?.invoke(SubscriptionState.DISMISSED, selectedPlan)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * "annual_sub" key leaves that plan's views untouched.
  */
 class SubscriptionMapCollector(
-    private val dialog: SubscriptionDialog
+    private val dialog: SubscriptionFragment
 ) : FlowCollector<Map<String, ProductDetails>> {
 
     override suspend fun emit(productsById: Map<String, ProductDetails>) {
@@ -41,7 +41,7 @@ class SubscriptionMapCollector(
                 // Offer 0 is read as the trial, and its first phase's billing period becomes a day
                 // count. "3" is used when any link in the chain is null.
                 val trial = monthlyDetail.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.billingPeriod
-                    ?.let { parsePeriodDays(it).toString() } ?: "3"
+                    ?.let { it.parsePeriodDays().toString() } ?: "3"
 
                 // Offer 1 supplies the price that follows the trial. List.get(1) throws if only
                 // one offer is present.
@@ -54,9 +54,9 @@ class SubscriptionMapCollector(
                     template,
                     trial,
                     price,
-                    dialog.getString(R.string.per_year)
+                    dialog.getString(R.string.per_month)
                 )
-                AppLogger.log("subscription:yearly offerText $mOfferText")
+                AppLogger.log("subscription:monthly offerText $mOfferText")
 
                 val offer  = SpannableString(mOfferText)
 
@@ -81,12 +81,12 @@ class SubscriptionMapCollector(
                 AppLogger.log("subscription:monthly offerText $mOfferText")
 
 
-                dialog.binding?.monthlyPlan?.offerText?.text = offer
+                dialog.binding?.monthly?.offerMonthly?.text = offer
             }else{
-                dialog.binding?.monthlyPlan?.priceText?.visibility  = View.VISIBLE
+                dialog.binding?.monthly?.priceMonthly?.visibility  = View.VISIBLE
                 // Without an offer the plain first-phase price is shown with ".00" removed, e.g.
                 // "Rs 200.00" becomes "Rs 200".
-                dialog.binding?.monthlyPlan?.priceText?.text  = monthlyDetail.subscriptionOfferDetails?.get(0)
+                dialog.binding?.monthly?.priceMonthly?.text  = monthlyDetail.subscriptionOfferDetails?.get(0)
                     ?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                     ?.replace(".00","") ?: "Rs 2,00"
             }
@@ -102,7 +102,7 @@ class SubscriptionMapCollector(
                 // Same offer layout as monthly: offer 0 gives the trial length, defaulting to "7",
                 // and offer 1 gives the later price.
                 val trial = details.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.billingPeriod
-                    ?.let { parsePeriodDays(it).toString() } ?: "7"
+                    ?.let { it.parsePeriodDays().toString() } ?: "7"
 
                 val price = details.subscriptionOfferDetails?.get(1)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                     ?: "Rs 1,150"
@@ -136,7 +136,7 @@ class SubscriptionMapCollector(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                dialog.binding?.annualPlan?.offerText?.text = spannable
+                dialog.binding?.yearly?.offerMonthly?.text = spannable
 
                 // The footer repeats the trial days and price in its own template, reading them
                 // again from the same two offers.
@@ -145,21 +145,21 @@ class SubscriptionMapCollector(
                 val pPeriod = dialog.getString(R.string.per_year)
 
                 val pDays = details.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.billingPeriod
-                    ?.let { parsePeriodDays(it).toString() } ?: "7"
+                    ?.let { it.parsePeriodDays().toString() } ?: "7"
 
                 val pPrice2 = details.subscriptionOfferDetails?.get(1)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                     ?: "Rs 1,150"
 
                 val str = format2(footer,pDays,pPrice2,pPeriod)
-                dialog.binding?.annualFooter?.text = str
+                dialog.binding?.tvPrivacyPolicy1?.text = str
 
             }else{
 
                 AppLogger.log("subscription: hasOffer else")
                 // priceText is made visible only on this branch. The offer branch fills offerText
                 // instead.
-                dialog.binding?.annualPlan?.priceText?.visibility  = View.VISIBLE
-                dialog.binding?.annualPlan?.priceText?.text  = details.subscriptionOfferDetails?.get(0)
+                dialog.binding?.yearly?.priceMonthly?.visibility  = View.VISIBLE
+                dialog.binding?.yearly?.priceMonthly?.text  = details.subscriptionOfferDetails?.get(0)
                     ?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                     ?.replace(".00","") ?: "Rs 1,150"
             }

@@ -1,8 +1,8 @@
 package app.billing.subscription
 
 import android.view.View
-import databinding.SubscriptionBinding
-import extensions.withActivity
+import app.billing.subscription.databinding.SubscriptionBinding
+import app.dialogs.withFragmentActivity as withActivity
 
 /**
  * Selects the yearly plan. Every helper gets the yearly card's views first and the monthly and

@@ -18,8 +18,8 @@ internal class AdConfigObserver(
         if (!activity.isNetworkConnected() || !data.showAd) {
             return
         }
-        AppLogger.instance.logMessage("lockInterstitial : int interstitialAdMobAd : ${activity.appState.interstitialAdMobAd}")
-        if (activity.appState.interstitialAd != null || activity.appState.interstitialAdMobAd != null) {
+        AppLogger.instance.logMessage("lockInterstitial : int interstitialAdMobAd : ${activity.appState.interstitialAdPending}")
+        if (activity.appState.interstitialAdPrimary != null || activity.appState.interstitialAdPending != null) {
             return
         }
         if (activity.interAdShowing || activity.bannerPending) {

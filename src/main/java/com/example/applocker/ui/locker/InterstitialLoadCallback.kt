@@ -9,6 +9,6 @@ internal class InterstitialLoadCallback(
      * Storing the ad in shared appState makes AdConfigObserver skip further loads.
      */
     override fun invoke(ad: InterstitialAd) {
-        activity.appState.interstitialAd = ad
+        activity.appState.interstitialAdPrimary = ad
     }
 }

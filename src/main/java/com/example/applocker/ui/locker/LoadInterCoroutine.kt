@@ -8,9 +8,7 @@ internal class LoadInterCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Bound to the activity lifecycle; each call adds another observer.
-        activity.appState.adConfigData.observe(
-            activity,
-            Observer(AdConfigObserver(activity))
-        )
+        val observer = AdConfigObserver(activity)
+        activity.appState.adConfigLiveDataPrimary.observe(activity, Observer { it?.let(observer) })
     }
 }

@@ -885,7 +885,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
             0,
             0,
             0,
-            viewModel.systemInsets.navigationBarHeight
+            viewModel.repository.navBarHeight
         )
 
         super.onCreate(savedInstanceState)

@@ -24,9 +24,11 @@ import app.dialogs.withFragmentActivity
 import app.viewmodels.LockerViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 
+@OptIn(KoinInternalApi::class)
 class TutorialFragment : BaseFunctionsFragment(), KoinComponent {
     override fun getKoin(): Koin = GlobalContext.get()
 

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodels.LockerViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ViewModelProviderLambda(private val fragment: Fragment, private val activityProvider: Function0<ViewModelStoreOwner>) : Function0<LockerViewModel>{
     /**
      * The store comes from the given owner, extras and scope from the fragment. With

@@ -121,9 +121,9 @@ class LockInitialization : Fragment() {
         lifecycleScope.launch {
             // The observer is bound to the activity's lifecycle, not this fragment's view.
             activity?.let { activity ->
-                viewModel.repository.adConfig.observe(activity) { config ->
+                viewModel.repository.adConfigLiveDataSecondary.observe(activity) { config ->
                     Timber.d("checkAD 11 -> lockScreenobserver  called")
-                    if (activity.isNetworkConnected() && config.showAd) {
+                    if (activity.isNetworkConnected() && config?.showAd == true) {
                         val adView = adView
                         // The observer can fire again while a load is running, and adLoading keeps
                         // a second AdLoader from starting.

@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodels.MainViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Uses the activity's ViewModelStore but the fragment's creation extras, so every fragment of that
  * activity gets the same MainViewModel.
  */
+@OptIn(KoinInternalApi::class)
 internal class ViewModelCreator(
     private val fragment: Fragment,
     private val requireActivity: RequireActivity

@@ -116,7 +116,7 @@ class PatternPin : BaseFunctionsFragment() , PinLockCallbacks, PatternListener {
         statusText = binding.pinStatusText
 
         // Apply navigation bar padding
-        binding.wrapper.setPadding(0, 0, 0, viewModel.appState.navigationBarHeight)
+        binding.wrapper.setPadding(0, 0, 0, viewModel.repository.navBarHeight)
 
         val activity = activity
         if (activity is MainActivity) {
