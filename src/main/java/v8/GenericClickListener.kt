@@ -1,23 +1,20 @@
 package v8
 
 import android.view.View
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.applocker.ui.features.feedback.FeedbackFormFragment
 import com.example.applocker.ui.features.feedback.FinishActivityLambda
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
 import com.example.applocker.ui.settings.MainSettingFragment
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
-import com.my.target.q2_2
-import com.my.target.t1
 import app.dashboard.SettingsClickLambda
-import app.ui.binding.SearchListBinding
 import app.dialogs.AppHelper
 import app.dialogs.clearFocusAndHideKeyboard
 import app.dialogs.withFragmentActivity
 
 /**
- * kind picks the cast for target; values other than 0 to 4 go to the last branch, and a wrong
- * target type throws ClassCastException.
+ * kind picks the cast for target: 0 feedback form back, 2 dashboard settings, 3 settings toggle,
+ * 4 password settings reboot lock; a wrong target type throws ClassCastException.
  */
 class GenericClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -28,15 +25,10 @@ class GenericClickListener(val target: Any, val kind: Int) : View.OnClickListene
                 v.clearFocusAndHideKeyboard()
                 // "!= true" makes a null isRatingDialog take this branch, the same as false.
                 if (fragment.isRatingDialog != true) {
-                    androidx.appcompat.widget.n_2.d(fragment).n()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 } else {
                     fragment.withFragmentActivity(FinishActivityLambda)
                 }
-            }
-            1 -> { // SearchList
-                val binding = target as SearchListBinding
-                // Clearing the text leaves the field empty rather than removing it.
-                binding.searchInput.setText("")
             }
             2 -> { // DashboardFragment
                 val fragment = target as com.example.applocker.ui.fragments.dashboard.DashboardFragment
@@ -54,16 +46,8 @@ class GenericClickListener(val target: Any, val kind: Int) : View.OnClickListene
             }
             4 -> { // PasswordSettings
                 val fragment = target as com.example.applocker.ui.settings.passwordSetting.PasswordSettings
-                // Forwarded as a click so this view reuses the shimmer layout's handler.
-                fragment.binding.shimmerLayout.performClick()
-            }
-            else -> { // myTarget view listener
-                // The listener is optional; without one the click does nothing.
-                val vh = target as q2_2
-                val listener = vh.q
-                if (listener != null) {
-                    (listener as t1.d_2).a(1)
-                }
+                // Forwarded as a click so this row reuses the reboot-lock switch's handler.
+                fragment.binding.switchSound.performClick()
             }
         }
     }

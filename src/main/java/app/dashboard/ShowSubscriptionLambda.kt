@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.app.Activity
 import android.widget.Toast
-import app.billing.subscription.SubscriptionDialog
+import app.billing.subscription.SubscriptionFragment
 import app.dialogs.SubscriptionResultCallback
 import app.dialogs.isNetworkConnected
 import com.applocker.applock.apps.lock.fingerprint.locker.R
@@ -29,14 +29,14 @@ internal class ShowSubscriptionLambda(val fragment: DashboardFragment) :
         // Users with removeAds set never see the subscription dialog.
         if (!tinyDb.getBoolean("removeAds")) {
             // A host that is not a MainActivity yields null here, so no dialog is shown.
-            val fragmentManager = ((myActivity as? MainActivity)?.r())
+            val fragmentManager = ((myActivity as? MainActivity)?.supportFragmentManager)
             AppLogger.log("subscription: SUBS_SCREEN_SHOW")
             if (fragmentManager != null) {
                 // Hand the result callback to the dialog before showing it
                 val resultCallback = SubscriptionResultCallback(tinyDb, callback)
-                SubscriptionDialog.hasCallback = true
-                SubscriptionDialog.callback = resultCallback
-                SubscriptionDialog().show(fragmentManager, "SubscriptionDialog")
+                SubscriptionFragment.hasCallback = true
+                SubscriptionFragment.callback = resultCallback
+                SubscriptionFragment().show(fragmentManager, "SubscriptionDialog")
             }
         }
     }

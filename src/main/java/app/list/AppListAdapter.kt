@@ -108,7 +108,7 @@ class AppListAdapter : RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
 
     inner class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val appName: TextView = itemView.findViewById(R.id.app_name)
-        val divider: View = itemView.findViewById(androidx.recyclerview.R.id.line1)
+        val divider: View = itemView.findViewById(R.id.line1)
         val subtitle: TextView = itemView.findViewById(R.id.subtitle)
         val appIcon: ImageView = itemView.findViewById(R.id.App_icon)
         val lockIcon: ImageView = itemView.findViewById(R.id.Lock_app)

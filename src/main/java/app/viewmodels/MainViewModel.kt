@@ -79,4 +79,9 @@ class MainViewModel(var repository: Repository) : ViewModel() {
     fun updateAppStatus(packageName: String, status: Boolean) {
         viewModelScope.launch(Dispatchers.IO) { repository.updateAppsStatus(packageName, status) }
     }
+
+    /** Saves one app's screen control (Apps.appScreenSettings..screenRotationChoice) on IO. */
+    fun updateAppScreenData(packageName: String, screenSettings: Boolean, keepScreenOn: Boolean, brightnessOn: Boolean, brightnessValue: Int, rotationOn: Boolean, rotationChoice: Int) {
+        viewModelScope.launch(Dispatchers.IO) { updateAppScreenDataCoroutine(this@MainViewModel, packageName, keepScreenOn, brightnessOn, screenSettings, brightnessValue, rotationOn, rotationChoice) }
+    }
 }

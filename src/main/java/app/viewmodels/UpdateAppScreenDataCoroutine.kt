@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Only packageName, primaryEnabled and secondaryEnabled are logged.
@@ -9,5 +9,5 @@ suspend fun updateAppScreenDataCoroutine(viewModel: MainViewModel, packageName: 
     AppLogger.instance.log("getAllData 5 packageName: $packageName, $primaryEnabled, $secondaryEnabled")
     // Arguments follow the DAO's order, with screenEnabled before primaryEnabled and
     // secondaryEnabled.
-    viewModel.repository.dao.getAppScreenData(packageName, screenEnabled, primaryEnabled, secondaryEnabled, screenValue, extraEnabled, extraValue)
+    viewModel.repository.dao.updateAppFlags(packageName, screenEnabled, primaryEnabled, secondaryEnabled, screenValue, extraEnabled, extraValue)
 }

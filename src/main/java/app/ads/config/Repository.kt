@@ -109,6 +109,15 @@ class Repository(
     var shareClicked = false
     var adConfigExperiment = AdConfigExperiment()
     var isReadyForAds = true
+    /** Dashboard flags: back pressed to leave a pushed screen, all-files dialog open, permission asked, a lock toggled. */
+    var fragmentBackPressed = false
+    var isAllFilesDialogShowing = false
+    var permissionRequested = false
+    var appStatusChanged = false
+    /** Set by a back press (MainActivity, screen control); cleared on the next resume. */
+    var isBackPressed = false
+    /** Work waiting on the dashboard's interstitial, dropped once the ad closes. */
+    var pendingCallback: (() -> Unit)? = null
 
     suspend fun addApp(packageName: String, appName: String?, type: String?,isLocked: Boolean) {
         // An insert happens only when the dao does not already report the package as locked, so a

@@ -50,7 +50,7 @@ class SubscriptionDetailsDialog : Function1<Activity, Unit> {
                 else -> R.id.tv_title
             }
             val resourceName = itemView.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: $resourceName")
         }
         // The layout root must be a CardView, or this cast throws ClassCastException.
         val binding = CardDetailsBinding(itemView as CardView, tvDescription, tvPositive)

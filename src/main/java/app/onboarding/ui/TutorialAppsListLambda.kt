@@ -2,7 +2,7 @@ package app.onboarding.ui
 
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.logging.AppLogger
+import logging.AppLogger
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.fragments.onboarding.TutorialFragment
 

@@ -19,7 +19,7 @@ class FeatureIntroHandler(
             splash.tinyDb.putBoolean("new_feature_badge_two", true)
             // Loaded on IO to keep database access off the main thread.
             splash.lifecycleScope.launch(Dispatchers.IO) {
-                splash.appViewModel.repository.dao.loadAll()
+                splash.appViewModel.repository.dao.getAllApps()
             }
         } else {
             splash.tinyDb.putBoolean("new_feature_introduced", true)

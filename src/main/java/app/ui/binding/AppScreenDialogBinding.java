@@ -70,10 +70,7 @@ public final class AppScreenDialogBinding {
     @NonNull
     public final ConstraintLayout landscapeSensorLayout;
 
-    /**
-     * Bound from line1 in the RecyclerView library's R class rather than this app's R, unlike
-     * every other view here.
-     */
+    /** Bound from line1, the divider under the app header. */
     @NonNull
     public final View dividerLine;
 
@@ -394,8 +391,7 @@ public final class AppScreenDialogBinding {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        // line1 comes from the RecyclerView library's resources
-        id = androidx.recyclerview.R.id.line1;
+        id = R.id.line1;
         // The local is typed as View, so a view of any type carrying this id passes the lookup.
         if ((dividerLine = ViewFinder.findChildViewById(id, rootView)) == null)
             throw new NullPointerException(

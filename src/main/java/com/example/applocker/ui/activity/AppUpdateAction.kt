@@ -6,14 +6,13 @@ import android.content.IntentSender
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 
-import kotlin.jvm.functions.Function0
 
 internal class AppUpdateAction(
     val mainActivity: MainActivity,
     private val activity: Activity,
     private val updateInfo: AppUpdateInfo
 ) :
-    Function0<Unit> {
+    () -> Unit {
     /**
      * Starts a flexible in-app update whose result returns with updateRequestCode. Nothing happens
      * when appUpdateManager is null.

@@ -1,7 +1,9 @@
 package com.example.applocker.ui.features.screenControl
 
 import app.list.AppListAdapter
+import app.screencontrol.AppListRefresher
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -45,27 +47,27 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
     /**
      * Null before onCreateView; callers use safe calls, so work against a missing view is skipped.
      */
-    private val binding get() = _binding
+    val binding get() = _binding
     private var isSearching = false
-    private var appScreenSettingsEnabled = false
-    private var keepScreenOn = false
-    private var screenBrightnessEnabled = false
-    private var screenBrightnessValue = 0
-    private var screenRotationEnabled = false
+    var appScreenSettingsEnabled = false
+    var keepScreenOn = false
+    var screenBrightnessEnabled = false
+    var screenBrightnessValue = 0
+    var screenRotationEnabled = false
     /**
      * Matches the choice set by the portrait rotate layout (1).
      */
-    private var screenRotationChoice = 1
+    var screenRotationChoice = 1
 
     private val unselectedColor = "#AFAFB1"
-    private var allApps = ArrayList<Apps>()
-    private var filteredApps = ArrayList<Apps>()
-    private var searchQuery = ""
+    var allApps = ArrayList<Apps>()
+    var filteredApps = ArrayList<Apps>()
+    var searchQuery = ""
     private var handler: Handler? = Handler(Looper.getMainLooper())
     /**
      * -1 means no clicked position is waiting to be passed to the adapter.
      */
-    private var pendingPosition: Int = -1
+    var pendingPosition: Int = -1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -175,6 +177,9 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
             })
         }
 
+        myAdapter = AppListAdapter()
+        binding?.resultsRecycler?.adapter = myAdapter
+        viewModel.repository.dao.observeHiddenApps().observe(viewLifecycleOwner, AppListRefresher(this))
         handler?.postDelayed({
         }, 300)
         binding?.emptyStateLayout?.let { layout ->
@@ -210,7 +215,7 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
     }
 
     fun handleBackPress() {
-        viewModel.navigationState.backPressed = true
+        viewModel.repository.isBackPressed = true
         // The first back press only leaves search mode and clears the query; the next one
         // navigates up. The backPressed flag is set in both cases.
         if (isSearching) {
@@ -266,6 +271,13 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
         }
     }
 
+
+    /** Runs [onGranted] once overlay and usage access are granted, asking for them first when missing. */
+    private fun withPermission(onGranted: () -> Unit) {
+        val act = activity ?: return
+        if (Settings.canDrawOverlays(act) && hasUsageStatsPermission(act)) onGranted()
+        else requestLockPermissions { granted -> if (granted) onGranted() }
+    }
 
     /**
      * True when any of rotation, brightness or keep-screen-on is on. This gates the rotation
@@ -337,7 +349,7 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
 
                 // Row clicks go through performClick, so the checkbox's own listener handles both
                 // the row and the box.
-                dialogView.keepScreenOnBtn.setOnClickAction {
+                dialogView.keepScreenOnLayout.setOnClickAction {
                     // Check radio ONE
                     dialogView.radioOne.performClick()
                 }
@@ -385,9 +397,9 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
 
                         }
                         if (isChecked) {
-                            dialogView.clScreenBrightness.showView()
+                            dialogView.screenBrightnessLayout.showView()
                         } else {
-                            dialogView.clScreenBrightness.hideView()
+                            dialogView.screenBrightnessLayout.hideView()
                         }
 
                     }
@@ -558,38 +570,40 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
 
                 dialogView.okButton?.setOnClickListener {
 
+                    // The overall per-app flag is on when any one of the three features is on.
+                    val anyOn = keepScreenOn || screenBrightnessEnabled || screenRotationEnabled
                     when {
                         // Each feature that is off is saved as 0 in its value slot. Keep-screen-on
                         // is passed as currently held.
                         screenBrightnessEnabled && screenRotationEnabled -> {
-                            viewModel.updatePAScreenFull(
-                                app.packageName,
+                            viewModel.updateAppScreenData(
+                                app.packageName, anyOn,
                                 keepScreenOn,
-                                screenBrightnessValue,
-                                screenRotationChoice
+                                true, screenBrightnessValue,
+                                true, screenRotationChoice
                             )
                         }
 
                         screenBrightnessEnabled && !screenRotationEnabled -> {
-                            viewModel.updatePAScreenFull(
-                                app.packageName,
+                            viewModel.updateAppScreenData(
+                                app.packageName, anyOn,
                                 keepScreenOn,
-                                screenBrightnessValue,
-                                0
+                                true, screenBrightnessValue,
+                                false, 0
                             )
                         }
 
                         screenRotationEnabled && !screenBrightnessEnabled -> {
-                            viewModel.updatePAScreenFull(
-                                app.packageName,
+                            viewModel.updateAppScreenData(
+                                app.packageName, anyOn,
                                 keepScreenOn,
-                                0,
-                                screenRotationChoice
+                                false, 0,
+                                true, screenRotationChoice
                             )
                         }
 
                         !screenRotationEnabled && !screenBrightnessEnabled -> {
-                            viewModel.updatePAScreenFull(app.packageName, false, 0, 0)
+                            viewModel.updateAppScreenData(app.packageName, anyOn, false, false, 0, false, 0)
                         }
                     }
 
@@ -600,13 +614,6 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
                             app.packageName,
                             screenBrightnessValue,
                         )
-                    }
-
-                    // The overall per-app flag is on when any one of the three features is on.
-                    if (keepScreenOn || screenBrightnessEnabled || screenRotationEnabled) {
-                        app?.let { viewModel.updatePAScreenSettings(it.packageName, true) }
-                    } else {
-                        app?.let { viewModel.updatePAScreenSettings(it.packageName, false) }
                     }
 
                     dialog?.dismiss()
@@ -626,7 +633,7 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
                     dialogView.radioOne.isChecked = false
                     dialogView.radioTwo.isChecked = false
 
-                    dialogView.clScreenBrightness.hideView()
+                    dialogView.screenBrightnessLayout.hideView()
 
                     dialogView.screenRotationSwitch.isChecked = false
 
@@ -637,7 +644,7 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
                 }
 
 
-                dialog?.g()?.setTextColor(ContextCompat.getColor(mActivity, R.color.text_grey))
+                dialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(mActivity, R.color.text_grey))
 
                 // Any dismissal (OK, cancel, reset of the dialog, or replacement by a new dialog)
                 // restores the window to the system brightness, which ends the preview.

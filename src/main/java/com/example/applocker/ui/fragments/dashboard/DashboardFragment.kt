@@ -567,7 +567,7 @@ class DashboardFragment : BaseFunctionsFragment() {
                         return@observe
                     }
                     if (requestDashboardAds) {
-                        dashboardAds = viewModel.repository.remoteConfig.getDashboardAds()
+                        dashboardAds = viewModel.repository.adConfigExperiment.dashboardAds
                         // Strategies 0 and 1 are delegated to loader objects and 2 is handled
                         // inline. Any other value, or a null config, loads no ad.
                         when (dashboardAds?.strategy) {
