@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.applocker.applock.apps.lock.fingerprint.locker.R
@@ -23,7 +24,7 @@ class InstalledAppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<Apps>()
     lateinit var context: Context
-    lateinit var listener: AppActionListener
+    lateinit var callback: AppActionListener
     /**
      * Replaces the whole list and makes the given fragment the action listener.
      * notifyDataSetChanged rebinds every row.
@@ -31,7 +32,7 @@ class InstalledAppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun updateList(listener: SearchFragment, itemsList: ArrayList<Apps>) {
         items.clear()
         items.addAll(itemsList)
-        this.listener = listener
+        this.callback = listener
         notifyDataSetChanged()
 
     }
@@ -97,7 +98,7 @@ class InstalledAppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The notification button is shown only for locked apps.
             if (item.isLocked) {
                 lockIcon.setImageDrawable(
-                    z0.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         (R.drawable.blue_lock)
                     )
@@ -105,7 +106,7 @@ class InstalledAppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 notificationLockButton.visibility = View.VISIBLE
             } else {
                 lockIcon.setImageDrawable(
-                    z0.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         (R.drawable.ic_unlock_grey)
                     )
@@ -115,14 +116,14 @@ class InstalledAppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             if (item.lockNotification) {
                 notificationLockButton.setImageDrawable(
-                    z0.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         viewHolder.itemView.context,
                         (R.drawable.ic_notification_yellow)
                     )
                 )
             } else {
                 notificationLockButton.setImageDrawable(
-                    z0.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         viewHolder.itemView.context,
                         (R.drawable.ic_notification_grey)
                     )

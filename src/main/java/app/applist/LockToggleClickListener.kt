@@ -10,16 +10,16 @@ class LockToggleClickListener(private val app: Apps,private val adapter: Install
 
     override fun onClick(v: View) {
         try {
-            // Reports the opposite of isLocked and updates the icon and notification button at
-            // once, without waiting for a rebind. Any exception is swallowed.
+            // Reports the opposite of isLocked and shows the new state's icon and notification
+            // button at once (as bind does), without waiting for a rebind. Any exception is swallowed.
             if (app.isLocked) {
-                adapter.callback.onLockChanged(app.packageName,app.name,false)
-                binding.lockIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.green_lock))
-                binding.notificationLockButton.visibility = View.VISIBLE
-            } else {
-                adapter.callback.onLockChanged(app.packageName,app.name,true)
+                adapter.callback.onAppSelected(app.packageName,app.name,false)
                 binding.lockIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context,R.drawable.ic_unlock_grey))
                 binding.notificationLockButton.visibility = View.GONE
+            } else {
+                adapter.callback.onAppSelected(app.packageName,app.name,true)
+                binding.lockIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.blue_lock))
+                binding.notificationLockButton.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
         }

@@ -9,8 +9,8 @@ internal class ActivityDialogLambda(private val fragment: DashboardFragment) : (
         // Navigation waits for the interstitial callback; with no activity, neither runs.
         fragment.activity?.showLockInterstitial(fragment.viewModel, fragment.tinyDb) {
             fragment.lifecycleScope
-                .d {
-                    app.dashboard.DashboardClickCoroutine()
+                .launchWhenStarted {
+                    fragment.DashboardClickCoroutine()
                 }
         }
     }

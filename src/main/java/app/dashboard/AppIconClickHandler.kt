@@ -3,7 +3,6 @@ package app.dashboard
 import android.app.Activity
 import android.widget.Toast
 import app.dialogs.AppHelper
-import app.intruder.BaseFunctionsFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.SearchFragment
 import timber.log.Timber
@@ -20,7 +19,7 @@ class AppIconClickHandler(
         // result of requirePermission.
         when {
             isPermissionSet -> {
-                fragment.activityViewModel.value.updateAppStatus(packageName, locked)
+                fragment.viewModel.updateAppStatus(packageName, locked)
 
                 // locked is the new state: true shows the locked toast, false the unlock toast.
                 if (locked) {
@@ -44,15 +43,13 @@ class AppIconClickHandler(
             else -> {
                 // currentTitle is set before the request, whatever its outcome.
                 fragment.viewModel.currentTitle = packageName
-                BaseFunctionsFragment.requirePermission(fragment, { isAllowed ->
+                fragment.checkPermission({ isAllowed: Boolean ->
                     Timber.d("PermissionCheck : Permission is allowed")
-                    // A denied request leaves the status and list unchanged. refreshList runs only
-                    // on this path, not when permission was already set.
+                    // A denied request leaves the status unchanged; the list follows the database.
                     if (isAllowed) {
-                        fragment.activityViewModel.value.updateAppStatus(packageName, locked)
-                        fragment.refreshList()
+                        fragment.viewModel.updateAppStatus(packageName, locked)
                     }
-                }, 1)
+                })
             }
         }
     }

@@ -14,13 +14,13 @@ class AppsListUpdateLambda(val fragment: LockedAppsFragment) :
         if (fragment.adapter?.itemCount == 0) {
             AppHelper.hideView(fragment.binding.recyclerView)
             AppHelper.showView(fragment.binding.emptyLayout)
-            fragment.binding.shimmerLayout.f()
+            fragment.binding.shimmerLayout.stopShimmer()
             // Interstitials are enabled only while locked apps are listed.
             AdsHelper.interstitialEnabled = false
         } else {
             AppHelper.showView(fragment.binding.recyclerView)
             AppHelper.hideView(fragment.binding.emptyLayout)
-            fragment.binding.shimmerLayout.c()
+            fragment.binding.shimmerLayout.startShimmer()
             AdsHelper.interstitialEnabled = true
         }
 

@@ -14,7 +14,7 @@ class BannerAdCallback(private val fragment: SearchFragment, private val binding
         val loadedAd = fragment.adView
         if (loadedAd != null) {
             binding.bannerContainer.addView(loadedAd)
-            fragment.refreshViews()
+            fragment.updateBannerVisibility()
         } else {
             AppHelper.hideView(binding.bannerContainer)
             AppHelper.hideView(binding.bannerRl)

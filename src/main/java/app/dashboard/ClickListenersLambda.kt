@@ -7,12 +7,11 @@ import app.dialogs.logP01MarketEvent
 import app.dialogs.withFragmentActivity
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
-import kotlin.jvm.functions.Function0
 
 class ClickListenersLambda(private val mFragment: DashboardFragment) :
-    Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
-        mFragment.lifecycleScope.d {
+        mFragment.lifecycleScope.launchWhenStarted {
             mFragment.withFragmentActivity {
                 val navController = mFragment.findNavController()
                 // Only navigate while the dashboard is the current destination

@@ -12,7 +12,7 @@ class DashboardActivityAction(private val fragment: DashboardFragment) : () -> U
         if (activity != null) {
             AppHelper.showLockInterstitial(activity, fragment.viewModel, fragment.tinyDb) {
                 fragment.lifecycleScope
-                    .d(DashboardReloadCoroutine(fragment, null))
+                    .launchWhenStarted(fragment.showIntruderSelfie())
             }
         }
     }

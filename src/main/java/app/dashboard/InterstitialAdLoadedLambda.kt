@@ -2,10 +2,9 @@ package app.dashboard
 
 import logging.AppLogger
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import kotlin.jvm.functions.Function1
 
 class InterstitialAdLoadedLambda(private val mFragment: DashboardListFragment) :
-    Function1<InterstitialAd, Unit> {
+    (InterstitialAd) -> Unit {
     override fun invoke(ad: InterstitialAd) {
         AppLogger.logger.log("lockInterstitial : loaded")
         // Stored as the pending lock interstitial, replacing any previously held ad.

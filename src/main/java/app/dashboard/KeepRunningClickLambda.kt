@@ -8,6 +8,6 @@ internal object KeepRunningClickLambda : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         logP01MarketEvent("Home_keep_running_bar_click_99", "Home_keep_running_bar_click_99")
         // The dialog's callback does nothing; closing it needs no follow-up.
-        showDontClearRecentDialog(activity, NoOpActionLambda)
+        activity.showDontClearRecentDialog(NoOpActionLambda)
     }
 }

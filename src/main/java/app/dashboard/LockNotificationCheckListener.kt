@@ -16,7 +16,7 @@ class LockNotificationCheckListener(
     override fun onCheckedChanged(button: CompoundButton, boolean: Boolean) {
         try {
             // The switch value is stored only while notification-listener access is granted.
-            if (isNotificationListenerEnabled(activity)) {
+            if (activity.isNotificationListenerEnabled()) {
                 showDialog.element = boolean
             } else {
                 // Without access the switch is forced back off and the user is told to grant

@@ -21,7 +21,7 @@ class LockNotificationClickListener(
     override fun onClick(view: View) {
         // The checkbox choice is saved before the permission check, so it persists even when
         // access is missing or an exception follows.
-        searchFragment.viewModel.repository.prefs.putBoolean("showLockNotification", showDialog.element)
+        searchFragment.viewModel.repository.tinyDb.putBoolean("showLockNotification", showDialog.element)
         AppHelper.logMarketEvent(
             "M_locked_notifi_permission_click",
             "M_locked_notifi_permission_click"
@@ -29,18 +29,18 @@ class LockNotificationClickListener(
         try {
             // With listener access, the lock change applies at once and a toast confirms it.
             // Otherwise access is requested for pkgName.
-            if (isNotificationListenerEnabled(hostActivity)) {
-                searchFragment.viewModel.updateNotificationLock(pkgName, locked)
+            if (hostActivity.isNotificationListenerEnabled()) {
+                searchFragment.viewModel.updateAppNotification(pkgName, locked)
                 searchFragment.withFragmentActivity(
                     NotificationsLockedToast(hostActivity, appName, locked)
                 )
             } else {
-                searchFragment.requestNotificationAccess(hostActivity, pkgName)
+                SearchFragment.openPermissionSettings(searchFragment, hostActivity, pkgName)
             }
         } catch (e: Exception) {
             AppLogger.log("msg23-> $e")
         }
         // Runs on every path, including after a caught exception.
-        searchFragment.notificationDialog?.dismiss()
+        searchFragment.dialog?.dismiss()
     }
 }

@@ -22,24 +22,24 @@ class LockNotificationDialogAction(
             // Shared by reference: the checkbox listener writes it and the OK listener reads it.
             val dontShowAgain = Ref.BooleanRef()
 
-            // The old dialog is dismissed before dialog3 is replaced, so no earlier instance stays
+            // The old dialog is dismissed before dialog is replaced, so no earlier instance stays
             // on screen without a reference.
-            fragment.dialog3?.dismiss()
+            fragment.dialog?.dismiss()
 
             val contextThemeWrapper = ContextThemeWrapper(activity, R.style.CustomDialogTheme)
             val builder = AlertDialog.Builder(contextThemeWrapper)
             val layoutInflater = fragment.layoutInflater
             val dialogBinding = NotificationDialogBinding.inflate(layoutInflater)
             builder.setView(dialogBinding.root)
-            fragment.dialog3 = builder.create()
-            fragment.dialog3?.setCanceledOnTouchOutside(true)
+            fragment.dialog = builder.create()
+            fragment.dialog?.setCanceledOnTouchOutside(true)
 
             dialogBinding.dontShowCheckBox.setOnCheckedChangeListener(LockNotificationCheckListener(activity,dontShowAgain,hostActivity))
 
-            dialogBinding.okButton.setOnClickListener(LockNotificationClickListener(fragment,dontShowAgain,hostActivity,pkgName,locked,appName))
+            dialogBinding.okButton.setOnClickListener(LockNotificationClickListener(fragment,dontShowAgain,hostActivity,pkgName,locked,appName.orEmpty()))
             // A transparent window lets the inflated layout's own background show.
-            fragment.dialog3?.window?.setBackgroundDrawableResource(android.R.color.transparent)
-            fragment.dialog3?.show()
+            fragment.dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            fragment.dialog?.show()
         } catch (e: Exception) {
             AppLogger.log("dialogLockNotification exception ${e.message}")
         }

@@ -62,7 +62,7 @@ internal class LockNotificationDialogLambda(
                     // With listener access granted, the setting is applied at once. Otherwise the
                     // user is sent to grant access.
                     if (activity.isNotificationListenerEnabled()) {
-                        owner.viewModel.setNotificationEnabled(
+                        owner.viewModel.updateAppNotification(
                             pkgName,
                             enabled
                         )

@@ -39,13 +39,13 @@ import org.koin.core.component.inject
  */
 class LockedAppsFragment : Fragment(),
     AppListAdapter.AppActionCallbacks , KoinComponent{
-    private var dashboardFragment: DashboardFragment? = null
+    var dashboardFragment: DashboardFragment? = null
 
     lateinit var binding: FragmentLockedAppsBinding
     val viewModel: MainViewModel by activityViewModel()
-    private val tinyDb: TinyDb by inject()
-    private var adapter: AppListAdapter? = null
-    private val lockedApps = ArrayList<Apps>()
+    val tinyDb: TinyDb by inject()
+    var adapter: AppListAdapter? = null
+    val lockedApps = ArrayList<Apps>()
     private val filteredApps = ArrayList<Apps>()
     private val repository: Repository by inject()
 
@@ -54,7 +54,7 @@ class LockedAppsFragment : Fragment(),
      * granted, then clears it.
      */
     internal var pendingPackageName: String? = null
-    private var permissionDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
 
     companion object{
 
@@ -190,9 +190,10 @@ class LockedAppsFragment : Fragment(),
             ?.fragments
             ?.get(0) as? DashboardFragment
 
+        // Sets up the list and starts observing the locked apps once the view is attached.
         getView()?.post(
             Runnable {
-
+                withFragmentActivity(SetupListLambda(this))
         })
 
 
@@ -217,7 +218,7 @@ class LockedAppsFragment : Fragment(),
             if (viewModel.repository.lastIndex != -1) {
                 binding.recyclerView.postDelayed(
                     {
-                        dashboardFragment?.binding?.motionLayout?.s(2f)
+                        dashboardFragment?.binding?.motionLayout?.progress = 2f
                     },
                     800
                 )
@@ -229,7 +230,7 @@ class LockedAppsFragment : Fragment(),
                 RecyclerScrollHelper.scrollToTop(binding.recyclerView, it)
                 // The list scrolls to the top and the dashboard motion layout gets 0f. Both happen
                 // only while a context exists.
-                dashboardFragment?.binding?.motionLayout?.s(0f)
+                dashboardFragment?.binding?.motionLayout?.progress = 0f
             }
         }
 

@@ -6,10 +6,9 @@ import app.dialogs.withFragmentActivity
 import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
-import kotlin.jvm.functions.Function0
 
 class NativeAdLoadLambda(private val mFragment: DashboardFragment, private val context: Context) :
-    Function0<Unit> {
+    () -> Unit {
     /**
      * Failure state is set before refreshNativeAd runs, so the refresh sees the ad as failed and
      * nativeAdPrimary as null.
@@ -17,7 +16,7 @@ class NativeAdLoadLambda(private val mFragment: DashboardFragment, private val c
     override fun invoke() {
         mFragment.withFragmentActivity {
             mFragment.nativeAdFailed = true
-            mFragment.viewModel.adsManager.nativeAdPrimary = null
+            mFragment.viewModel.repository.nativeAdPrimary = null
             mFragment.nativeAdPosition = -1
             AppLogger.logger.log("DashboardAdExperiment : native failed strategy " + mFragment.dashboardAds?.strategy)
             mFragment.activity?.ignoreMessage("DashboardAdExperiment : native failed strategy " + mFragment.dashboardAds?.strategy)

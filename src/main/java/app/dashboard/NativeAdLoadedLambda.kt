@@ -5,8 +5,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import logging.AppLogger
 
 internal class NativeAdLoadedLambda(val fragment: DashboardFragment) :
-    (NativeAd) -> Unit {
-    override fun invoke(ad: NativeAd) {
+    (NativeAd?) -> Unit {
+    override fun invoke(ad: NativeAd?) {
         fragment.pendingAdType = 1
         AppLogger.log("DashboardAdsCheck -> onAdLoaded  adSequnce = " + fragment.dashboardAds?.ad_sequence)
 

@@ -6,9 +6,9 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 /**
  * The text is built from activity, but the toast is shown on safeActivity.
  */
-class NotificationsLockedToast(private val locked: Boolean, private val appName: String, private val activity: android.app.Activity) : (android.app.Activity) -> Unit {
+class NotificationsLockedToast(private val activity: android.app.Activity, private val appName: String, private val locked: Boolean) : (android.app.Activity) -> Unit {
     override fun invoke(safeActivity: android.app.Activity) {
-        val msg = if (locked) "$appName ${activity.getString(R.string.notifications_locked)}" else "$appName ${activity.getString(R.string.notifications_locked)}"
+        val msg = if (locked) "$appName ${activity.getString(R.string.notifications_locked)}" else "$appName ${activity.getString(R.string.notifications_unlocked)}"
         AppHelper.showToast(safeActivity, msg)
     }
 }

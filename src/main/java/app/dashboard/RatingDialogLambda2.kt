@@ -21,11 +21,10 @@ internal class RatingDialogLambda2(
             // The rating time is saved before the dialog is built, so it is saved even if showing
             // fails.
             fragment.setRatingTime()
-            fragment.ratingDialog = showRateUsDialog(
-                activity = activity,
-                fullScreen = true,
-                onSubmitReview = RatingDialogLambda3(fragment),
-                onExitClick = RatingDialogLambda4(exitAfterRating, fragment, activity)
+            fragment.ratingDialog = activity.showRateUsDialog(
+                true,
+                RatingValueLambda(fragment),
+                RatingDialogLambda4(exitAfterRating, fragment, activity)
             )
         } catch (e: IllegalArgumentException) {
             AppLogger.log("Exception -> ratingDialog ${e.message}")

@@ -8,19 +8,19 @@ import com.example.applocker.ui.fragments.dashboard.SearchFragment
 
 class SearchResultsUpdate(private val fragment: SearchFragment) : (List<Apps>) -> Unit {
     override fun invoke(list: List<Apps>) {
-        // allApps is replaced rather than merged, so it always mirrors the latest list.
-        fragment.allApps.clear()
-        fragment.allApps.addAll(list)
+        // apps is replaced rather than merged, so it always mirrors the latest list.
+        fragment.apps.clear()
+        fragment.apps.addAll(list)
         AppHelper.hideView(fragment.binding.progressBar)
-        if (fragment.query.length == 0) {
-            fragment.myAdapter.updateList(fragment, fragment.allApps)
+        if (fragment.queryText.length == 0) {
+            fragment.myAdapter.updateList(fragment, fragment.apps)
         } else {
             // Names are normalized before a case-sensitive contains check, so the query must
             // already be in normalized form to match.
             fragment.filteredApps.clear()
-            for (item in fragment.allApps) {
+            for (item in fragment.apps) {
                 val apps: Apps = item
-                if (normalizeKey(apps.name).contains(fragment.query, false)) {
+                if (normalizeKey(apps.name).contains(fragment.queryText, false)) {
                     fragment.filteredApps.add(apps)
                 }
             }
@@ -35,6 +35,6 @@ class SearchResultsUpdate(private val fragment: SearchFragment) : (List<Apps>) -
             fragment.binding.resultsList.visibility = View.GONE
             fragment.binding.filterLayout.visibility = View.VISIBLE
         }
-        fragment.refreshViews()
+        fragment.updateBannerVisibility()
     }
 }

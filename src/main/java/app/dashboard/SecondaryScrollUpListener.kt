@@ -14,7 +14,7 @@ class SecondaryScrollUpListener(private val mFragment: LockedAppsFragment) :
      * it is, so small scrolls don't toggle it.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val position = (recyclerView.layoutManager as LinearLayoutManager).T0()
+        val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Show the scroll-up button once scrolled down, hide it again near the top
         if (position >= 8) {
             AppLogger.logger.log("scrollUpBtn : show")

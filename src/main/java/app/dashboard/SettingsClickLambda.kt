@@ -8,7 +8,7 @@ class SettingsClickLambda(private val fragment: DashboardFragment): () -> Unit {
     override fun invoke() {
         AppLogger.log("btnSettingclick")
 
-        // settingClick is suspended until the fragment's lifecycle is at least STARTED.
-        fragment.lifecycleScope.launchWhenStarted { settingClick(fragment) }
+        // SettingClickCoroutine is suspended until the fragment's lifecycle is at least STARTED.
+        fragment.lifecycleScope.launchWhenStarted { SettingClickCoroutine(fragment) }
     }
 }

@@ -3,10 +3,9 @@ package app.dashboard
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.applist.AppListAdapter
-import kotlin.jvm.functions.Function1
 
 class SetupListLambda(private val mFragment: LockedAppsFragment) :
-    Function1<Activity, Unit> {
+    (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         mFragment.binding.appList.layoutManager = LinearLayoutManager(activity)
         // Starts from whatever lockedApps holds now; later results arrive through
@@ -19,16 +18,14 @@ class SetupListLambda(private val mFragment: LockedAppsFragment) :
         mFragment.binding.appList.adapter = mFragment.adapter
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so none
         // reach a stale binding.
-        mFragment.viewModel.loadApps(initialize = true)
+        mFragment.viewModel.loadApps(true)
             .observe(
                 mFragment.viewLifecycleOwner,
-                LockedAppsFragment.LiveDataObserver(
-                    AppsListUpdateLambda(
-                        mFragment
-                    )
+                AppsListUpdateLambda(
+                    mFragment
                 )
             )
-        mFragment.binding.appList.j(
+        mFragment.binding.appList.addOnScrollListener(
             SecondaryScrollUpListener(mFragment)
         )
     }

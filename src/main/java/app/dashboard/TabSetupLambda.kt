@@ -67,7 +67,7 @@ internal class TabSetupLambda(
 
                             // Only a switch to the locked tab is reported to tabSwitchEvent.
                             if (tab != null && tab.position == 1) {
-                                fragment.viewModel.tabSwitchEvent.i(true)
+                                fragment.viewModel.tabSwitchEvent.value = true
                             }
 
                             // The first selection after setup only sets the flag, so the initial

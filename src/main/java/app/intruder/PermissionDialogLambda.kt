@@ -3,6 +3,7 @@ package app.intruder
 import android.app.Activity
 import android.app.AlertDialog
 import androidx.core.content.ContextCompat
+import app.passwordsetting.LockInfoCancelListener as CancelClickListener
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.features.intruderSelfie.IntruderSelfieFragment
 

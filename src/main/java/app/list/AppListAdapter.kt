@@ -14,7 +14,7 @@ import app.dialogs.AppHelper
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.features.screenControl.AppScreenSettings
-import d1.ImageUtils
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.content.ContextCompat as ContextColors
 
 class AppListAdapter : RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
@@ -65,7 +65,7 @@ class AppListAdapter : RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
                     val pixels: Int = 94
                     val width: Int = pixels
                     val height: Int = pixels
-                    val iconBitmap: Bitmap = ImageUtils.toBitmap(drawable, width, height, null)
+                    val iconBitmap: Bitmap = drawable.toBitmap(width, height, null)
                     val bitmap = Bitmap.createScaledBitmap(iconBitmap, 94, 94, true)
                     holder.appIcon.setImageBitmap(bitmap)
                     AppHelper.saveIconToFile(apps.packageName, bitmap)

@@ -10,7 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Opens the lock type dialog. Apply is handled by PasswordTypeClickListener and cancel by
- * LockTypeCancelListener.
+ * LockInfoCancelListener.
  */
 class LockTypeClickListener(
     private val settings: PasswordSettings,
@@ -36,16 +36,16 @@ class LockTypeClickListener(
                 MaterialAlertDialogBuilder(activity)
                     .setView(dialogView)
 
-            builder.a.k = false
+            builder.setCancelable(false)
 
-            builder.f(
+            builder.setPositiveButton(
                 activity.getString(R.string.apply),
                 PasswordTypeClickListener(settings, activity)
             )
 
-            builder.d(
+            builder.setNegativeButton(
                 activity.getString(R.string.cancel),
-                LockTypeCancelListener()
+                LockInfoCancelListener()
             )
 
             builder.create().show()

@@ -6,8 +6,6 @@ import app.dialogs.logMarketEvent
 import app.dialogs.withFragmentActivity
 import com.example.applocker.ui.settings.passwordSetting.PasswordSettings
 import com.example.applocker.ui.settings.passwordSetting.UnlockLimitDialogShower
-import com.my.target.d8_2
-import com.my.target.i_2
 
 class UnlockLimitClickListener(private val target: Any, private val type: Int) :
     View.OnClickListener {
@@ -40,11 +38,7 @@ class UnlockLimitClickListener(private val target: Any, private val type: Int) :
 
                 settings.withFragmentActivity(UnlockLimitDialogShower(settings, unlockLimit))
             }
-            else -> {
-                // For any type other than 0 the target must be an i_2, or the cast throws.
-                val ad = target as i_2
-                (ad.k as d8_2.a_2).a(1, v)
-            }
+            // Other types were ad-SDK branches that only that SDK creates.
 
         }
 

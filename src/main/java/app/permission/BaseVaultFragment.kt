@@ -50,8 +50,8 @@ abstract class BaseVaultFragment : Fragment() {
      * called before the fragment is created. Registering later throws.
      */
     private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions(), SessionCallback(this)
-    )
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { SessionCallback(this).onActivityResult(it) }
     /**
      * Replaced on each all-files request. ManageAllFilesRequester shuts down the previous one
      * first.

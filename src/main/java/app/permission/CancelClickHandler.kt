@@ -10,6 +10,6 @@ class CancelClickHandler(
      * Only sets the repository's cancel flag and does not dismiss the dialog itself.
      */
     override fun invoke(view: View) {
-        fragment.vaultViewModel.repository.isCancelled = true
+        fragment.vaultViewModel.repository.isCanceled = true
     }
 }

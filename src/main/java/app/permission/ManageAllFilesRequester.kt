@@ -9,7 +9,6 @@ import android.provider.Settings
 import app.dashboard.DeferredTaskRunnable
 import app.dialogs.runDelayed
 import logging.AppLogger
-import app.tasks.ScheduledTask
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -27,12 +26,11 @@ class ManageAllFilesRequester(private val fragment: BaseVaultFragment) : (Activi
                 // Stops any poller left from an earlier request before a new one replaces it.
                 fragment.scheduler?.shutdown()
 
-                // Runs once after 30000 ms, which is 30 seconds.
-                runDelayed(ScheduledTask(fragment, 7), 30000L)
-
                 val grantedLauncher = StorageGrantedLauncher(fragment)
                 val service = Executors.newSingleThreadScheduledExecutor()
                 fragment.scheduler = service
+                // Runs once after 30000 ms, which is 30 seconds: polling stops if no grant came.
+                runDelayed(Runnable { service.shutdown() }, 30000L)
                 // Polls every 500 ms from the start, about twice a second, until
                 // StorageGrantedLauncher shuts it down on a grant.
                 service.scheduleAtFixedRate(

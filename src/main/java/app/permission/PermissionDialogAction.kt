@@ -3,7 +3,8 @@ package app.permission
 import android.app.Activity
 import android.app.AlertDialog
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import z0.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
+import app.passwordsetting.LockInfoCancelListener as CancelClickListener
 
 class PermissionDialogAction(private val f: BaseVaultFragment): Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {

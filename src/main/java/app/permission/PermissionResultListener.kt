@@ -11,7 +11,7 @@ class PermissionResultListener (private val f: BaseVaultFragment): ActivityResul
      */
     override fun onActivityResult(result: ActivityResult) {
         f.withFragmentActivity(
-            BaseVaultFragment.AllFilesPermissionCallback(f)
+            AllFilesPermissionCallback(f)
         )
     }
 

@@ -29,17 +29,15 @@ import app.tasks3.TaskRunnable
 import app.ui.binding.PermissionSheetBinding
 import app.ui.binding.TitleBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import com.applovin.impl.cu
 import com.example.applocker.ui.locker.utils.permissionOverlay.AppUsageOverlay
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import storage.TinyDb
 import views.ViewFinder
-import q8.DismissClickListener
+import app.dialogs.withFragmentActivity
 import logging.AppLogger
-import t5.KoinHelper
-import w2.PostedRunnable
+import org.koin.android.ext.android.get
 
 /**
  * Bottom sheet with one row and switch for overlay permission and one for usage access.
@@ -62,7 +60,7 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
      * Resolved through Koin when the fragment is constructed, not at attach time.
      */
     val preferences: Repository =
-        KoinHelper.koinScope(this).get(null, Repository::class, null) as Repository
+        get()
     val permissionState: TinyDb = preferences.tinyDb
 
     var onDismissCallback: Function1<Boolean, Unit>? = null
@@ -176,7 +174,7 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
         super.onResume()
         logDebug("onResume()")
         // view is null before onCreateView, in which case nothing is posted.
-        view?.post(PostedRunnable(this,  4))
+        view?.post { withFragmentActivity(PermissionRecheckCallback(this)) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,7 +191,7 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
                 // PermissionRecheckCallback sets it back to false.
                 it.consAppearPermission.setOnClickListener(PermissionClickListener(this, view, 0))
                 it.consUsagePermission.setOnClickListener(OverlayClickListener(view, this))
-                it.permissionInfoButton.setOnClickListener(cu(this, 1))
+                it.permissionInfoButton.setOnClickListener { withFragmentActivity(PermissionInfoDialog) }
             }
         } catch (e: IllegalStateException) {
             logDebug("Exception 1:${e.message}")
@@ -410,7 +408,7 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
             TitleBinding(layout, gotItButton)
             dialog.applyDialogStyle(true)
             dialog.setDialogContentView(layout)
-            gotItButton.setOnClickListener(DismissClickListener(dialog, 2))
+            gotItButton.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }
 

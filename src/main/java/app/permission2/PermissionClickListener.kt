@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.dialogs.AppHelper
-import app.tasks2.ArgTaskRunnable
+import app.dialogs.withFragmentActivity
 import com.example.applocker.ui.settings.MainSettingFragment
 
 /**
@@ -31,7 +31,7 @@ class PermissionClickListener(
                 val view = target as View
 
                 fragment.preferences.isSplashEnabled = true
-                view.post(ArgTaskRunnable(3, fragment, view))
+                view.post { fragment.withFragmentActivity(PermissionBottomSheetFragment.OverlayPermissionRequest(view, fragment)) }
                 return
             }
 
@@ -41,15 +41,15 @@ class PermissionClickListener(
         val activity = target as Activity
 
         // Ignore repeated clicks within the fragment's click interval
-        if (SystemClock.elapsedRealtime() - fragment.lastClickTime > fragment.clickInterval) {
-            fragment.lastClickTime = SystemClock.elapsedRealtime()
+        if (SystemClock.elapsedRealtime() - fragment.lastCheckTime > fragment.checkIntervalMs) {
+            fragment.lastCheckTime = SystemClock.elapsedRealtime()
             AppHelper.logP01MarketEvent(
                 "Setting_manage_premium_click_99",
                 "Setting_manage_premium_click_99"
             )
             // The subscriptions page opens only when the "removeAds" flag is set; otherwise the
             // click only logs the event.
-            if (fragment.getTinyDb().getBoolean("removeAds")) {
+            if (fragment.tinyDb.getBoolean("removeAds")) {
                 try {
                     activity.startActivity(
                         Intent(

@@ -13,11 +13,12 @@ class AppListRefresher(val settings: AppScreenSettings):Function1<Any?,Unit> {
         val apps = t as List<Apps>
         settings.allApps.clear()
         settings.allApps.addAll(apps)
-        // Sorting before filtering keeps the filtered list in the same order as the full one.
-        settings.allApps.sortWith(AppFilterPredicate)
+        // Settings and the package installer go first; the stable sort keeps the rest in name order,
+        // and sorting before filtering keeps the filtered list in the same order as the full one.
+        settings.allApps.sortByDescending(AppFilterPredicate)
 
         if (settings.searchQuery.isEmpty()) {
-            settings.adapter.updateList(settings,settings.allApps,settings.pendingPosition)
+            settings.myAdapter.updateList(settings,settings.allApps,settings.pendingPosition)
             // pendingPosition is used for one update only, then reset to -1.
             settings. pendingPosition = -1
         } else {
@@ -30,13 +31,13 @@ class AppListRefresher(val settings: AppScreenSettings):Function1<Any?,Unit> {
                     settings.filteredApps.add(app)
                 }
             }
-            settings.adapter.updateList(settings,settings.filteredApps,settings.pendingPosition)
+            settings.myAdapter.updateList(settings,settings.filteredApps,settings.pendingPosition)
             settings.pendingPosition = -1 // reset after use
 
 
         }
         // An empty result hides the list and shows toolbarContainer instead.
-        if (settings.adapter.itemCount != 0) {
+        if (settings.myAdapter.itemCount != 0) {
             settings.binding?.resultsRecycler?.let { AppHelper.showView(it) }
             settings.binding?.toolbarContainer?.let { AppHelper.hideView(it) }
         }else{

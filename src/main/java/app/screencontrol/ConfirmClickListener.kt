@@ -2,14 +2,10 @@ package app.screencontrol
 
 import android.app.Dialog
 import android.view.View
-import androidx.lifecycle.viewModelScope
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.features.screenControl.AppScreenSettings
-import coroutines.AppDispatchers
-import coroutines.CoroutineLauncher
 import logging.AppLogger
-import viewmodel.SaveScreenSettingsJob
-import viewmodel.ScreenSettingsViewModel
+import app.viewmodels.MainViewModel
 
 /**
  * kind 0 expects an AppScreenSettings target and an Apps payload; any other kind expects a
@@ -27,11 +23,11 @@ class ConfirmClickListener(
                 val self = target as AppScreenSettings
                 val app = payload as Apps
                 run {
-                    AppLogger.tree.info(
+                    AppLogger.log(
                         "mwindow -> open546 ${self.screenBrightnessValue}, ${self.screenRotationChoice}"
                     )
 
-                    val viewModel: ScreenSettingsViewModel = self.getViewModel()
+                    val viewModel: MainViewModel = self.viewModel
                     val pkg = app.packageName
 
                     val settings: AppScreenSettings = self
@@ -45,9 +41,8 @@ class ConfirmClickListener(
                     val rotationEnabledValue: Boolean = settings.screenRotationEnabled
                     val rotationChoiceValue: Int = settings.screenRotationChoice
 
-                    // Launch coroutine directly
-                    CoroutineLauncher.launch(viewModel.viewModelScope, AppDispatchers.background, SaveScreenSettingsJob(pkg,
-                        keepScreenOnValue, brightnessEnabledValue, viewModel, hasActiveSettingValue, brightnessValue, rotationEnabledValue, rotationChoiceValue, null), 2)
+                    viewModel.updateAppScreenData(pkg, hasActiveSettingValue, keepScreenOnValue,
+                        brightnessEnabledValue, brightnessValue, rotationEnabledValue, rotationChoiceValue)
 
                     // Dismissed right after launching, without waiting for the save to finish.
                     self.dialog?.dismiss()

@@ -3,7 +3,7 @@ package app.screencontrol
 import android.view.View
 import com.example.applocker.ui.features.screenControl.AppScreenSettings
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.ScreenSettingsDialogBinding
+import app.ui.binding.AppScreenDialogBinding
 import logging.AppLogger
 
 /**
@@ -19,23 +19,15 @@ class DialogButtonClickListener(
         when (kind) {
             0 -> {
                 val screen = target as AppScreenSettings
-                val dialogView = payload as ScreenSettingsDialogBinding
+                val dialogView = payload as AppScreenDialogBinding
                 run {
-                    val tree = AppLogger.tree
-                    tree.info(
-                        com.google.android.exoplayer2.mediacodec.e_2.b(
-                            tree,
-                            "appScreenSettings : " + screen.screenSettingsState,
-                            arrayOf<Any>(),
-                            "appScreenSettingsw 1 : "
-                        ).append(screen.screenSettingsState).append(", ").append(screen.screenRotationEnabled).toString()
-                    )
+                    AppLogger.log("appScreenSettingsw 1 : " + screen.appScreenSettingsEnabled + ", " + screen.screenRotationEnabled)
                     // Resets only when some setting is active: all three switches go off,
                     // brightness returns to 50 on both the field and the seek bar, and rotation
                     // choice returns to 1.
                     if (screen.hasActiveSetting() && dialogView != null) {
-                        dialogView.keepScreenOnSwitch.isChecked = false
-                        dialogView.screenBrightnessButton.isChecked = false
+                        dialogView.radioOne.isChecked = false
+                        dialogView.radioTwo.isChecked = false
                         dialogView.screenRotationSwitch.isChecked = false
                         screen.screenRotationEnabled = false
                         screen.keepScreenOn = false

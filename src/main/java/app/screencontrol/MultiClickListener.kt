@@ -5,8 +5,6 @@ import android.view.View
 import com.example.applocker.ui.features.screenControl.AppScreenSettings
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
 import com.example.applocker.ui.fragments.onboarding.TutorialFragment
-import com.my.target.q2_2
-import com.my.target.t1
 import app.runnables.DispatchRunnable
 import logging.AppLogger
 import app.onboarding.ui.TutorialOverlayPermissionCallback
@@ -19,7 +17,7 @@ import app.dialogs.withFragmentActivity
 class MultiClickListener(val target: Any, val kind: Int): View.OnClickListener {
     override fun onClick(p0: View?) {
         when (kind) {
-            0 -> (target as AppScreenSettings).handleBack()
+            0 -> (target as AppScreenSettings).handleBackPress()
             1 -> {
                 val dashboard = target as DashboardFragment
                 // Clicks within clickIntervalMs of the last accepted click are ignored.
@@ -39,7 +37,6 @@ class MultiClickListener(val target: Any, val kind: Int): View.OnClickListener {
                 val callback = TutorialOverlayPermissionCallback(tutorial)
                 tutorial.withFragmentActivity(callback)
             }
-            else -> ((target as q2_2).q as t1.d_2?)?.a(2)
         }
     }
 }

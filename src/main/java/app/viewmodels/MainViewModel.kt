@@ -16,6 +16,10 @@ import kotlinx.coroutines.launch
 class MainViewModel(var repository: Repository) : ViewModel() {
     /** The shared app state is the repository itself (callers pass it where a Repository is taken). */
     val appState: Repository get() = repository
+    /** The settings screens' shared flags (isRatingDialog) live on the repository too. */
+    val settings: Repository get() = repository
+    /** Posted by MainActivity's inset listener once navBarHeight holds the inset. */
+    val navBarHeightUpdated = MutableLiveData<Boolean>()
     var interstitialAd: InterstitialAd? = null
     var emptyState = MutableLiveData<Boolean>()
     var tabMoved = MutableLiveData<Boolean>()

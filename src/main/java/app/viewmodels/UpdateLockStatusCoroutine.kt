@@ -8,6 +8,6 @@ import com.example.applocker.data.entities.Apps
  */
 suspend fun updateLockStatusCoroutine(viewModel: LockerViewModel, apps: List<Apps>?) {
     Log.d("TestRelease", "removeTutorial: apps list :" + apps?.size)
-    // The list is handed to the DAO as it is, so an empty list reaches updateApps too.
-    apps?.let { viewModel.repository.dao.updateApps(it) }
+    // The list is handed to the DAO as it is; AppDao's deleteApps is the @Update of the rows.
+    apps?.let { viewModel.repository.dao.deleteApps(it) }
 }

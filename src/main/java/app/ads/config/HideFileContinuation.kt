@@ -24,7 +24,7 @@ suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
             for (allImageDetail in imageList ?: emptyList()) {
                 // Cancellation is checked only between files, so files already moved stay hidden
                 // and recorded.
-                if (isCanceled) {
+                if (isCancelled) {
                     vault_method.emit(VaultResult.Complete("Hide operation cancelled successfully"))
                     exportRoomDBToExternalStorage()
                     return

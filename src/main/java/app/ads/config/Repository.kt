@@ -1,5 +1,6 @@
 package app.ads.config
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.data.dao.AppDao
@@ -17,6 +18,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentInformation
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.dialogs.isNetworkConnected
+import com.example.applocker.mvvm.remote_config.RemoteConfigModel
+import com.google.gson.Gson
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -70,7 +74,10 @@ class Repository(
     var adViewSecondary: AdView? = null
     var nativeAdTertiary: NativeAd? = null
 
-    var isRemoteConfigFetched = false
+    /** The vault screens' name for fragmentBackPressed (set on their back press and hide button). */
+    var isRemoteConfigFetched: Boolean
+        get() = fragmentBackPressed
+        set(value) { fragmentBackPressed = value }
     var isConsentRequired = false
     var isFirstLaunch = true
     var lastQuery: String = ""
@@ -118,6 +125,55 @@ class Repository(
     var isBackPressed = false
     /** Work waiting on the dashboard's interstitial, dropped once the ad closes. */
     var pendingCallback: (() -> Unit)? = null
+    /** MainActivity flags: keep isBackPressed over one resume, a language switch is recreating it,
+     *  the outside notification was handled, the lock screen must open on the next resume. */
+    var keepBackPressedState = false
+    var isLanguageSelectionChange = false
+    var isOutsideNotificationHandled = false
+    var forceMainLock = false
+    /** Set when the user is sent to a system settings screen (the permission flows set it as
+     *  isSplashEnabled), so the returning resume skips the main lock once. */
+    var isPermissionSettings: Boolean
+        get() = isSplashEnabled
+        set(value) { isSplashEnabled = value }
+    /** The dashboard's native ad; the same object as nativeAdPrimary. */
+    var nativeAdDashBoard: NativeAd?
+        get() = nativeAdPrimary
+        set(value) { nativeAdPrimary = value }
+    /** Rating flag handed to the feedback form (MainViewModel.settings). */
+    var isRatingDialog = false
+
+    /**
+     * Fetches the remote config (only when online) and posts the ad configs of "ad_config_release":
+     * the lock screen interstitial to adConfigLiveDataPrimary, the dashboard banner/native to
+     * adConfigLiveDataSecondary, the app-open ad to adConfigLiveDataTertiary. An unreadable value
+     * falls back to the model's defaults.
+     */
+    fun getAdRemoteConfig(activity: Activity) {
+        if (!activity.isNetworkConnected()) return
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(activity) {
+            val model = try {
+                Gson().fromJson(firebaseRemoteConfig.getString("ad_config_release"), RemoteConfigModel::class.java)
+            } catch (e: Exception) {
+                null
+            } ?: RemoteConfigModel()
+            adConfigLiveDataPrimary.value = AdConfigData(model.lockScreenIntAd.showAd, model.lockScreenIntAd.attempts)
+            adConfigLiveDataSecondary.value =
+                AdConfigData(model.dashboardNativeBannerAd.showAd, model.dashboardNativeBannerAd.attempts)
+            adConfigLiveDataTertiary.value = AdConfigData(model.appOpenAd.showAd, model.appOpenAd.attempts)
+        }
+    }
+
+    /** Drops the held lock screen interstitials (MainActivity destroyed). */
+    fun clearLockInterstitial() {
+        interstitialAdPrimary = null
+        interstitialAdPending = null
+    }
+
+    /** MainActivity stopped: no interstitial stays marked as showing over it. */
+    fun onStop() {
+        isInterstitialShowing = false
+    }
 
     suspend fun addApp(packageName: String, appName: String?, type: String?,isLocked: Boolean) {
         // An insert happens only when the dao does not already report the package as locked, so a

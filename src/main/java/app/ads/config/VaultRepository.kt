@@ -36,7 +36,11 @@ class VaultRepository(
      */
     var imageDetails: List<MediaDetail>? = null
     var processedCount = 0
+    /** Set by the progress dialog's cancel button; hideFile stops before the next file. */
+    var isCanceled = false
     var busy = false
+    /** Set by the hide progress dialog's cancel button; the hide loop stops between files. */
+    var isCancelled = false
 
     /**
      * Tells the media scanner about the path after a delete or move, so the gallery index drops or

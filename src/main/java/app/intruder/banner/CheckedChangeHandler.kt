@@ -15,7 +15,7 @@ import app.dialogs.areNotificationsEnabled
 import app.dialogs.withFragmentActivity
 import app.intruder.PermissionRequestLambda
 import logging.AppLogger
-import app.passwordsetting.DismissListener
+import app.billing.subscription.DismissListener
 import app.ui.binding.AdLoadingBinding
 import app.ui.binding.TwoTextBinding
 import app.billing.subscription.OptionClickListener
@@ -113,27 +113,27 @@ class CheckedChangeHandler(
                     val cancelBtn = itemView.findViewById<TextView>(R.id.cancel_btn)
                     if (cancelBtn == null) {
                         val resourceName = itemView.resources.getResourceName(R.id.cancel_btn)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     val img = itemView.findViewById<ImageView>(R.id.img)
                     if (img == null) {
                         val resourceName = itemView.resources.getResourceName(R.id.img)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     val settingBtn = itemView.findViewById<TextView>(R.id.setting_btn)
                     if (settingBtn == null) {
                         val resourceName = itemView.resources.getResourceName(R.id.setting_btn)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     val subtitleTextView = itemView.findViewById<TextView>(R.id.subtitleTextView)
                     if (subtitleTextView == null) {
                         val resourceName = itemView.resources.getResourceName(R.id.subtitleTextView)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     val titleTextView = itemView.findViewById<TextView>(R.id.titleTextView)
                     if (titleTextView == null) {
                         val resourceName = itemView.resources.getResourceName(R.id.titleTextView)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     // The cast requires the root of dialog_fingerprint to be a ConstraintLayout.
                     TwoTextBinding(
@@ -161,7 +161,7 @@ class CheckedChangeHandler(
                             2
                         )
                     )
-                    dialogRef.element?.setOnDismissListener(DismissListener())
+                    dialogRef.element?.setOnDismissListener(DismissListener {})
                     dialogRef.element?.window?.setBackgroundDrawableResource(R.drawable.background_dialog)
                     dialogRef.element?.show()
 

@@ -43,7 +43,7 @@ class ClickDelegate(
         }
         else -> {
             val fragment = owner as PasswordSettings
-            fragment.binding.secondarySwitch.performClick()
+            fragment.binding.switchExtra2.performClick()
         }
         }
     }

@@ -155,7 +155,7 @@ public final class MainMotionBinding {
   @NonNull public TabLayout tblayout;
   @NonNull public FrameLayout bannerContainer;
   @NonNull public View bannerRl;
-  @NonNull public View bannerLoadingView;
+  @NonNull public ShimmerFrameLayout bannerLoadingView;
   @NonNull public NativeAdViewBinding nativeLay;
   @NonNull public ShimmerFrameLayout nativeShimmer;
   @NonNull public ProgressBar progressBar;

@@ -1,15 +1,13 @@
 package com.example.applocker.mvvm.remote_config;
 
-import androidx.activity.m_2;
+import java.util.Collections;
 import androidx.annotation.Keep;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 
-import tuple.ValuePair;
-
-import checks.NullChecks;
+import java.util.Objects;
 
 @Keep
 public final class FirebaseRemoteConfigData {
@@ -28,23 +26,20 @@ public final class FirebaseRemoteConfigData {
                 .setMinimumFetchIntervalInSeconds(TIME_INTERVAL)
                 .build();
 
-        NullChecks.checkValueNotNull(configSettings, "Builder().setMinimumFetc\u2026                 .build()");
-
         this.firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         // Registers a default under "ad_config_release" so the key has a value before any fetch
         // completes.
-        firebaseRemoteConfig.setDefaultsAsync(m_2.R(new ValuePair(
+        firebaseRemoteConfig.setDefaultsAsync(Collections.<String, Object>singletonMap(
                 "ad_config_release",
-                new Gson().toJson(new RemoteConfigModel(null, null, null, null, null, null, 63, null))
-        )));
+                new Gson().toJson(new RemoteConfigModel())
+        ));
         return this.firebaseRemoteConfig;
     }
 
     public FirebaseRemoteConfigData() {
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        NullChecks.checkValueNotNull(firebaseRemoteConfig, "getInstance()");
-        this.firebaseRemoteConfig = firebaseRemoteConfig;
+        this.firebaseRemoteConfig = Objects.requireNonNull(firebaseRemoteConfig, "getInstance()");
         // Minimum fetch interval in seconds: 36000 s is 10 hours. init() reads this value, so it
         // must be set here first.
         this.TIME_INTERVAL = 36000;

@@ -289,7 +289,7 @@ class MainActivity : AppCompatActivity() {
         Timber.d("mainActivity->onCreate")
 
         if (hasStoragePermissions()){
-            lockViewModel.refreshVault()
+            lockViewModel.copyDbToInternal()
         }
 
         // When a password is marked as set but neither "pinCode" nor "patternCode" is stored, the

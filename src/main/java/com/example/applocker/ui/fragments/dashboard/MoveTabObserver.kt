@@ -22,7 +22,7 @@ internal class MoveTabObserver(
 
 
 
-        fragment.viewModel.moveTab.i(false)
+        fragment.viewModel.tabMoved.value = false
         }
 
     }

@@ -1,7 +1,6 @@
 package com.example.applocker.ui.fragments.dashboard
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -26,8 +25,6 @@ import app.dashboard.LockedSearchRunnable
 import app.dashboard.NotificationsLockedToast
 import app.dashboard.SearchResultsUpdate
 import app.ui.binding.SearchBinding
-import listeners.BackClickListener
-import listeners.DismissClickListener
 import logging.AppLogger
 import app.dialogs.AppHelper
 import app.dialogs.clearFocusAndHideKeyboard
@@ -36,14 +33,12 @@ import app.dialogs.isNetworkConnected
 import app.dialogs.isNotificationListenerEnabled
 import app.dialogs.normalizeKey
 import app.dialogs.withFragmentActivity
-import app.viewmodels.MainViewModel
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.activity.MainActivity
 import com.example.applocker.ui.locker.utils.permissionOverlay.AppUsageOverlay
 import com.google.android.gms.ads.AdView
 
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class SearchFragment : BaseFunctionsFragment(),
     InstalledAppsAdapter.AppActionListener {
@@ -54,10 +49,7 @@ class SearchFragment : BaseFunctionsFragment(),
 
     lateinit var binding: SearchBinding
 
-    val viewModel: MainViewModel by activityViewModel()
     lateinit var myAdapter: InstalledAppsAdapter
-
-    var dialog: Dialog? = null
 
     var adView: AdView? = null
     var apps: ArrayList<Apps> = ArrayList()
@@ -139,13 +131,14 @@ class SearchFragment : BaseFunctionsFragment(),
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // results never reach a dead binding.
-        viewModel.repository.appsDao.getAllApps().observe(
+        viewModel.repository.dao.observeHiddenApps().observe(
             viewLifecycleOwner,
             SearchResultsUpdate(this)
         )
 
-        binding.searchCloseBtn.setOnClickListener(DismissClickListener(this,1))
-        binding.backBtn.setOnClickListener(BackClickListener(this,3))
+        // Clear empties the query (the watcher then shows every app); back leaves the screen.
+        binding.searchCloseBtn.setOnClickListener { binding.searchView.setText("") }
+        binding.backBtn.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
         binding.searchView.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -164,12 +157,12 @@ class SearchFragment : BaseFunctionsFragment(),
                             filteredApps.add(app)
                         }
                     }
-                    myAdapter.updateApps(this@SearchFragment, filteredApps)
+                    myAdapter.updateList(this@SearchFragment, filteredApps)
                 } else {
                     binding.searchCloseBtn.visibility = View.GONE
                     filteredApps.clear()
                     filteredApps.addAll(apps)
-                    myAdapter.updateApps(this@SearchFragment, filteredApps)
+                    myAdapter.updateList(this@SearchFragment, filteredApps)
                 }
                 // When the list has rows, the empty-state title is reset to its default text. When
                 // nothing matches, it shows the "no apps found" text.
@@ -182,7 +175,7 @@ class SearchFragment : BaseFunctionsFragment(),
                     binding.emptyLayout.visibility = View.VISIBLE
                     binding.emptyLayoutTitle.text = getString(R.string.no_apps_found)
                 }
-                // This must run after updateApps, because the banner check reads the adapter's
+                // This must run after updateList, because the banner check reads the adapter's
                 // item count, not filteredApps.
                 updateBannerVisibility()
             }
@@ -206,7 +199,7 @@ class SearchFragment : BaseFunctionsFragment(),
                         adUnitId,
                         "Search banner",
                         false,
-                        adConfig,
+                        tinyDb,
                         BannerPlacement.TOP,
                         BannerAdCallback(this, searchBinding)
                     )
@@ -243,9 +236,9 @@ class SearchFragment : BaseFunctionsFragment(),
                 fragment.binding.searchView.clearFocusAndHideKeyboard()
                 // With the lock-notification preference on, the change needs notification listener
                 // access. Without it, the user is sent to grant that access instead.
-                if (fragment.mainViewModel.repository.prefs.getBoolean("showLockNotification")) {
-                    if (isNotificationListenerEnabled(activity)) {
-                        fragment.mainViewModel.updateAppNotification(app.packageName, lock)
+                if (fragment.viewModel.repository.tinyDb.getBoolean("showLockNotification")) {
+                    if (activity.isNotificationListenerEnabled()) {
+                        fragment.viewModel.updateAppNotification(app.packageName, lock)
                         fragment.withFragmentActivity(
                             NotificationsLockedToast(
                                 activity,
@@ -271,7 +264,7 @@ class SearchFragment : BaseFunctionsFragment(),
                         )
                     )
                 } else {
-                    fragment.mainViewModel.updateAppNotification(app.packageName, lock)
+                    fragment.viewModel.updateAppNotification(app.packageName, lock)
                     fragment.withFragmentActivity(
                         NotificationsLockedToast(
                             activity,
@@ -302,13 +295,13 @@ class SearchFragment : BaseFunctionsFragment(),
         }
     }
 
-    override fun onAppLockChanged(app: Apps, locked: Boolean) {
+    override fun onNotificationToggled(app: Apps, locked: Boolean) {
         // The lock change runs on a later pass of the view's message queue. It is skipped when the
         // view is already gone.
         view?.post(AppLockRunnable(app,this,locked))
     }
 
-    override fun onNotificationLockChanged(pkgName: String, appName: String, locked: Boolean) {
+    override fun onAppSelected(pkgName: String, appName: String, locked: Boolean) {
         withFragmentActivity(AppIconClickHandler(this,pkgName,locked,appName))
     }
     // endregion
@@ -336,8 +329,8 @@ class SearchFragment : BaseFunctionsFragment(),
             // of it.
             val intent = Intent(fragment.context, AppUsageOverlay::class.java)
             fragment.startActivity(intent)
-            fragment.mainViewModel.currentTitle = title
-            fragment.mainViewModel.repository.isPermissionRequested = true
+            fragment.viewModel.currentTitle = title
+            fragment.viewModel.repository.isPermissionRequested = true
         }
     }
 }
