@@ -131,6 +131,8 @@ class Repository(
     var isLanguageSelectionChange = false
     var isOutsideNotificationHandled = false
     var forceMainLock = false
+    /** The screen that last sent the user to the lock permissions ("TutorialScreen"). */
+    var currentScreen = ""
     /** Set when the user is sent to a system settings screen (the permission flows set it as
      *  isSplashEnabled), so the returning resume skips the main lock once. */
     var isPermissionSettings: Boolean

@@ -15,7 +15,6 @@ import app.dialogs.areNotificationsEnabled
 import app.dialogs.withFragmentActivity
 import app.intruder.PermissionRequestLambda
 import logging.AppLogger
-import app.billing.subscription.DismissListener
 import app.ui.binding.AdLoadingBinding
 import app.ui.binding.TwoTextBinding
 import app.billing.subscription.OptionClickListener
@@ -161,7 +160,7 @@ class CheckedChangeHandler(
                             2
                         )
                     )
-                    dialogRef.element?.setOnDismissListener(DismissListener {})
+                    dialogRef.element?.setOnDismissListener { }
                     dialogRef.element?.window?.setBackgroundDrawableResource(R.drawable.background_dialog)
                     dialogRef.element?.show()
 

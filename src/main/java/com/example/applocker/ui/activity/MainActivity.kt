@@ -600,7 +600,7 @@ class MainActivity : AppCompatActivity() {
                 "com.google.android.packageinstaller"
             arrayList2.add(uninstallPreventionApps)
             if (!mainViewModel.repository.dao
-                    .appExists(uninstallPreventionApps)
+                    .isAppLocked(uninstallPreventionApps)
             ) {
                 Timber.d("LockAppsList : add uninstall package")
                 arrayList.add(
