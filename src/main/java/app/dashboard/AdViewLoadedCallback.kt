@@ -8,7 +8,7 @@ class AdViewLoadedCallback(private val fragment: DashboardFragment, private val 
     override fun invoke(adView: com.google.android.gms.ads.AdView?) {
         // A null adView is stored too, which clears any earlier banner reference.
         fragment.viewModel.repository.adViewPrimary = adView
-        fragment.bannerLoading = false
+        fragment.isBannerLoading = false
         // The container is emptied on both outcomes, so an earlier banner does not stay after a
         // failed load.
         fragment.binding.bannerContainer.removeAllViews()

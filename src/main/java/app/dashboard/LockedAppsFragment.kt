@@ -83,7 +83,7 @@ class LockedAppsFragment : Fragment(),
                 )
 
                 fragment.viewModel.currentTitle = packageName
-                fragment.viewModel.repository.permissionRequested = true
+                fragment.viewModel.repository.isPermissionRequested = true
 
                 // Restart the periodic task from scratch
                 if (scheduler != null) {

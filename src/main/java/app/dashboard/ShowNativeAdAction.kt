@@ -18,10 +18,10 @@ class ShowNativeAdAction(
             // opposite to each other.
             fragment.loadNativeAd(native, {
                 fragment.isNativeAdLoaded = true
-                fragment.isNativeAdFailed = false
+                fragment.nativeAdFailed = false
             }, {
                 fragment.isNativeAdLoaded = false
-                fragment.isNativeAdFailed = true
+                fragment.nativeAdFailed = true
             })
         }
     }

@@ -65,7 +65,7 @@ internal suspend fun CoroutineScope.checkAndShowLockWindowCoroutine(
                             exception.printStackTrace()
                         }
                     } else {
-                        service.getAppViewModel().appOpenAdManager?.OnDialogOpen(false)
+                        service.appViewModel.appOpenAdManager?.OnDialogOpen(false)
                     }
                 }
                 else -> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancel
 
 internal suspend fun CoroutineScope.shiftPasswordsCoroutine(service: ForegroundService) {
 
-    val passwords = service.getAppViewModel().getPasswords()
+    val passwords = service.appViewModel.getPasswords()
     for (pass in passwords)
     {
         // A later password of the same type overwrites an earlier one.

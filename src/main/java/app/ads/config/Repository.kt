@@ -119,7 +119,6 @@ class Repository(
     /** Dashboard flags: back pressed to leave a pushed screen, all-files dialog open, permission asked, a lock toggled. */
     var fragmentBackPressed = false
     var isAllFilesDialogShowing = false
-    var permissionRequested = false
     var appStatusChanged = false
     /** Set by a back press (MainActivity, screen control); cleared on the next resume. */
     var isBackPressed = false

@@ -32,7 +32,7 @@ class ButtonClickListener(private val target: Any, private val action: Int) : Vi
             2 -> {
                 with(target as PasswordSettings) {
                     // Reuses the option button's own click handling instead of repeating it.
-                    binding.optionButton.performClick()
+                    binding.lockTypeBtn.performClick()
                 }
 
             }

@@ -13,7 +13,7 @@ class FakeErrorLongClickListener(private val popup: PopupWindowView) :
         // The fake error is hidden, and the helper activity is told to show the biometric prompt.
         popup.binding?.contentLayout?.hideView()
         CoroutineScope(Dispatchers.Main).launch {
-            popup.getSettingsRepository().configFlow.emit("fakeErrorCommand")
+            popup.settingsRepository.configFlow.emit("fakeErrorCommand")
         }
         // Returning true consumes the long press, so no click follows.
         return true

@@ -2,5 +2,5 @@ package app.locker.popup
 
 internal suspend fun PopupWindowView.sendClose() {
     // Collectors on configFlow finish their screen when they receive "close".
-    getSettingsRepository().configFlow.emit("close")
+    settingsRepository.configFlow.emit("close")
 }

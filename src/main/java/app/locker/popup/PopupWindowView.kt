@@ -52,7 +52,7 @@ import storage.TinyDb
 class PopupWindowView(val context: Context, private val service: ForegroundService) :
     PatternListener, PinLockCallbacks, KoinComponent {
 
-    private val settingsRepository: Repository by inject()
+    val settingsRepository: Repository by inject()
     val prefs: TinyDb get() = settingsRepository.tinyDb
 
     var binding: LoadingBinding? = null
@@ -73,7 +73,6 @@ class PopupWindowView(val context: Context, private val service: ForegroundServi
     private var timeLimitTimer: CountDownTimer? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun getSettingsRepository(): Repository = settingsRepository
 
     /** Called by the lock check when a locked app comes to the front. */
     fun OnDialogOpen(isRecentLock: Boolean) {

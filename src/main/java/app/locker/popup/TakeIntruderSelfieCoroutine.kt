@@ -2,5 +2,5 @@ package app.locker.popup
 
 internal suspend fun PopupWindowView.sendTakeIntruderSelfie() {
     // The LockScreenHelper collector binds the camera on this value when lockSettings exists.
-    getSettingsRepository().configFlow.emit("TAKE_INTRUDER_SELFIE")
+    settingsRepository.configFlow.emit("TAKE_INTRUDER_SELFIE")
 }

@@ -84,9 +84,7 @@ public final class GenericSwitchItemBinding {
         break missingId;
       }
 
-      // This id comes from the RecyclerView library's R class, not the app's. The layout's
-      // @id/line1 must resolve to this same value.
-      id = androidx.recyclerview.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewFinder.findChildViewById(id, rootView);
       if (line1 == null) {
         break missingId;

@@ -38,7 +38,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             // Clicking the save button reuses its own handler, so this path saves exactly as a tap
             // would.
-            2 -> (target as PasswordSettings).binding.saveButton.performClick()
+            2 -> (target as PasswordSettings).binding.switchExtra2.performClick()
             else -> (target as (View) -> Unit)(view)
         }
     }

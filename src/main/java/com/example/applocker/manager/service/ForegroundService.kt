@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Ref
 
 class ForegroundService : LifecycleService() {
     private val channelName = "Background Service"
-    private val appViewModel: Repository by inject()
+    val appViewModel: Repository by inject()
 
 
 
@@ -97,7 +97,6 @@ class ForegroundService : LifecycleService() {
     }
 
     fun getContext(): Context = context
-    fun getAppViewModel(): Repository = appViewModel
     fun logMessage(msg: String) = AppLogger.info("ForegroundService : $msg")
 
     override fun onCreate() {

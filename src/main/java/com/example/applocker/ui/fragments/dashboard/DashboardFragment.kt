@@ -1026,10 +1026,6 @@ class DashboardFragment : BaseFunctionsFragment() {
     var pendingAdType = -1
     var isNativeAdRequested = false
     var isNativeAdLoaded = false
-    var isNativeAdFailed = false
-    var bannerLoading: Boolean
-        get() = isBannerLoading
-        set(value) { isBannerLoading = value }
 
     fun tabTitle(title: String): String = title
 
