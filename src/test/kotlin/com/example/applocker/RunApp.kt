@@ -2,6 +2,7 @@ package com.example.applocker
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
@@ -19,6 +22,10 @@ import java.time.Duration
 /** Starts the app as a phone does: the launcher intent, resolved through the manifest. */
 fun launchApp(): ActivityController<Activity> {
     val context = RuntimeEnvironment.getApplication()
+    // A device maps the app's uid to its package; Robolectric's package manager starts without it.
+    Shadows.shadowOf(context.packageManager).setPackagesForUid(Process.myUid(), context.packageName)
+    // ... and has shared storage, which Robolectric leaves without a directory.
+    ShadowEnvironment.addExternalDir("sdcard")
     val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
         ?: error("no launcher activity in the manifest")
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
