@@ -1,8 +1,7 @@
 package com.example.applocker.ui.fragments.startSplash
 
 import android.app.Activity
-import androidx.activity.b_2
-import app.tasks.ScheduledTask
+import app.dashboard.DeferredTaskRunnable
 
 /**
  * First-run users who have not seen isSetPassIntShown either wait 2 s after pressing the button or
@@ -11,20 +10,20 @@ import app.tasks.ScheduledTask
 class ResumeHandler(private val splash: Splash) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         if (!splash.tinyDB.getBoolean("isFirstLaunchAlreadyDone") && !splash.tinyDB.getBoolean("isSetPassIntShown")) {
-            sg.a_2.a.c("AppLockTag, onResume 1")
+            timber.log.Timber.d("AppLockTag, onResume 1")
 
             if (splash.tinyDB.getBoolean("isSplashBtnPressed")) {
-                sg.a_2.a.c("AppLockTag, onResume 2")
+                timber.log.Timber.d("AppLockTag, onResume 2")
                 splash.setAdVisibility(false)
-                splash.handler.postDelayed(ScheduledTask(splash, 6), 2000L)
+                splash.handler.postDelayed({ splash.refreshView() }, 2000L)
 
             } else {
-                sg.a_2.a.c("AppLockTag, onResume 5")
+                timber.log.Timber.d("AppLockTag, onResume 5")
                 splash.setAdVisibility(true)
             }
         } else {
-            sg.a_2.a.c("AppLockTag, move to dashboard")
-            splash.view?.post(b_2(splash, 3))
+            timber.log.Timber.d("AppLockTag, move to dashboard")
+            splash.view?.post(DeferredTaskRunnable(splash, 1))
         }
     }
 }

@@ -17,7 +17,6 @@ import app.ads.config.Repository
 import app.adconfig.AdFlags
 import app.billing.BillingViewModel
 import app.callbacks.SwitchTaskRunnable
-import app.dashboard.DeferredTaskRunnable
 import app.dialogs.AppHelper
 import app.dialogs.isNetworkConnected
 import app.dialogs.withFragmentActivity
@@ -306,7 +305,7 @@ class Splash : Fragment(){
             timber.log.Timber.d("AppLockTag, onResume $ZERO_VALUE")
             try {
                 // view is null once the view is destroyed, and then nothing is posted.
-                view?.post(DeferredTaskRunnable(this, 1))
+                view?.post { withFragmentActivity(ResumeHandler(this)) }
             }catch (_:Exception){
             }
         }

@@ -1,0 +1,63 @@
+package com.example.applocker.ui.fragments.dashboard
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import com.example.applocker.launchApp
+import com.example.applocker.screenOf
+import com.example.applocker.waitFor
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.TinyDb
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun installLauncherApp(pkg: String, label: String) {
+        val app = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        val main = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = app; nonLocalizedLabel = label }
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = app })
+        shadowOf(context.packageManager).addOrUpdateActivity(main)
+        shadowOf(context.packageManager).addIntentFilterForActivity(
+            ComponentName(pkg, main.name),
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** A returning user: a PIN lock already set, first launch done. */
+    private fun returningUser() {
+        TinyDb(context).apply {
+            putBoolean("isFirstLaunchAlreadyDone", true)
+            putBoolean("isPasswordSet", true)
+            putString("pinCode", "1234")
+            putBoolean("isPin", true)
+            putString("lockType", "pin")
+            putString("lockInit", "pizza")
+            putBoolean("isQuestionnaire", true)
+        }
+    }
+
+    @Test
+    fun explore() {
+        installLauncherApp("com.example.mail", "Mail")
+        installLauncherApp("com.example.notes", "Notes")
+        returningUser()
+        val controller = launchApp()
+        waitFor(3000)
+        println(screenOf(controller.get()))
+        println("NEXT " + shadowOf(controller.get()).nextStartedActivity + " clock " + android.os.SystemClock.elapsedRealtime())
+        waitFor(3000)
+        println(screenOf(controller.get()))
+    }
+}
