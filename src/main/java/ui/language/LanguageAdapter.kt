@@ -11,8 +11,8 @@ import app.ui.language.LanguageChangeListener
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.bumptech.glide.Glide
 import com.example.applocker.ui.fragments.languageScreen.model.GenericModel
-import extensions.makeInvisible
-import extensions.showView
+import app.dialogs.makeInvisible
+import app.dialogs.showView
 import logging.AppLogger
 
 /**
@@ -30,7 +30,7 @@ class LanguageAdapter(
      * The radio button does not use this; it follows each item's own isSelected flag.
      */
     var selectedPosition = 0
-    val listener: LanguageChangeListener = interfaceLanguage
+    val listener: LanguageChangeCallback = interfaceLanguage
     override fun getItemCount(): Int = languages.size
     class LanguageViewHolder(val binding: RowItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
+import views.ViewFinder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,5 +60,16 @@ public final class RowItemBinding {
         this.icon = icon;
         this.label = label;
         this.radioButton = radioButton;
+    }
+
+    /** Binds item_language_one_time. */
+    @NonNull
+    public static RowItemBinding bind(@NonNull View root) {
+        return new RowItemBinding((ConstraintLayout) root,
+                (ConstraintLayout) ViewFinder.requireViewById(R.id.contentLayout, root),
+                ViewFinder.requireViewById(R.id.divider, root),
+                (ImageView) ViewFinder.requireViewById(R.id.icon, root),
+                (TextView) ViewFinder.requireViewById(R.id.label, root),
+                (AppCompatRadioButton) ViewFinder.requireViewById(R.id.radioButton, root));
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
+import views.ViewFinder;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -18,6 +20,10 @@ public final class ShimmerListBinding
 {
   @NonNull
   public final FrameLayout container;
+
+  /** The same view as container: the banner is added here and removed from there. */
+  @NonNull
+  public final FrameLayout bannerContainer;
   
   @NonNull
   public final ImageView icon;
@@ -36,7 +42,20 @@ public final class ShimmerListBinding
     this.placeholder = placeholder;
     this.icon = icon;
     this.container = container;
+    this.bannerContainer = container;
     this.list = list;
     this.shimmerLayout = shimmerLayout;
+  }
+
+  /** Binds language_selection. */
+  @NonNull
+  public static ShimmerListBinding bind(@NonNull View root)
+  {
+    return new ShimmerListBinding((ConstraintLayout) root,
+        ViewFinder.requireViewById(R.id.placeholder, root),
+        (ImageView) ViewFinder.requireViewById(R.id.icon, root),
+        (FrameLayout) ViewFinder.requireViewById(R.id.container, root),
+        (RecyclerView) ViewFinder.requireViewById(R.id.list, root),
+        (ShimmerFrameLayout) ViewFinder.requireViewById(R.id.shimmerLayout, root));
   }
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdView
 class BannerAdCallback(
     private val selection: LanguageSelection,
     private val binding: ShimmerListBinding
-) : Function1<AdView, Unit> {
-    override fun invoke(view: AdView) {
+) : Function1<AdView?, Unit> {
+    override fun invoke(view: AdView?) {
         selection.adView = view
         binding.bannerContainer.removeAllViews()
         if (selection.adView != null) {

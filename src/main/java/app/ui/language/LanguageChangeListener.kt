@@ -2,7 +2,7 @@ package app.ui.language
 
 import android.app.Activity
 import app.dialogs.withFragmentActivity
-import app.util.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.fragments.languageScreen.LanguageSelection
 import com.example.applocker.utility.locale.LocaleHelper
 
@@ -16,7 +16,7 @@ class LanguageChangeListener(
         selection.selectedLanguage = selection.selectedLanguageName
         selection.languageStore?.putInt("checkedLanguage", selection.selectedIndex)
         selection.languageStore?.putString("mLanguage", mLangName)
-        LocaleHelper.setLocale(activity, selection.selectedLanguage)
+        LocaleHelper.setLocale(activity, selection.selectedLanguage!!)
 
         try {
             selection.withFragmentActivity(LanguageShownHandler(selection))

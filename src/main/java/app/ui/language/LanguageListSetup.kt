@@ -21,14 +21,14 @@ class LanguageListSetup(
         if (selection.adView == null) {
             selection.binding?.let { screenBinding ->
                 AdsHelper.loadBannerAd(
-                    context = selection,
-                    shimmer = screenBinding.shimmerLayout,
-                    unitId = selection.resources.getString(R.string.language_collabsible_banner),
-                    requestName = "Language collapsible banner",
-                    gravityTop = true,
-                    preferences = selection.languageStore!!,
-                    adPref = AdFlags.languageBanner,
-                    callback = BannerAdCallback(selection, screenBinding)
+                    selection,
+                    screenBinding.shimmerLayout,
+                    selection.resources.getString(R.string.language_collabsible_banner),
+                    "Language collapsible banner",
+                    true,
+                    selection.languageStore!!,
+                    AdFlags.languageBanner,
+                    BannerAdCallback(selection, screenBinding)
                 )
             }
         } else {
@@ -73,7 +73,7 @@ class LanguageListSetup(
         languageAdapter.selectedPosition = selection.selectedIndex
         binding.list.adapter = languageAdapter
 
-        if (selection.selectedIndex > 6) binding.list.e0(selection.selectedIndex)
+        if (selection.selectedIndex > 6) binding.list.scrollToPosition(selection.selectedIndex)
 
         selection.binding?.let { screenBinding ->
             screenBinding.icon?.setOnClickListener {

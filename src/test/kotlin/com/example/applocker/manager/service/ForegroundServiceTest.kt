@@ -67,7 +67,12 @@ class ForegroundServiceTest {
     private fun resume(pkg: String) {
         val usage = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         shadowOf(usage).addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
-        waitFor(1500)
+        settle()
+    }
+
+    /** The poller runs on a real Timer thread every 400 ms; lets it and the main looper run. */
+    private fun settle(millis: Long = 1200) {
+        repeat((millis / 100).toInt()) { Thread.sleep(100); waitFor(100) }
     }
 
     @Test

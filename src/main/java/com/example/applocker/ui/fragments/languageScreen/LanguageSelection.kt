@@ -9,7 +9,7 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.activity.MainActivity
 import com.google.android.gms.ads.AdView
 import app.ui.binding.ShimmerListBinding
-import extensions.withFragmentActivity
+import app.dialogs.withFragmentActivity
 import app.ui.language.LanguageListSetup
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -21,11 +21,11 @@ class LanguageSelection : Fragment() {
         const val INITIAL_POSITION = 0
     }
 
-    private var binding: ShimmerListBinding? = null
+    var binding: ShimmerListBinding? = null
     private val viewModel: MainViewModel by activityViewModel()
-    private var languageStore: TinyDb? = null
-    private var selectedIndex = INITIAL_POSITION
-    private var adView: AdView? = null
+    var languageStore: TinyDb? = null
+    var selectedIndex = INITIAL_POSITION
+    var adView: AdView? = null
 
     /**
      * Empties the ad container before destroying the AdView, then nulls adView so a repeat call
@@ -43,7 +43,7 @@ class LanguageSelection : Fragment() {
         super.onCreate(savedInstanceState)
         // The view model is scoped to the host activity, so this is the same store its repository
         // holds.
-        languageStore = viewModel.repository.languageStore
+        languageStore = viewModel.repository.tinyDb
 
     }
 
@@ -113,9 +113,9 @@ class LanguageSelection : Fragment() {
      * Although declared below the lifecycle methods, this is initialized at construction, so it
      * exists before onViewCreated fills it.
      */
-    private val flagResources = ArrayList<Int>()
+    val flagResources = ArrayList<Int>()
 
-    private var selectedLanguage: String? = ""
-    private var selectedLanguageName: String? = ""
+    var selectedLanguage: String? = ""
+    var selectedLanguageName: String? = ""
 
 }

@@ -53,9 +53,14 @@ class DashboardTest {
         installLauncherApp("com.example.mail", "Mail")
         installLauncherApp("com.example.notes", "Notes")
         returningUser()
+        waitFor(1000) // the phone has been up a while (MainActivity ignores resumes in its first 500 ms)
         val controller = launchApp()
         waitFor(3000)
         println(screenOf(controller.get()))
+        val rv = controller.get().findViewById<androidx.recyclerview.widget.RecyclerView>(com.applocker.applock.apps.lock.fingerprint.locker.R.id.recyclerViewRecommended)
+        println("RV adapter=" + rv.adapter + " count=" + rv.adapter?.itemCount + " children=" + rv.childCount)
+        var v: android.view.View? = rv
+        while (v != null) { println("  " + v.javaClass.simpleName + " " + v.width + "x" + v.height + " vis=" + v.visibility + " lm=" + (v as? androidx.recyclerview.widget.RecyclerView)?.layoutManager); v = v.parent as? android.view.View }
         println("NEXT " + shadowOf(controller.get()).nextStartedActivity + " clock " + android.os.SystemClock.elapsedRealtime())
         waitFor(3000)
         println(screenOf(controller.get()))

@@ -13,17 +13,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storage.TinyDb
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     @After
     fun tearDown() = stopKoin()
 
+    private fun navHost(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
     @Test
     fun getStartedLeadsToPatternPinOnceTheWaitEnds() {
         val activity = launchApp().get() as FragmentActivity
         waitFor(1000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = navHost(activity)
         val splash = host.childFragmentManager.primaryNavigationFragment as Splash
         val button = splash.binding.getStartedBtn
         assertEquals(View.VISIBLE, button.visibility)
@@ -38,5 +43,13 @@ class SplashTest {
         // The new screen keeps running.
         waitFor(3000)
         assertEquals(R.id.patternPin, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun returningUserGoesOnWithoutTheButton() {
+        TinyDb(RuntimeEnvironment.getApplication()).putBoolean("isFirstLaunchAlreadyDone", true)
+        val activity = launchApp().get() as FragmentActivity
+        waitFor(1000)
+        assertEquals(R.id.patternPin, navHost(activity).navController.currentDestination?.id)
     }
 }
