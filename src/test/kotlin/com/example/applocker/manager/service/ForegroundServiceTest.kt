@@ -4,7 +4,11 @@ import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import app.ads.config.Repository
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.waitFor
@@ -13,7 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +86,42 @@ class ForegroundServiceTest {
         resume(locked)
         assertEquals(1, windows().size)
         assertNotNull(windows()[0].findViewById(R.id.pin_lock_view))
+    }
+
+    private fun type(window: View, pin: String) {
+        val keys = listOf(R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9)
+        pin.forEach { window.findViewById<View>(keys[it - '0']).performClick() }
+        waitFor(100)
+    }
+
+    @Test
+    fun wrongPinKeepsTheLockAndCountsRightPinDismissesIt() {
+        resume(locked)
+        val window = windows().single()
+        type(window, "9999")
+        assertEquals(listOf(window), windows())
+        assertEquals(context.getString(R.string.incorrect_pin), window.findViewById<TextView>(R.id.pin_status_text).text)
+        assertEquals(1, repository.appOpenAdManager!!.lockAttempts)
+        type(window, "1234")
+        assertEquals(0, windows().size)
+    }
+
+    @Test
+    fun newPackageInstalledOffersTheLockAndAcceptingStoresIt() {
+        repository.tinyDb.putBoolean("newPackageLock", true)
+        val pkg = "com.example.chat"
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Chat" }
+        })
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$pkg")).putExtra(Intent.EXTRA_UID, 10100))
+        waitFor(100)
+        val prompt = windows().single()
+        assertEquals("Chat", prompt.findViewById<TextView>(R.id.other_app_name).text)
+        prompt.findViewById<View>(R.id.lock_app_btn).performClick()
+        settle(500)
+        assertEquals(0, windows().size)
+        val stored = runBlocking(Dispatchers.IO) { repository.dao.getAllApps() }.single { it.packageName == pkg }
+        assertTrue(stored.isLocked)
     }
 }
