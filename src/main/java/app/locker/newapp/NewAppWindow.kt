@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.graphics.PixelFormat
 import android.os.Build
 import android.util.Log
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +69,8 @@ class NewAppWindow(private val context: Context) : KoinComponent {
                     LayoutParams.FLAG_LAYOUT_IN_SCREEN or LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
             PixelFormat.TRANSLUCENT
         )
-        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // The receiver's context carries no AppCompat theme, which the SwitchCompat needs.
+        val inflater = LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme))
         // Inflated with no parent because the window manager supplies layoutParams when the view
         // is added.
         mView = inflater.inflate(R.layout.new_install_window, null)

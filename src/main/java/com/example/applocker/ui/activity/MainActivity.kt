@@ -389,6 +389,7 @@ class MainActivity : AppCompatActivity() {
 
             // Performing app operations on a coroutine
             job = lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
+                addUninstallPreventionApps(uninstallPreventionApps, uninstallPreventionAppsString)
                 loadApps(
                     uninstallPreventionApps,
                     uninstallPreventionAppsString,

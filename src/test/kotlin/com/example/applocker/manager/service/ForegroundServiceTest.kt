@@ -121,6 +121,7 @@ class ForegroundServiceTest {
         prompt.findViewById<View>(R.id.lock_app_btn).performClick()
         settle(500)
         assertEquals(0, windows().size)
+        println("ROWS " + runBlocking(Dispatchers.IO) { repository.dao.getAllApps() })
         val stored = runBlocking(Dispatchers.IO) { repository.dao.getAllApps() }.single { it.packageName == pkg }
         assertTrue(stored.isLocked)
     }

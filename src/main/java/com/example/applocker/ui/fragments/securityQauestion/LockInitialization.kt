@@ -273,6 +273,7 @@ class LockInitialization : Fragment() {
             )
             viewModel.repository.preferences.putString("lockInit", answerField?.text.toString().trim())
             viewModel.repository.preferences.putBoolean("isQuestionnaire", true)
+            viewModel.repository.preferences.putInt("questionIndex", questionSpinner?.selectedItemPosition ?: 0)
             Timber.d("LockInit : called")
             withFragmentActivity {
                 val intent = Intent(it, MainActivity::class.java)

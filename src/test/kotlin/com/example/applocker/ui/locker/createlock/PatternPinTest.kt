@@ -2,45 +2,67 @@ package com.example.applocker.ui.locker.createlock
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.launchApp
-import com.example.applocker.screenOf
+import com.example.applocker.ui.locker.LockScreenActivity
 import com.example.applocker.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import storage.TinyDb
 
-/** Taps the PIN keys on whatever lock keypad the activity shows. */
-internal fun Activity.typePin(pin: String) {
+/** Taps the PIN keys of the keypad under this view. */
+internal fun View.typePin(pin: String) {
     for (c in pin) {
-        findViewById<View>(resources.getIdentifier("btn$c", "id", packageName)).performClick()
+        findViewById<View>(resources.getIdentifier("btn$c", "id", context.packageName)).performClick()
         waitFor(50)
     }
     waitFor(1500)
 }
 
-/** The current navigation destination of the app's host. */
+internal fun Activity.typePin(pin: String) = window.decorView.typePin(pin)
+
+/** The current destination of the app's navigation host. */
 internal fun Activity.destination(): Int? =
     ((this as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .navController.currentDestination?.id
 
-/** First start: the splash's Get Started, then the create-lock screen, where [pin] is entered twice. */
+/** First start: Get Started on the splash, then [pin] and [confirm] on the create-lock screen. */
 internal fun startAndSetPin(pin: String, confirm: String = pin): ActivityController<Activity> {
-    val controller = launchApp()
+    val app = launchApp()
     waitFor(1000)
-    controller.get().findViewById<View>(R.id.get_started_btn)?.performClick()
+    app.get().findViewById<View>(R.id.get_started_btn)?.performClick()
     waitFor(11000)
-    controller.get().typePin(pin)
-    controller.get().typePin(confirm)
+    app.get().typePin(pin)
+    app.get().typePin(confirm)
     waitFor(1000)
-    return controller
+    return app
+}
+
+/** The user leaves the app and starts it again: the app's own lock screen it brings up, and the app under it. */
+internal fun leaveAndReturn(app: ActivityController<Activity>): Pair<ActivityController<Activity>, ActivityController<LockScreenActivity>> {
+    app.pause().stop()
+    waitFor(2000)
+    val again = launchApp()
+    waitFor(1000)
+    val started = shadowOf(again.get()).nextStartedActivity
+    assertEquals(LockScreenActivity::class.java.name, started?.component?.className)
+    assertEquals("MainActivity", started.getStringExtra("appPackage"))
+    again.pause()
+    val lock = Robolectric.buildActivity(LockScreenActivity::class.java, started).setup()
+    waitFor(500)
+    return again to lock
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +74,20 @@ class PatternPinTest {
     fun pinSetAndConfirmedIsStoredAndDashboardShows() {
         val activity = startAndSetPin("1234").get()
         val db = TinyDb(activity)
-        println("pin=" + db.getString("pinCode") + " set=" + db.getBoolean("isPasswordSet") + " type=" + db.getString("lockType"))
-        println("dest=" + activity.destination() + " dash=" + R.id.dashboard)
+        assertEquals("1234", db.getString("pinCode"))
+        assertTrue(db.getBoolean("isPin"))
+        assertTrue(db.getBoolean("isPasswordSet"))
+        assertEquals("pin", db.getString("lockType"))
+        assertEquals(R.id.dashboard, activity.destination())
+    }
+
+    @Test
+    fun differingConfirmationStoresNothingAndAsksAgain() {
+        val activity = startAndSetPin("1234", confirm = "5678").get()
+        val db = TinyDb(activity)
+        assertFalse(db.hasKey("pinCode"))
+        assertFalse(db.getBoolean("isPasswordSet"))
+        assertEquals(R.id.patternPin, activity.destination())
+        assertEquals(activity.getString(R.string.create_new_pin_code), activity.findViewById<TextView>(R.id.pin_status_text).text)
     }
 }
