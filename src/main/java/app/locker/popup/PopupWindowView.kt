@@ -336,7 +336,8 @@ class PopupWindowView(val context: Context, private val service: ForegroundServi
             "Until screen off" -> ForegroundService.isLockDelaySet = true
             else -> delays[choice]?.let { duration ->
                 ForegroundService.isLockDelaySet = true
-                mainHandler.postDelayed({ ForegroundService.isLockDelaySet = false }, duration)
+                // Not on mainHandler: closing the window clears that handler's callbacks.
+                Handler(Looper.getMainLooper()).postDelayed({ ForegroundService.isLockDelaySet = false }, duration)
             }
         }
     }

@@ -6,7 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.media.AudioManager
 import android.view.View
 import android.widget.TextView
 import app.ads.config.Repository
@@ -17,6 +20,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +34,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.util.DataSource
+import com.example.applocker.ui.locker.LockScreenActivity
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +122,7 @@ class ForegroundServiceTest {
             packageName = pkg
             applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Chat" }
         })
+        shadowOf(context.packageManager).setApplicationIcon(pkg, ColorDrawable(Color.GREEN))
         context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$pkg")).putExtra(Intent.EXTRA_UID, 10100))
         waitFor(100)
         val prompt = windows().single()
@@ -121,8 +130,71 @@ class ForegroundServiceTest {
         prompt.findViewById<View>(R.id.lock_app_btn).performClick()
         settle(500)
         assertEquals(0, windows().size)
-        println("ROWS " + runBlocking(Dispatchers.IO) { repository.dao.getAllApps() })
         val stored = runBlocking(Dispatchers.IO) { repository.dao.getAllApps() }.single { it.packageName == pkg }
         assertTrue(stored.isLocked)
+    }
+
+    @Test
+    fun settingsAppIsLockedByTheFullScreenLockActivity() {
+        runBlocking(Dispatchers.IO) {
+            repository.addApp("com.android.settings", "Settings", "Recommended", false)
+            repository.updateAppsStatus("com.android.settings", true)
+        }
+        settle(300)
+        resume("com.android.settings")
+        assertEquals(0, windows().size)
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(LockScreenActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("settings", false))
+    }
+
+    @Test
+    fun pastTheLimitsInputIsRefusedForTheLockoutAndTheAlertSounds() {
+        val alert = Uri.parse("content://media/alarm/1")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, alert), ShadowMediaPlayer.MediaInfo(5000, 0))
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
+        repository.tinyDb.apply {
+            putString("lockLimit", "3"); putString("audioLimit", "2")
+            putBoolean("melveRex", true); putString("ringtoneUri", alert.toString())
+        }
+        resume(locked)
+        val window = windows().single()
+        val popup = repository.appOpenAdManager!!
+        type(window, "9999")
+        assertNull(popup.mediaPlayer)
+        type(window, "9999")
+        assertTrue(popup.mediaPlayer!!.isPlaying)
+        type(window, "9999")
+        assertEquals(View.VISIBLE, window.findViewById<View>(R.id.loadingContainer).visibility)
+        assertFalse(window.findViewById<View>(R.id.btn1).isClickable)
+        waitFor(15_500)
+        assertTrue(window.findViewById<View>(R.id.btn1).isClickable)
+        type(window, "1234")
+        assertEquals(0, windows().size)
+    }
+
+    @Test
+    fun unlockedAppIsNotLockedAgainWithinTheLockDelay() {
+        repository.tinyDb.putString("lockDelay", "1 minute")
+        resume(locked)
+        type(windows().single(), "1234")
+        resume(other)
+        resume(locked)
+        assertEquals(0, windows().size)
+        waitFor(60_000)
+        resume(other)
+        resume(locked)
+        assertEquals(1, windows().size)
+    }
+
+    @Test
+    fun screenOffClosesTheLockAndScreenOnBringsItBack() {
+        resume(locked)
+        context.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        settle(500)
+        assertEquals(0, windows().size)
+        context.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        settle(500)
+        assertEquals(1, windows().size)
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import app.ads.config.Repository
 import com.example.applocker.waitFor
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +39,7 @@ class NotificationListenerTest {
             shadowOf(context.packageManager).installPackage(PackageInfo().apply {
                 packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg }
             })
+            shadowOf(context.packageManager).setApplicationIcon(pkg, ColorDrawable(Color.BLUE))
         }
         // As the dashboard stores it: the app locked, then its notifications locked.
         runBlocking(Dispatchers.IO) {

@@ -42,6 +42,7 @@ class DashboardTest {
         val main = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = app; nonLocalizedLabel = label }
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = app })
         shadowOf(context.packageManager).addOrUpdateActivity(main)
+        shadowOf(context.packageManager).setApplicationIcon(pkg, android.graphics.drawable.ColorDrawable(android.graphics.Color.BLUE))
         shadowOf(context.packageManager).addIntentFilterForActivity(
             ComponentName(pkg, main.name),
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
@@ -152,7 +153,7 @@ class DashboardTest {
         assertEquals(activity.getString(R.string.no_apps_found), activity.findViewById<TextView>(R.id.emptyLayoutTitle).text.toString())
         assertEquals(true, activity.findViewById<View>(R.id.emptyLayoutTitle).isShown)
 
-        activity.onBackPressedDispatcher.onBackPressed()
+        activity.findViewById<View>(R.id.backBtn).performClick()
         waitFor(1500)
         selectTab(activity, 1)
         assertEquals(listOf("Maps"), namesIn(activity, R.id.appList))
