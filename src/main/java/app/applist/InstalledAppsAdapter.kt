@@ -14,7 +14,7 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.fragments.dashboard.SearchFragment
 import app.dialogs.loadAppIcon
-import app.dialogs.saveIconToFile
+import app.dialogs.AppHelper.saveIconToFile
 import app.ui.binding.LockedAppItemBinding
 
 /**

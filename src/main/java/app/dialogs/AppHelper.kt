@@ -129,7 +129,7 @@ object AppHelper {
     /** Caches [bitmap] as the icon of [packageName] (see [loadAppIcon]). */
     fun saveIconToFile(packageName: String, bitmap: Bitmap) {
         val dir = iconDir ?: return
-        saveIconToFile(File(dir, "$packageName.png").absolutePath, bitmap)
+        app.dialogs.saveIconToFile(File(dir, "$packageName.png").absolutePath, bitmap)
     }
 
     /** Shows [banner] with [message], [iconRes] and the [colorRes] tint for two seconds. */

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.hardware.biometrics.BiometricManager
 import android.media.AudioManager
 import android.view.View
 import android.widget.TextView
@@ -34,7 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowMediaPlayer
+import com.example.applocker.ui.locker.otherAppsLock.LockScreenHelper
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.util.DataSource
 import com.example.applocker.ui.locker.LockScreenActivity
@@ -196,5 +200,23 @@ class ForegroundServiceTest {
         context.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         settle(500)
         assertEquals(1, windows().size)
+    }
+
+    @Test
+    fun fingerprintUnlocksTheLockWhenTurnedOn() {
+        repository.tinyDb.putBoolean("fingerprint", true)
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(Context.BIOMETRIC_SERVICE)).apply {
+            setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        resume(locked)
+        val lock = windows().single()
+        // The window starts its helper activity, which asks for the fingerprint.
+        val helper = shadowOf(context).nextStartedActivity
+        assertEquals(LockScreenHelper::class.java.name, helper.component!!.className)
+        Robolectric.buildActivity(LockScreenHelper::class.java, helper).setup()
+        waitFor(500)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitFor(500)
+        assertFalse(lock in windows())
     }
 }

@@ -158,4 +158,16 @@ class DashboardTest {
         selectTab(activity, 1)
         assertEquals(listOf("Maps"), namesIn(activity, R.id.appList))
     }
+
+    @Test
+    fun exploreButtons() {
+        for (id in listOf(R.id.intruderBtn, R.id.cyteNixBtn, R.id.lockScreenAniamtion, R.id.imageClose, R.id.vaultBtn, R.id.seeAllBtn)) {
+            val c = openDashboard()
+            val nav = ((c.get() as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
+            val r = runCatching { c.get().findViewById<View>(id).performClick(); waitFor(1500) }
+            println("BTN " + c.get().resources.getResourceEntryName(id) + " -> " + nav.currentDestination?.displayName + " err=" + r.exceptionOrNull())
+            c.pause().stop().destroy()
+            waitFor(1000)
+        }
+    }
 }

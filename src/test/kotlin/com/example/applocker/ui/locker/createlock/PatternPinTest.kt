@@ -1,7 +1,14 @@
 package com.example.applocker.ui.locker.createlock
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.example.applocker.ui.locker.utils.patternLockView.PatternLockView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -89,5 +96,49 @@ class PatternPinTest {
         assertFalse(db.getBoolean("isPasswordSet"))
         assertEquals(R.id.patternPin, activity.destination())
         assertEquals(activity.getString(R.string.create_new_pin_code), activity.findViewById<TextView>(R.id.pin_status_text).text)
+    }
+
+    /** Draws through the given (row, column) dots with one finger. */
+    private fun PatternLockView.draw(vararg dots: Pair<Int, Int>) {
+        val t = SystemClock.uptimeMillis()
+        fun at(d: Pair<Int, Int>) = floatArrayOf(width * (d.second + 0.5f) / 3, height * (d.first + 0.5f) / 3)
+        val points = dots.map(::at)
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 0))
+        for (p in points.drop(1)) dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, p[0], p[1], 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, points.last()[0], points.last()[1], 0))
+        waitFor(1000)
+    }
+
+    @Test
+    fun patternNeedsFourDotsAndAConfirmationToBeStored() {
+        // Settings, password settings, lock type: pattern.
+        val activity = startAndSetPin("1234").get()
+        activity.findViewById<View>(R.id.imageClose).performClick()
+        waitFor(1500)
+        activity.findViewById<View>(R.id.itemH).performClick()
+        waitFor(1500)
+        activity.findViewById<View>(R.id.lockTypeBtn).performClick()
+        waitFor(500)
+        val typeDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        typeDialog.findViewById<View>(R.id.pattern_btn)!!.performClick()
+        typeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor(1500)
+        val status = activity.findViewById<TextView>(R.id.pin_status_text)
+        val view = activity.findViewById<PatternLockView>(R.id.pattern_lock_view)
+        val db = TinyDb(activity)
+
+        view.draw(0 to 0, 0 to 1, 0 to 2)
+        assertEquals(activity.getString(R.string.connect_min_dots), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.create_new_pattern), status.text)
+
+        view.draw(0 to 0, 0 to 1, 0 to 2, 1 to 2)
+        assertEquals(activity.getString(R.string.confirm_pattern), status.text)
+        view.draw(0 to 0, 0 to 1, 0 to 2, 1 to 2)
+        assertEquals("0125", db.getString("patternCode"))
+        assertFalse(db.getBoolean("isPin"))
+        assertEquals("pattern", db.getString("lockType"))
+        assertEquals(R.id.passwordSettings, activity.destination())
     }
 }
