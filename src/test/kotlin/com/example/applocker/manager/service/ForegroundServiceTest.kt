@@ -8,20 +8,22 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.hardware.biometrics.BiometricManager
 import android.media.AudioManager
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import app.ads.config.Repository
 import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.ui.locker.LockScreenActivity
+import com.example.applocker.ui.locker.otherAppsLock.LockScreenHelper
 import com.example.applocker.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,11 +40,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowMediaPlayer
-import com.example.applocker.ui.locker.otherAppsLock.LockScreenHelper
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.util.DataSource
-import com.example.applocker.ui.locker.LockScreenActivity
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class ForegroundServiceTest {
@@ -54,7 +54,6 @@ class ForegroundServiceTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         ForegroundService.lastForegroundAppPackage = ""
         ForegroundService.isLockDelaySet = false
         ShadowSettings.setCanDrawOverlays(true)

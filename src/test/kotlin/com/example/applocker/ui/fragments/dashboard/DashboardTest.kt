@@ -11,6 +11,8 @@ import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.launchApp
@@ -133,6 +135,12 @@ class DashboardTest {
         assertEquals(listOf("Package Uninstaller", "Maps", "Notes"), namesIn(again, R.id.recyclerViewRecommended))
         selectTab(again, 1)
         assertEquals(listOf("Mail"), namesIn(again, R.id.appList))
+
+        rowOf(again, R.id.appList, "Mail").performClick() // unlock it again
+        waitFor(2000)
+        assertEquals(emptyList<String>(), namesIn(again, R.id.appList))
+        selectTab(again, 0)
+        assertEquals(listOf("Package Uninstaller", "Mail", "Maps", "Notes"), namesIn(again, R.id.recyclerViewRecommended))
     }
 
     @Test
@@ -160,14 +168,19 @@ class DashboardTest {
     }
 
     @Test
-    fun exploreButtons() {
-        for (id in listOf(R.id.intruderBtn, R.id.cyteNixBtn, R.id.lockScreenAniamtion, R.id.imageClose, R.id.vaultBtn, R.id.seeAllBtn)) {
-            val c = openDashboard()
-            val nav = ((c.get() as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
-            val r = runCatching { c.get().findViewById<View>(id).performClick(); waitFor(1500) }
-            println("BTN " + c.get().resources.getResourceEntryName(id) + " -> " + nav.currentDestination?.displayName + " err=" + r.exceptionOrNull())
-            c.pause().stop().destroy()
-            waitFor(1000)
+    fun dashboardButtonsOpenTheirScreensAndTheUnbuiltOnesDoNotCrash() {
+        val activity = openDashboard().get()
+        val nav = ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val crashes = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val opened = listOf(R.id.intruderBtn, R.id.cyteNixBtn, R.id.lockScreenAniamtion, R.id.imageClose, R.id.vaultBtn, R.id.seeAllBtn).map { button ->
+            activity.findViewById<View>(button).performClick()
+            waitFor(1500)
+            nav.currentDestination!!.id.also { if (it != R.id.dashboard) { nav.popBackStack(); waitFor(1000) } }
         }
+        Thread.currentThread().setUncaughtExceptionHandler(null)
+        // The vault and features screens are not built yet, so their taps leave the dashboard as it is.
+        assertEquals(listOf(R.id.intruderSelfie, R.id.cyteNix, R.id.lockAnimations, R.id.mainSettings, R.id.dashboard, R.id.dashboard), opened)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
