@@ -17,6 +17,5 @@ internal fun DashboardFragment.DashboardClickCoroutine() = withFragmentActivity 
 
     logP01MarketEvent("Home_features_click_99", "Home_features_click_99")
     logDesignEvent("D_hm_all_feature", "D_hm_all_feature")
-    // Until the features screen is built it is missing from the graph: the tap then does nothing.
-    try { navController.navigate(R.id.action_dashboard_to_features, null) } catch (e: IllegalArgumentException) { }
+    navController.navigate(R.id.action_dashboard_to_features, null)
 }

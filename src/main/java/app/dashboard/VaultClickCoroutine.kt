@@ -21,8 +21,7 @@ suspend fun vaultClickCoroutine(fragment: DashboardFragment) {
                 AppHelper.logP01MarketEvent("Home_protected_vault_click_99","Home_protected_vault_click_99")
                 AppHelper.logDesignEvent("D_hm_vault","D_hm_vault")
 
-                // Until the vault screen is built it is missing from the graph: the tap then does nothing.
-                try { nav.navigate(R.id.action_dashboard_to_vaultFragment, null) } catch (e: IllegalArgumentException) { }
+                nav.navigate(R.id.action_dashboard_to_vaultFragment, null)
             }
         }
 }
