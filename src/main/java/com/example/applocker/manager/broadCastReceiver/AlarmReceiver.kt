@@ -11,21 +11,19 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.PowerManager
+import android.util.Log
 import com.example.applocker.manager.service.ForegroundService
-import logging.AppLogger
+import logging.AppLogger as DebugLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.TinyDb
 
-/**
- * Keep-alive alarm: every three minutes it checks that the lock service runs, and starts it again
- * when app locking is on but the service is gone.
- */
-class AlarmReceiver : BroadcastReceiver(), KoinComponent {
-    private val prefs: TinyDb by inject()
-
-    private fun isServiceRunning(context: Context, c: Class<*>): Boolean {
+class AlarmReceiver: BroadcastReceiver(), KoinComponent {
+    private val settings: TinyDb by inject()
+    private   fun isServiceRunning(context: Context,c:Class<*>): Boolean {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        // Only ForegroundService, a service of this app, is looked for, and that still shows up
+        // where the list is limited to the caller's own services.
         for (service in manager.getRunningServices(Int.MAX_VALUE)) {
             if (c.name == service.service.className) {
                 return true
@@ -33,25 +31,37 @@ class AlarmReceiver : BroadcastReceiver(), KoinComponent {
         }
         return false
     }
-
     override fun onReceive(context: Context, intent: Intent) {
         try {
-            AppLogger.debug("AlarmReceiver onReceive")
+            Log.d("mService", "onReceive: ")
             val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
             // Keeps the CPU awake while the service check and start happen. It is released only in
             // the running branch.
-            val wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "applocker:alarm")
-            wakeLock.acquire(60_000L)
-            if (isServiceRunning(context, ForegroundService::class.java)) {
-                wakeLock.release()
-                // Reschedules in 180000 ms (3 minutes) only while the service runs. The branch that
-                // starts the service sets no new alarm; the service schedules it in onCreate.
-                scheduleAlarm(context, System.currentTimeMillis() + 180000)
-            } else if (prefs.getBoolean("appLockStatus")) {
-                startLockService(context)
+            val wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "")
+            wakeLock.acquire()
+            val isRunning = isServiceRunning(context, ForegroundService::class.java)
+            if (isRunning) {
+             wakeLock.release()
+             // Reschedules in 180000 ms (3 minutes) only while the service runs. The branch that
+             // starts the service sets no new alarm.
+             scheduleAlarm(context, System.currentTimeMillis() + 180000)
+            }else {
+                if (settings.getBoolean("appLockStatus")){
+                    startLockService(context)
+                }
+
             }
+        } catch (e: IllegalArgumentException) {
+            DebugLog.log("AlarmReceiver -> "+e.message)
+
+        } catch (e: IllegalStateException) {
+            DebugLog.log("AlarmReceiver -> "+e.message)
+
+        } catch (e: RuntimeException) {
+            DebugLog.log("AlarmReceiver -> "+e.message)
+
         } catch (e: Exception) {
-            AppLogger.debug("AlarmReceiver -> " + e.message)
+            DebugLog.log("AlarmReceiver -> " + e.message)
         }
     }
 
@@ -70,33 +80,52 @@ class AlarmReceiver : BroadcastReceiver(), KoinComponent {
             servicePIntent?.let {
                 try {
                     val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                    if (SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
-                        // Without exact-alarm permission, the inexact alarm may fire later.
-                        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, it)
+
+                    if (SDK_INT >= Build.VERSION_CODES.S) {
+                        // Without exact-alarm permission, the inexact alarm may fire later than
+                        // triggerTime.
+                        if (alarmManager.canScheduleExactAlarms()) {
+                            alarmManager.setExactAndAllowWhileIdle(
+                                AlarmManager.RTC_WAKEUP,
+                                triggerTime,
+                                servicePIntent
+                            )
+                        } else {
+                          alarmManager.setAndAllowWhileIdle(
+                                AlarmManager.RTC_WAKEUP,
+                                triggerTime,
+                                servicePIntent
+                            )
+                        }
                     } else {
-                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, it)
+                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, servicePIntent)
                     }
                 } catch (e: Exception) {
-                    AppLogger.debug("AlarmReceiver scheduleAlarm -> " + e.message)
+                    e.printStackTrace()
                 }
             }
+
         }
 
         private fun startLockService(context: Context) {
             try {
+
                 val lockService = Intent(context, ForegroundService::class.java)
+
                 if (SDK_INT >= Build.VERSION_CODES.O) {
+                    // A service started this way must call startForeground shortly after or the
+                    // system stops it.
                     context.startForegroundService(lockService)
                 } else {
                     context.startService(lockService)
                 }
-                context.packageManager.setComponentEnabledSetting(
-                    ComponentName(context, ForegroundService::class.java),
+                val receiver = ComponentName(context,  ForegroundService::class.java )
+                // DONT_KILL_APP keeps the process alive while the component state changes.
+                context.packageManager.setComponentEnabledSetting(receiver,
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-                    PackageManager.DONT_KILL_APP
-                )
+                    PackageManager.DONT_KILL_APP)
             } catch (exception: Exception) {
-                AppLogger.debug("StartServiceException, " + exception.message)
+                DebugLog.log("StartServiceException, " + exception.message)
             }
         }
     }

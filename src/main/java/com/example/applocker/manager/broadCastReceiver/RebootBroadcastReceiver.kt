@@ -5,39 +5,72 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.RemoteException
 import com.example.applocker.manager.service.ForegroundService
-import logging.AppLogger
+import logging.AppLogger as DebugLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.TinyDb
 
-/**
- * After boot, restarts the keep-alive alarm and, when "bootComplete" (start after reboot) and
- * "appLockStatus" are on, the lock service.
- */
 class RebootBroadcastReceiver : BroadcastReceiver(), KoinComponent {
-    private val prefs: TinyDb by inject()
+    /** Resolved on first use: Robolectric builds manifest receivers before the application starts Koin. */
+    val prefs: TinyDb by inject()
+
+    private val alarmReceiver = AlarmReceiver()
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        if (context == null || Intent.ACTION_BOOT_COMPLETED != intent?.action) return
         try {
-            // Scheduled before the "bootComplete" check, so the alarm chain starts even when boot
-            // start is disabled.
-            AlarmReceiver.scheduleAlarm(context, System.currentTimeMillis() + 180000)
-            AppLogger.debug("RebootBroadcastReceiver: boot completed")
-            if (!prefs.getBoolean("bootComplete")) return
-            val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val isRunning = manager.getRunningServices(Int.MAX_VALUE)
-                .any { ForegroundService::class.java.name == it.service.className }
-            if (isRunning || !prefs.getBoolean("appLockStatus")) return
-            val service = Intent(context, ForegroundService::class.java)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.startForegroundService(service)
-            } else {
-                context.startService(service)
+            //this will only be called when device has fully booted
+            if (Intent.ACTION_BOOT_COMPLETED == intent?.action) {
+                // The value is milliseconds because it is added to currentTimeMillis: 180000 is 3
+                // minutes.
+                val nextInSeconds = 180000
+                val triggerTime = (System.currentTimeMillis() + nextInSeconds)
+                // Scheduled before the "bootComplete" check, so the alarm chain starts even when
+                // boot start is disabled.
+                AlarmReceiver.scheduleAlarm(context, triggerTime)
+
+                DebugLog.log("ContentValues onReceive: boot completed")
+                // Each guard returns early: boot start disabled, service already running, then
+                // locking off.
+                if (!prefs.getBoolean("bootComplete")) {
+                    return
+                }
+
+                val manager = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val isRunning = manager.getRunningServices(Int.MAX_VALUE)
+                    .any { ForegroundService::class.java.name == it.service.className }
+                if (isRunning) {
+                    return
+                }
+                if (!prefs.getBoolean("appLockStatus")) {
+                    return
+                }
+                DebugLog.log("ContentValues onReceive: App service called");
+                val SDK_INT = Build.VERSION.SDK_INT
+                if (SDK_INT >= Build.VERSION_CODES.O) {
+                    context?.startForegroundService(
+                            Intent(
+                                context,
+                                ForegroundService::class.java
+                            )
+                        )
+
+                } else {
+                    context?.startService(
+                            Intent(
+                                context,
+                                ForegroundService::class.java
+                            )
+                        )
+                }
+
             }
+        } catch (e: RemoteException) {
+        } catch (w: RuntimeException) {
         } catch (e: Exception) {
-            AppLogger.debug("RebootBroadcastReceiver -> " + e.message)
+
         }
     }
+
 }
