@@ -40,7 +40,7 @@ fun waitFor(millis: Long) {
     while (left > 0) {
         val step = minOf(left, 250L)
         ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
-        Thread.sleep(5)
+        Thread.sleep(20)
         left -= step
     }
 }
