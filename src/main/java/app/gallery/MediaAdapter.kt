@@ -3,7 +3,7 @@ package app.gallery
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLogger
+import logging.AppLogger
 import app.mediagallery.MediaGridViewHolder
 import app.mediagallery.MediaViewHolder
 import app.ui.binding.CardItemBinding
@@ -11,7 +11,7 @@ import app.ui.binding.CardItemBinding2
 import com.example.applocker.data.entities.MediaDetail
 
 class MediaAdapter(
-    val mediaList: List<MediaDetail?>?,
+    val mediaList: List<MediaDetail>?,
     val category: String,
     val callbackPreview: (MediaDetail) -> Unit,
     val callbackMultiSelection: (Boolean, Int) -> Unit,
@@ -49,7 +49,7 @@ class MediaAdapter(
      */
     fun selectAll(enabled: Boolean) {
         mediaList?.forEach {
-            it?.selected = enabled
+            it?.isSelected = enabled
         }
         notifyDataSetChanged()
     }

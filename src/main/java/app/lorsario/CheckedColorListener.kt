@@ -3,7 +3,7 @@ package app.lorsario
 import android.widget.CompoundButton
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import app.ui.binding.ListScreenBinding
-import app.dialogs.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * Colours the title by checked state: Primary when checked, Txt_On_Secondary otherwise, resolved

@@ -1,9 +1,9 @@
 package app.lorsario
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineLauncher
-import app.coroutines.Dispatchers
-import app.viewmodels.DeleteMediaFileCoroutine
+import app.viewmodels.deleteMediaFileCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.example.applocker.ui.vault.hide.HideMediaFragment
 
 class LoadMediaAction(private val fragment: HideMediaFragment) : () -> Unit {
@@ -13,11 +13,9 @@ class LoadMediaAction(private val fragment: HideMediaFragment) : () -> Unit {
             // Set before launching, so the flag is already true when DeleteMediaFileCoroutine
             // runs.
             fragment.isDeleteMode = true
-            CoroutineLauncher.launch(
-                viewModelScope = fragment.vaultViewModel.viewModelScope,
-                dispatcher = Dispatchers.IO,
-                coroutineAction = DeleteMediaFileCoroutine(fragment.vaultViewModel, fragment.mediaType),
-            )
+            fragment.vaultViewModel.viewModelScope.launch(Dispatchers.IO) {
+                deleteMediaFileCoroutine(fragment.vaultViewModel, fragment.mediaType)
+            }
         }
     }
 }

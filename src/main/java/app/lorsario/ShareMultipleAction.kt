@@ -7,7 +7,7 @@ import android.os.TransactionTooLargeException
 import androidx.core.content.FileProvider
 import app.dialogs.AppHelper
 import app.gallery.MediaAdapter
-import app.logging.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.vault.hide.HideMediaFragment
 import java.io.File

@@ -2,18 +2,18 @@ package app.lorsario
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineLauncher
-import app.coroutines.Dispatchers
 import app.dialogs.ActivityUtils
 import app.dialogs.AppHelper
-import app.viewmodels.UnhideMediaCoroutine
+import app.viewmodels.unhideMediaCoroutine
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.vault.hide.HideMediaFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class UnhideClickListener(private val fragment: HideMediaFragment) : (Activity) -> Unit {
     override operator fun invoke(act: Activity) {
         // Without permission, a toast is shown instead and no event is logged.
-        if (ActivityUtils.hasPermissions(act)) {
+        if (ActivityUtils.hasStoragePermissions(act)) {
             // Anything other than "Image" is logged as video.
             if (fragment.mediaType == "Image") {
                 AppHelper.logMarketEvent("M_vault_photo_unhide_button_click", "M_vault_photo_unhide_button_click")
@@ -26,11 +26,9 @@ class UnhideClickListener(private val fragment: HideMediaFragment) : (Activity) 
             if (fragment.adapter?.mediaList.isNullOrEmpty().not())
                 // Runs on IO in the view model's scope, so the work is tied to the view model, not
                 // the fragment's view.
-                CoroutineLauncher.launch(
-                    viewModelScope = fragment.vaultViewModel.viewModelScope,
-                    dispatcher = Dispatchers.IO,
-                    coroutineAction = UnhideMediaCoroutine(fragment.vaultViewModel, fragment.mediaType),
-                )
+                fragment.vaultViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    unhideMediaCoroutine(fragment.vaultViewModel, fragment.mediaType)
+                }
         } else {
             val strPremission = fragment.resources.getString(R.string.permission_required)
             AppHelper.showToast(act, strPremission)

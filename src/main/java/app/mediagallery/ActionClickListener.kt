@@ -1,15 +1,11 @@
 package app.mediagallery
 
-import adchoices.AdChoicesInfo
-import adchoices.AdChoicesListener
-import adlogging.Logger
 import android.view.View
 import com.example.applocker.data.entities.MediaDetail
-import com.my.target.r
 
 /**
- * Type 0 needs param1 as (MediaDetail) -> Unit and param2 as MediaDetail; any other type needs r
- * and AdChoicesInfo; mismatched params throw ClassCastException on click.
+ * Type 0 needs param1 as (MediaDetail) -> Unit and param2 as MediaDetail; mismatched params throw
+ * ClassCastException on click. (The ad-choices branch of the ad library is not built.)
  */
 class ActionClickListener(
     val type: Int,
@@ -26,18 +22,6 @@ class ActionClickListener(
                 callbackPreview.invoke(item)
             }
 
-            else -> {
-                // Forward the click to the ad choices listener, if one is still set
-                val adChoicesOptionsView = param1 as r
-                val adChoicesInfo = param2 as AdChoicesInfo
-                // When g holds no listener, the click is only logged.
-                val listener = adChoicesOptionsView.g.get() as AdChoicesListener?
-                if (listener == null) {
-                    Logger.log(null,"AdChoicesOptionsView: listener is null, can't call on action click.")
-                } else {
-                    listener.onActionClick(adChoicesInfo)
-                }
-            }
         }
     }
 }

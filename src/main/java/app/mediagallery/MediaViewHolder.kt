@@ -1,8 +1,6 @@
 package app.mediagallery
 
 import androidx.recyclerview.widget.RecyclerView
-import app.gallery.NoOpBooleanCallback
-import app.preview.PreviewClickListener
 import app.ui.binding.CardItemBinding2
 import app.vault.VaultPaths
 import android.view.View
@@ -26,7 +24,7 @@ class MediaViewHolder(
         callbackMultiSelection: (Boolean, Int) -> Unit,
         callbackPreview: (MediaDetail) -> Unit,
         position: Int,
-        callback: NoOpBooleanCallback
+        callback: (Boolean) -> Unit
     ) {
         // Any type not in imageMimeTypes gets the video placeholder and shows rightImage.
         val isPhotoFile = VaultPaths.imageMimeTypes.contains(item.type)
@@ -49,7 +47,7 @@ class MediaViewHolder(
         }
         // onclick for left click
         binding.leftImage.setOnClickListener(
-            PreviewClickListener(1,callbackPreview,item)
+            ActionClickListener(0,callbackPreview,item)
         )
         // on long click
         binding.leftImage.setOnLongClickListener(

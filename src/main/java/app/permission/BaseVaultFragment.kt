@@ -86,7 +86,7 @@ abstract class BaseVaultFragment : Fragment() {
 
     }
 
-    private fun requestMediaPermission(mCategory: String) {
+    fun requestMediaPermission(mCategory: String) {
         // Stored before asking, because the result handlers only receive the fragment and read the
         // category from here.
         currentCategory = mCategory

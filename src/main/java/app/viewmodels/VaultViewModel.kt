@@ -10,6 +10,7 @@ import com.example.applocker.data.entities.MediaDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class VaultViewModel(var repository: VaultRepository) : ViewModel() {
@@ -28,6 +29,14 @@ class VaultViewModel(var repository: VaultRepository) : ViewModel() {
     fun resetLoadState() {
         loadState.value = VaultResult.Idle
     }
+    /** The names the vault screens use for the same state and its reset. */
+    val progress get() = loadState
+    val vaultState get() = loadState.filterNotNull()
+    fun resetState() = resetLoadState()
+    fun destroy() = resetLoadState()
+
+    /** Hides the vault's tab strip while set (VaultFragment clears it on pause). */
+    val hideTabs = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
 
     var mutablePhotos: MutableLiveData<List<MediaDetail?>?> = MutableLiveData()
@@ -38,6 +47,39 @@ class VaultViewModel(var repository: VaultRepository) : ViewModel() {
 
     var mutableVideos: MutableLiveData<List<MediaDetail?>?> = MutableLiveData()
     val videos: LiveData<List<MediaDetail?>?> = mutableVideos
+    /** The photos tab's name for [photos]. */
+    val media get() = photos
+
+    /**
+     * The lists last loaded from the vault, the same objects the repository's unhide and delete read
+     * (they act on the entries marked isSelected).
+     */
+    val mediaState = MediaState()
+
+    inner class MediaState {
+        val allHiddenImages: List<MediaDetail>? get() = repository.imageDetails
+        val allHiddenVideos: List<MediaDetail>? get() = repository.videoDetails
+        var isTransforming = false
+    }
+
+    fun getHideDbPhoto() {
+        viewModelScope.launch(Dispatchers.IO) { getHideDbPhotoCoroutine(this@VaultViewModel) }
+    }
+
+    fun getAllVideos() {
+        viewModelScope.launch(Dispatchers.IO) { getHideDbVideoCoroutine(this@VaultViewModel) }
+    }
+
+    /** Moves one hidden item back to its original path; the result is posted to [loadState]. */
+    fun unHideMedia(item: MediaDetail) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadState.value = VaultResult.Empty
+            loadState.value = repository.unHideSinglePhotoFile(item)
+        }
+    }
+
+    /** True when the hidden file was deleted and its row dropped. */
+    suspend fun deleteFile(item: MediaDetail): Boolean = deleteFileCoroutine(this, item)
 
     /**
      * Runs on IO. Callers get no completion signal.

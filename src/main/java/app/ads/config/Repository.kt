@@ -143,6 +143,13 @@ class Repository(
         set(value) { nativeAdPrimary = value }
     /** Rating flag handed to the feedback form (MainViewModel.settings). */
     var isRatingDialog = false
+    /** The vault previews' interstitials (photo, video), each with its loading flag. */
+    var interstitialAd: InterstitialAd? = null
+    var interstitialLoading = false
+    var videoPreviewInterAd: InterstitialAd? = null
+    var isVideoPreviewInterLoading = false
+    /** Cleared once a vault screen finds its storage permission held. */
+    var isPermissionPending = false
 
     /**
      * Fetches the remote config (only when online) and posts the ad configs of "ad_config_release":

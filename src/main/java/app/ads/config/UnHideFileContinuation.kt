@@ -1,6 +1,7 @@
 package app.ads.config
 
 import app.vault.VaultResult
+import logging.AppLogger
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,8 +15,9 @@ internal suspend fun FlowCollector<VaultResult>.unHideFileContinuation(
 ) {
     try {
         emit(VaultResult.Empty) // Start with empty progress
-        // Reset so Counting restarts at 1 for this run.
+        // Reset so Counting restarts at 1 for this run, and an earlier cancel does not stop it.
         repository.processedCount = 0
+        repository.busy = false
 
         // Only "Image" and "Video" select a list; any other type finishes at once.
         val filesToProcess = when (mediaType) {

@@ -12,6 +12,8 @@ import com.example.applocker.data.db.VaultDB
 import com.example.applocker.data.entities.MediaDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import java.io.File
@@ -36,11 +38,22 @@ class VaultRepository(
      */
     var imageDetails: List<MediaDetail>? = null
     var processedCount = 0
-    /** Set by the progress dialog's cancel button; hideFile stops before the next file. */
-    var isCanceled = false
+    /** Set by the progress dialog's cancel button; the unhide loop stops before the next file. */
     var busy = false
+    /** The cancel button's name for [busy]. */
+    var isCanceled: Boolean
+        get() = busy
+        set(value) { busy = value }
     /** Set by the hide progress dialog's cancel button; the hide loop stops between files. */
     var isCancelled = false
+    val vaultDao get() = dao
+
+    fun getHideDbPhoto(): Flow<List<MediaDetail>?> = flow { getHideDbPhotoImpl(this@VaultRepository, this) }
+
+    fun getHideDbVideo(): Flow<List<MediaDetail>?> = flow { getHideDbVideoImpl(this@VaultRepository, this) }
+
+    /** Moves the selected items of [mediaType] back, reporting Empty, a Counting per file, then the end. */
+    fun unHideFile(mediaType: String): Flow<VaultResult> = flow { unHideFileContinuation(this@VaultRepository, mediaType) }
 
     /**
      * Tells the media scanner about the path after a delete or move, so the gallery index drops or
@@ -110,9 +123,8 @@ class VaultRepository(
             val encFile = File(t.destinationPath)
             // Move the file back to its original path
             val movedFile = File(t.originalPath)
-            // renameTo reports failure by returning false, not by throwing, so this path still
-            // reaches Complete.
-            encFile.renameTo(movedFile)
+            // A failed move keeps the row, so the file stays listed in the vault.
+            if (!encFile.renameTo(movedFile)) return VaultResult.Error("UnHide operation failed")
 
             dao.getMediaById(t.id)
 

@@ -1,10 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
+
+import views.ViewFinder;
 
 /**
  * View binding holding type-safe references to the views of a card item layout.
@@ -50,5 +58,22 @@ public final class CardItemBinding {
         this.radioButton = radioButton;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
+        this.btnFullScreen = imageView;
+    }
+
+    /** The grid holder's name for imageView, the full-screen button. */
+    @NonNull
+    public final ImageView btnFullScreen;
+
+    /** Inflates item_media_card, a selectable grid cell. */
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                          boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_media_card, parent, attachToParent);
+        return new CardItemBinding((CardView) root,
+                (ImageView) ViewFinder.requireViewById(R.id.imageView, root),
+                (AppCompatRadioButton) ViewFinder.requireViewById(R.id.radioButton, root),
+                (ImageView) ViewFinder.requireViewById(R.id.leftIcon, root),
+                (ImageView) ViewFinder.requireViewById(R.id.rightIcon, root));
     }
 }

@@ -1,12 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
+
+import views.ViewFinder;
+
 /**
- * Plain holder for a card and its two images, filled only through the constructor.
+ * Holder for a card and its two images.
  */
 public final class CardItemBinding2
 {
@@ -24,5 +32,15 @@ public final class CardItemBinding2
     this.cardView = cardView;
     this.leftImage = leftImage;
     this.rightImage = rightImage;
+  }
+
+  /** Inflates item_hidden_media, a cell of the vault's photo and video tabs. */
+  @NonNull
+  public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  {
+    View root = inflater.inflate(R.layout.item_hidden_media, parent, attachToParent);
+    return new CardItemBinding2((CardView) root,
+        (ImageView) ViewFinder.requireViewById(R.id.leftImage, root),
+        (ImageView) ViewFinder.requireViewById(R.id.rightImage, root));
   }
 }

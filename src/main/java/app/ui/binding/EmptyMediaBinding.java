@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class EmptyMediaBinding
 {
@@ -31,7 +31,16 @@ public final class EmptyMediaBinding
     this.layout = layout;
     this.image = image;
     this.title = title;
+    this.btnAddMedia = addMediaButton;
+    this.emptyLayout = layout;
   }
+
+  /** The vault tabs' names for addMediaButton and layout. */
+  @NonNull
+  public final TextView btnAddMedia;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
   
   /**
    * Binds an already inflated view. rootView itself must be a LinearLayout, or the cast below

@@ -1,20 +1,25 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
+
+import views.ViewFinder;
+
 /**
- * View binding holding type-safe references to the views of a list screen layout.
- * <p>
- * The root layout passed to the constructor is not kept.
- * </p>
+ * View binding holding type-safe references to the views of a list screen layout: the vault's
+ * selection list of hidden items (fragment_hide_media, HideMediaFragment).
  */
 public final class ListScreenBinding {
 
@@ -92,8 +97,7 @@ public final class ListScreenBinding {
             @NonNull LinearLayout containerFour,
             @NonNull LinearLayout containerFive,
             @NonNull RecyclerView recyclerView) {
-        // Only the child views are assigned. rootView is accepted but dropped and no getter
-        // returns it, so code that needs the root must keep its own reference.
+        this.root = rootView;
         this.titleText = titleText;
         this.divider = divider;
         this.separator = separator;
@@ -106,5 +110,69 @@ public final class ListScreenBinding {
         this.containerFour = containerFour;
         this.containerFive = containerFive;
         this.recyclerView = recyclerView;
+        this.rlAll = containerOne;
+        this.rectangleHide = containerTwo;
+        this.btnShare = containerThree;
+        this.btnUnhide = containerFour;
+        this.btnDelete = containerFive;
+        this.cancelSelection = icon;
+        this.checkboxAll = radioButton;
+        this.noSelection = subtitleText;
+        this.rvDetail = recyclerView;
+    }
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    /** HideMediaFragment's names for the views above. */
+    @NonNull
+    public final LinearLayout rlAll;
+
+    @NonNull
+    public final LinearLayout rectangleHide;
+
+    @NonNull
+    public final LinearLayout btnShare;
+
+    @NonNull
+    public final LinearLayout btnUnhide;
+
+    @NonNull
+    public final LinearLayout btnDelete;
+
+    @NonNull
+    public final ImageView cancelSelection;
+
+    @NonNull
+    public final AppCompatRadioButton checkboxAll;
+
+    @NonNull
+    public final TextView noSelection;
+
+    @NonNull
+    public final RecyclerView rvDetail;
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_hide_media, parent, attachToParent);
+        return new ListScreenBinding((ConstraintLayout) root,
+                (TextView) ViewFinder.requireViewById(R.id.titleText, root),
+                ViewFinder.requireViewById(R.id.divider, root),
+                ViewFinder.requireViewById(R.id.separator, root),
+                (LinearLayout) ViewFinder.requireViewById(R.id.rlAll, root),
+                (LinearLayout) ViewFinder.requireViewById(R.id.rectangleHide, root),
+                (LinearLayout) ViewFinder.requireViewById(R.id.btnShare, root),
+                (ImageView) ViewFinder.requireViewById(R.id.cancelSelection, root),
+                (AppCompatRadioButton) ViewFinder.requireViewById(R.id.checkboxAll, root),
+                (TextView) ViewFinder.requireViewById(R.id.noSelection, root),
+                (LinearLayout) ViewFinder.requireViewById(R.id.btnUnhide, root),
+                (LinearLayout) ViewFinder.requireViewById(R.id.btnDelete, root),
+                (RecyclerView) ViewFinder.requireViewById(R.id.rvDetail, root));
     }
 }

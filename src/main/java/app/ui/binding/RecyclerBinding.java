@@ -26,5 +26,18 @@ public final class RecyclerBinding {
        this.headerInclude = headerInclude;
        this.iconView = iconView;
        this.recyclerView = recyclerView;
+       this.EmptyMedia = headerInclude;
+       this.floatingButton = iconView;
+       this.rvDetail = recyclerView;
     }
+
+    /** The vault tabs' names for headerInclude, iconView and recyclerView (layout fragment_photos). */
+    @NonNull
+    public final EmptyMediaBinding EmptyMedia;
+
+    @NonNull
+    public final ImageView floatingButton;
+
+    @NonNull
+    public final RecyclerView rvDetail;
 }

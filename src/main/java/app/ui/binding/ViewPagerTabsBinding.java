@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,13 +8,25 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.applocker.applock.apps.lock.fingerprint.locker.R;
 import com.google.android.material.tabs.TabLayout;
 
+import views.ViewFinder;
+
 /**
- * Holds a tab strip and its pager. The root view is not stored, so it cannot be obtained from this
- * object.
+ * Holds a tab strip and its pager (fragment_vault).
  */
 public final class ViewPagerTabsBinding {
+
+  @NonNull
+  public final ConstraintLayout root;
+
+  /** The vault screen's names for tabContainer and next. */
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final ImageView imageView;
 
   @NonNull
   public final View marksbg;
@@ -30,12 +43,29 @@ public final class ViewPagerTabsBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  // The root view is accepted but not kept.
   public ViewPagerTabsBinding(@NonNull ConstraintLayout rootView, @NonNull View marksbg,
       @NonNull ImageView next, @NonNull ViewPager2 tabContainer, @NonNull TabLayout tabLayout) {
+    this.root = rootView;
+    this.pager = tabContainer;
+    this.imageView = next;
     this.marksbg = marksbg;
     this.next = next;
     this.tabContainer = tabContainer;
     this.tabLayout = tabLayout;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ViewPagerTabsBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.fragment_vault, null, false);
+    return new ViewPagerTabsBinding((ConstraintLayout) root,
+        ViewFinder.requireViewById(R.id.marksbg, root),
+        (ImageView) ViewFinder.requireViewById(R.id.next, root),
+        (ViewPager2) ViewFinder.requireViewById(R.id.tabContainer, root),
+        (TabLayout) ViewFinder.requireViewById(R.id.tabLayout, root));
   }
 }

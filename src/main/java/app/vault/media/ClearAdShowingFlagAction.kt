@@ -4,5 +4,5 @@ class ClearAdShowingFlagAction(private val f: PhotosFragment) : () -> Unit {
     /**
      * Clears interstitialLoading, the same flag that ClearAdLoadingFlagAction clears.
      */
-    override fun invoke() { f.getPreferences().interstitialLoading = false }
+    override fun invoke() { f.preferences.interstitialLoading = false }
 }

@@ -8,7 +8,7 @@ class InterstitialLoadedHandler(private val f: PhotosFragment) : (InterstitialAd
      * further loads.
      */
     override fun invoke(ad: InterstitialAd) {
-        f.getPreferences().interstitialLoading = false
-        f.getPreferences().interstitialAd = ad
+        f.preferences.interstitialLoading = false
+        f.preferences.interstitialAd = ad
     }
 }

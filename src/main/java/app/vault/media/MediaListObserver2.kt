@@ -20,10 +20,10 @@ class MediaListObserver2(private val fragment: VideosFragment) : Function1<List<
             AppHelper.showView(fragmentBinding.floatingButton)
             // A new adapter is built on every emission instead of updating the old one.
             fragment.adapter = MediaAdapter(
-                data = mediaList,
-                type = "Normal",
-                shareClickListener = MediaItemClickHandler(fragment),
-                mediaSelectListener = MediaSelectionHandler(fragment),
+                mediaList,
+                "Normal",
+                MediaItemClickHandler(fragment),
+                MediaSelectionHandler(fragment),
             )
             with(fragmentBinding.rvDetail) {
                 // Item animations are turned off because each update replaces the whole adapter.

@@ -1,7 +1,7 @@
 package app.vault.media
 
 import android.app.Activity
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import app.ads.AdsHelper
 import app.adconfig.AdFlags
 import app.dialogs.ActivityUtils
@@ -15,10 +15,10 @@ import com.example.applocker.data.entities.MediaDetail
  */
 class MediaPreviewAdHandler(private val fragment: VideosFragment, private val mediaItem: MediaDetail) : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
-        if (ActivityUtils.hasPermission(activity)) {
+        if (ActivityUtils.hasStoragePermissions(activity)) {
             fragment.preferences.isPermissionPending = false
             MediaDetailEvent(mediaItem).apply {
-                n_2.d(fragment).m(this)
+                fragment.findNavController().navigate(this)
             }
             fragment.activity?.let { fragmentActivity ->
                 if (fragment.preferences.videoPreviewInterAd == null && !fragment.preferences.isVideoPreviewInterLoading && AdFlags.showVideoPreviewInter) {
@@ -27,14 +27,14 @@ class MediaPreviewAdHandler(private val fragment: VideosFragment, private val me
                     fragment.preferences.isVideoPreviewInterLoading = true
                     val videoPreviewInterstitialId = fragmentActivity.getString(R.string.video_preview_inter)
                     AdsHelper.loadInterstitialAd(
-                        context = fragmentActivity,
-                        adUnitId = videoPreviewInterstitialId,
-                        screenName = "hidden video preview",
-                        loadedListener = InterstitialLoadedHandler2(fragment),
-                        clickedListener = ResetFlagFirstAction(fragment),
-                        onAdDismissed = ResetFlagSecondAction(fragment),
-                        onAdFailed = ResetFlagThirdAction(fragment),
-                        tinyDb = fragment.adManager
+                        fragmentActivity,
+                        videoPreviewInterstitialId,
+                        "hidden video preview",
+                        InterstitialLoadedHandler2(fragment),
+                        ResetFlagFirstAction(fragment),
+                        ResetFlagSecondAction(fragment),
+                        ResetFlagThirdAction(fragment),
+                        fragment.adManager
                     )
                 }
             }

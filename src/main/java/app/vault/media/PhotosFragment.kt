@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.AppHelper
+import app.dialogs.withFragmentActivity
 import app.gallery.MediaAdapter
-import app.logging.AppLogger
+import logging.AppLogger
 import app.permission.BaseVaultFragment
-import app.storage.TinyDb
+import storage.TinyDb
 import app.ui.binding.EmptyMediaBinding
 import app.ui.binding.RecyclerBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import com.applovin.impl.mw
 import kotlin.jvm.internal.FunctionAdapter
 import org.koin.android.ext.android.inject
 
@@ -28,7 +28,7 @@ class PhotosFragment : BaseVaultFragment() {
 
     var binding: RecyclerBinding? = null
     var adapter: MediaAdapter? = null
-    private val adManager: TinyDb by inject()
+    val adManager: Lazy<TinyDb> = inject()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_photos, container, false)
         // Id of the view that is looked up next; reported if it is missing
@@ -71,7 +71,7 @@ class PhotosFragment : BaseVaultFragment() {
         try {
             // Only exceptions thrown while posting are caught here; the posted work runs later,
             // outside this try.
-            this.view?.post(mw(this, 3))
+            this.view?.post { withFragmentActivity(LiveDataObserverSetup(this)) }
         } catch (e: Exception) {
             AppLogger.log("Exception :" + e.message)
         }

@@ -1,10 +1,10 @@
 package app.vault.media
 
 /**
- * Clears isPhotoInterLoading; usable wherever a no-argument callback is expected.
+ * Clears the photo interstitial's loading flag; usable wherever a no-argument callback is expected.
  */
 class ResetFlagAction(private val fragment: PhotosFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.preferences.isPhotoInterLoading = false
+        fragment.preferences.interstitialLoading = false
     }
 }

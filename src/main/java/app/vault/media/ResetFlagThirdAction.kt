@@ -1,11 +1,11 @@
 package app.vault.media
 
 /**
- * Clears resetFlag in the fragment's preferences. The fragment stays referenced while this
+ * Clears the video preview interstitial's loading flag. The fragment stays referenced while this
  * callback is held.
  */
 class ResetFlagThirdAction(private val f: VideosFragment) : () -> Unit {
     override fun invoke() {
-        f.getPreferences().resetFlag = false
+        f.preferences.isVideoPreviewInterLoading = false
     }
 }

@@ -2,7 +2,8 @@ package app.vault.media
 
 import android.app.Activity
 import app.dialogs.logMarketEvent
-import app.events.MediaCategoryEvent
+import androidx.navigation.fragment.findNavController
+import app.navigation.MediaCategoryEvent
 
 class SelectPhotosAction(
     private val position: Int,
@@ -13,7 +14,7 @@ class SelectPhotosAction(
      */
     override fun invoke(host: Activity) {
         logMarketEvent("M_vault_photo_select_photos", "M_vault_photo_select_photos")
-        androidx.appcompat.widget.n_2.d(fragment).m(
+        fragment.findNavController().navigate(
             MediaCategoryEvent("Image", position)
         )
     }

@@ -1,7 +1,7 @@
 package app.vault.media
 
 import android.app.Activity
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import app.dialogs.ActivityUtils
 import app.dialogs.AppHelper
 import app.navigation.MediaCategoryEvent
@@ -12,12 +12,12 @@ import app.navigation.MediaCategoryEvent
  */
 class VideoSelectHandler(private val fragment: VideosFragment, private val selectedPosition: Int) : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
-        if (ActivityUtils.hasPermission(activity)) {
+        if (ActivityUtils.hasStoragePermissions(activity)) {
             // Permission is now held, so the pending flag no longer applies.
             fragment.preferences.isPermissionPending = false
             AppHelper.logMarketEvent("M_vault_video_select_video", "M_vault_video_select_video")
             MediaCategoryEvent("Video", selectedPosition).apply {
-                n_2.d(fragment).m(this)
+                fragment.findNavController().navigate(this)
             }
         } else {
             fragment.requestMediaPermission(fragment.currentCategory)

@@ -11,8 +11,9 @@ import app.ui.binding.IncludedRecyclerBinding
 import app.gallery.MediaAdapter
 import app.permission.BaseVaultFragment
 import app.dialogs.setOnViewClick
-import app.util.AppLogger
-import app.util.TinyDb
+import app.dialogs.withFragmentActivity
+import logging.AppLogger
+import storage.TinyDb
 import org.koin.android.ext.android.inject
 
 /**
@@ -22,7 +23,7 @@ class VideosFragment : BaseVaultFragment() {
     var binding: IncludedRecyclerBinding? = null
     lateinit var adapter: MediaAdapter
 
-    private val viewModel: TinyDb by inject()
+    val adManager: TinyDb by inject()
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,13 +39,13 @@ class VideosFragment : BaseVaultFragment() {
         vaultViewModel.getAllVideos()
         // The posted action runs after this call returns. A failure to post is only logged.
         try {
-            this.view?.post(androidx.appcompat.widget.o1_2(this, 4))
+            this.view?.post { withFragmentActivity(ObserveMediaListAction(this)) }
         } catch (e: Exception) {
             AppLogger.log("Exception :$e")
         }
         binding?.let {
-            it.EmptyMedia.btnAddMedia.setOnViewClick(PermissionDialogClickListener(this))
-            it.floatingButton.setOnViewClick(PermissionDialogCancelListener(this))
+            it.EmptyMedia.btnAddMedia.setOnViewClick(AddVideoClickHandler(this))
+            it.floatingButton.setOnViewClick(FloatingAddVideoClickHandler(this))
         }
 
     }

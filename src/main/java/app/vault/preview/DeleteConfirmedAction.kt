@@ -2,7 +2,7 @@ package app.vault.preview
 
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.withFragmentActivity
-import app.logging.LoggerInstance
+import logging.AppLogger.Companion.LoggerInstance
 import com.example.applocker.ui.vault.preview.PreviewFragment
 import kotlinx.coroutines.launch
 

@@ -6,6 +6,6 @@ import app.dialogs.showDeleteDialog
 class DeleteDialogAction(private val f: PreviewFragment) : (android.app.Activity) -> Unit {
     override fun invoke(it: android.app.Activity) {
         // Deletion runs only through the dialog's DeleteConfirmedAction callback.
-        showDeleteDialog(it, DeleteConfirmedAction(f))
+        it.showDeleteDialog(DeleteConfirmedAction(f))
     }
 }

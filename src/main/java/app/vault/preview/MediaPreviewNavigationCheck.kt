@@ -2,16 +2,17 @@ package app.vault.preview
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.vault.preview.PreviewFragment
+import androidx.navigation.fragment.findNavController
 
 class MediaPreviewNavigationCheck(private val f: PreviewFragment) : (Boolean) -> Unit {
     /**
-     * The Boolean is ignored; the check runs only when currentF's i equals MediaPreviewFragment.
+     * The Boolean is ignored; the check runs only while the current destination is MediaPreviewFragment.
      */
     override fun invoke(p1: Boolean) {
-        val navController = androidx.appcompat.widget.n_2.d(f)
-        val currentF = navController.f()
-        if (currentF != null && currentF.i == R.id.MediaPreviewFragment) {
-            navController.o()
+        val navController = f.findNavController()
+        val currentF = navController.currentDestination
+        if (currentF != null && currentF.id == R.id.MediaPreviewFragment) {
+            navController.popBackStack()
         }
     }
 }

@@ -17,7 +17,7 @@ internal class PreviewOpenAction(
             } else {
                 media.originalPath
             }
-            fragment.withFragmentActivity(OpenUriAction(path))
+            fragment.withFragmentActivity(OpenUriAction(path ?: return@let))
         }
     }
 }

@@ -41,7 +41,7 @@ class VaultFragment : BaseVaultFragment() {
         (activity as? MainActivity)?.applyBarColors(
             R.color.Bg_Surface,
             R.color.navBarColor,
-            isLight = false
+            false
         )
 
         val adapter = MediaPagerAdapter(this)

@@ -12,11 +12,11 @@ import app.permission.BaseVaultFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.MediaDetail
 import com.example.applocker.ui.activity.MainActivity
-import databinding.FragmentHideMediaBinding
-import extensions.hideView
-import extensions.setOnViewClick
-import extensions.showView
-import extensions.withFragmentActivity
+import app.ui.binding.ListScreenBinding
+import app.dialogs.hideView
+import app.dialogs.setOnViewClick
+import app.dialogs.showView
+import app.dialogs.withFragmentActivity
 import app.lorsario.BackClickListener
 import app.lorsario.CheckedColorListener
 import app.lorsario.DeleteClickListener
@@ -26,15 +26,17 @@ import app.lorsario.LayoutManagerSetter
 import app.lorsario.MultiShareClickListener
 import app.lorsario.ToggleSelectClickListener
 import app.lorsario.UnhideConfirmClickListener
-import app.koin.KoinHost
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.vault.VaultResult
 
-class HideMediaFragment : BaseVaultFragment(), KoinHost {
+class HideMediaFragment : BaseVaultFragment(), KoinComponent {
 
-    var binding: FragmentHideMediaBinding? = null
+    var binding: ListScreenBinding? = null
     var feature: MediaAdapter? = null
+    /** The selection helpers' name for [feature]. */
+    val adapter get() = feature
     var isDeleteMode = false
 
     var mediaType = ""
@@ -47,7 +49,7 @@ class HideMediaFragment : BaseVaultFragment(), KoinHost {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FragmentHideMediaBinding.inflate(inflater, container, false)
+        return ListScreenBinding.inflate(inflater, container, false)
             .also {
                 binding = it
             }.root
@@ -67,7 +69,7 @@ class HideMediaFragment : BaseVaultFragment(), KoinHost {
 
         // Retrieve media type and selected index from navigation arguments
         val args: HideMediaFragmentArgs by navArgs()
-        mediaType = args.category
+        mediaType = args.argCatg
         selectedPosition = args.selectedIndex
 
         (activity as? MainActivity)?.applyBarColors(R.color.Bg_Surface, R.color.navBarColor, false)
@@ -184,8 +186,8 @@ class HideMediaFragment : BaseVaultFragment(), KoinHost {
             // Initialize the adapter for media items
             feature = MediaAdapter( mediaList,
                 "Hide",
-                onItemSelectionChange = { },
-                onResult = { _, _ ->
+                { },
+                { _, _ ->
                     updateSelectedCount()
                     updateSelectAllState(true)
                 })
@@ -269,5 +271,5 @@ class HideMediaFragment : BaseVaultFragment(), KoinHost {
 
 
 
-    override fun getKoinApplication() = super.getKoinApplication()
+    override fun getKoin() = super.getKoin()
 }

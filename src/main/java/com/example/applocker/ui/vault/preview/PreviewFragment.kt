@@ -16,10 +16,10 @@ import org.koin.android.ext.android.inject
 import app.vault.VaultResult
 import storage.TinyDb
 import app.dialogs.AppHelper
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 import app.vault.preview.BackNavigationClick
 import app.vault.preview.DeleteClickListener
-import vault.PreviewBackPressCallback
+import app.vault.preview.BackPressCallback as PreviewBackPressCallback
 import app.vault.preview.PreviewDismissAction
 import app.vault.preview.PreviewFragmentArgs
 import app.vault.preview.PreviewImageLoader
@@ -28,9 +28,9 @@ import app.vault.preview.UnhideDispatchClick
 
 /** A simple [Fragment] subclass. */
 class PreviewFragment : BaseVaultFragment() {
-    private var binding: FragmentPreviewBinding? = null
-    private var selectedPost: MediaDetail? = null
-    private var mode: String = ""
+    var binding: FragmentPreviewBinding? = null
+    var selectedPost: MediaDetail? = null
+    var mode: String = ""
     val tinyDb: TinyDb by inject()
 
     companion object {
@@ -59,8 +59,8 @@ class PreviewFragment : BaseVaultFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args: PreviewFragmentArgs by navArgs()
-        selectedPost = args.mediaItem
-        mode = args.from
+        selectedPost = args.argMediaItem
+        mode = args.argFrom
         AppLogger.log("onCreate selectedPost: $selectedPost")
 
         // Exact, case-sensitive match. In the unhide flow the action buttons are hidden.
@@ -113,9 +113,9 @@ class PreviewFragment : BaseVaultFragment() {
 
                 }
                 is VaultResult.Empty -> {
-                    // Empty is treated as the in-progress state here.
+                    // Empty is treated as the in-progress state here; only the unhide reports it.
                     AppLogger.log("InProgress: ")
-                    fragment.showProgressDialog("Hide", "1")
+                    fragment.showProgressDialog("UnHide", "1")
                 }
                 is VaultResult.Complete -> {
                     AppLogger.log("Complete: " + value.message)
