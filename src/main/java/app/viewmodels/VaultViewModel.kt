@@ -35,7 +35,7 @@ class VaultViewModel(var repository: VaultRepository) : ViewModel() {
     fun resetState() = resetLoadState()
     fun destroy() = resetLoadState()
 
-    /** Hides the vault's tab strip while set (VaultFragment clears it on pause). */
+    /** The vault's tab-hiding flag; VaultFragment clears it on pause. */
     val hideTabs = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
 
