@@ -27,8 +27,10 @@ internal suspend fun sendFeedbackCoroutine(activity: Activity, fragment: Feedbac
     val deviceModel = Build.MANUFACTURER
     // API level as a number, e.g. 34, sent as the string "34".
     val androidVersion = Build.VERSION.SDK_INT
-    // Fixed value, not read from the installed package.
-    val appVersionCode = "42"
+    // The installed package's version code.
+    val appVersionCode = androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(
+        activity.packageManager.getPackageInfo(activity.packageName, 0)
+    ).toString()
 
     // Only a MainActivity yields a summary; any other activity sends null.
     val deviceConfig = (activity as? com.example.applocker.ui.activity.MainActivity)?.let {

@@ -341,7 +341,7 @@ fun Activity.shareApp() {
         val shareSubject = resources.getString(R.string.app_title)
         // trimIndent drops the leading blank line, so the body starts with "Hey!".
         val shareBody =
-            "\nHey! I'm using this app to secure my apps\n\nhttps://share.example/app".trimIndent()
+            "\nHey! I'm using this app to secure my apps\n\nhttps://play.google.com/store/apps/details?id=$packageName".trimIndent()
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject)
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
         startActivity(Intent.createChooser(sharingIntent, "choose one"))

@@ -452,8 +452,9 @@ abstract class BaseFunctionsFragment : Fragment() {
                     show()
                 }
                 // Starts at selectedOption and follows adapter clicks. Cancel discards it, and
-                // Apply commits the current value.
-                var selectedData = selectedOption
+                // Apply stores the value at that position (LockLimitLambda).
+                val selectedData = kotlin.jvm.internal.Ref.IntRef()
+                selectedData.element = selectedOption
                 dialogShowAlarm.titleText.text = resources.getString(R.string.unlock_limit)
                 when(from){
                     "Intruder"-> dialogShowAlarm.descriptionText.text = getString(R.string.set_wrong_attempt_limit_to_capture_intruder_selfie)
@@ -463,21 +464,13 @@ abstract class BaseFunctionsFragment : Fragment() {
                 AppHelper.showView(dialogShowAlarm.descriptionText)
                 //setup recyclerview
                 dialogShowAlarm.dataList.layoutManager = LinearLayoutManager(mActivity)
-                dialogShowAlarm.dataList.adapter = DialogAdapter(arrayList) {
-                    selectedData = it
-                }
+                dialogShowAlarm.dataList.adapter = DialogAdapter(arrayList, IntRefSetterLambda(selectedData))
 
 
                 dialogShowAlarm.cancelButton.setOnClickAction { finalDialogue.dismiss() }
-                dialogShowAlarm.applyButton.setOnClickAction {
-                    // Choosing 3 shows "Select 3 unlock attempts" and "3 attempts", stores "3",
-                    // and passes "3" to the callback.
-                    unlockLimitText.text = "Select $selectedData unlock attempts"
-                    unlockLimitCount.text = "$selectedData attempts"
-                    saveLimit(selectedData.toString(),from)
-                    callback(selectedData.toString())
-                    finalDialogue.dismiss()
-                }
+                dialogShowAlarm.applyButton.setOnClickAction(
+                    LockLimitLambda(selectedData, this, from, unlockLimitText, mActivity, unlockLimitCount, finalDialogue, callback)
+                )
             }
         }catch (e: Exception){
             // Failures in building or showing the dialog are only printed.

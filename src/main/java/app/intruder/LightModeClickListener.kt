@@ -33,8 +33,7 @@ class LightModeClickListener(
         // The Apply listener reads this same ref, so this write decides which theme Apply uses.
         selectedItem.element = 0
 
-        BaseFunctionsFragment.updateTabs(
-            host,
+        host.updateTabs(
             activity,
             0,
             lightModeBtn,

@@ -32,8 +32,7 @@ class SystemDefaultClickListener(
     override fun onClick(v: View) {
         // The Apply listener reads this same ref, so this write decides which theme Apply uses.
         selectedItem.element = 2
-        BaseFunctionsFragment.updateTabs(
-            host,
+        host.updateTabs(
             activity,
             2,
             lightModeBtn,

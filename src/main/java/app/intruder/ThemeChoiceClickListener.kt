@@ -37,8 +37,7 @@ class ThemeChoiceClickListener(
             0 -> {
                 // The tabs are redrawn with the final choice before the theme is applied and the
                 // dialog closes.
-                BaseFunctionsFragment.updateTabs(
-                    host,
+                host.updateTabs(
                     activity,
                     0,
                     lightModeBtn,
@@ -65,8 +64,7 @@ class ThemeChoiceClickListener(
             }
 
             1 -> {
-                BaseFunctionsFragment.updateTabs(
-                    host,
+                host.updateTabs(
                     activity,
                     1,
                     lightModeBtn,
@@ -91,8 +89,7 @@ class ThemeChoiceClickListener(
             }
 
             2 -> {
-                BaseFunctionsFragment.updateTabs(
-                    host,
+                host.updateTabs(
                     activity,
                     2,
                     lightModeBtn,

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.passwordsetting.LockInfoCancelListener
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.settings.MainSettingFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -51,18 +52,17 @@ class ThemeDialogLauncher(private val host: MainSettingFragment) : (Activity) ->
 
         // The comparison is exact and case-sensitive against the strings passed to
         // applyThemeSelection. Renaming one side breaks preselection.
-        if (host.viewModel.appState.themeMode.current().toString() == "Light mode") {
+        if (host.viewModel.appState.themeMode.toString() == "Light mode") {
             selectedItem.element = 0
-        } else if (host.viewModel.appState.themeMode.current().toString() == "Dark mode") {
+        } else if (host.viewModel.appState.themeMode.toString() == "Dark mode") {
             selectedItem.element = 1
-        } else if (host.viewModel.appState.themeMode.current().toString() == "System default") {
+        } else if (host.viewModel.appState.themeMode.toString() == "System default") {
             selectedItem.element = 2
         }
 
         // Draws the stored selection before the dialog appears, so it opens with the current theme
         // marked.
-        BaseFunctionsFragment.updateTabs(
-            host,
+        host.updateTabs(
             activity,
             selectedItem.element,
             lightModeBtn,
@@ -78,8 +78,8 @@ class ThemeDialogLauncher(private val host: MainSettingFragment) : (Activity) ->
 
 
         val builder = MaterialAlertDialogBuilder(activity).setView(dialogView)
-        builder.a.k = false
-        builder.f(
+        builder.setCancelable(false)
+        builder.setPositiveButton(
             activity.getString(R.string.apply),
             ThemeChoiceClickListener(
                 selectedItem,
@@ -100,9 +100,9 @@ class ThemeDialogLauncher(private val host: MainSettingFragment) : (Activity) ->
             )
         )
 
-        builder.d(
+        builder.setNegativeButton(
             activity.getString(R.string.cancel),
-            PermissionDialogClickListener()
+            LockInfoCancelListener()
         )
 
 

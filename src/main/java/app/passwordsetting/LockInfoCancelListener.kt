@@ -2,7 +2,7 @@ package app.passwordsetting
 
 import android.content.DialogInterface
 
-/** Cancel on the lock-type info dialog: closes it and keeps the current lock type. */
+/** Cancel on a choice dialog (lock-type info, app theme): closes it and changes nothing. */
 class LockInfoCancelListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()

@@ -143,6 +143,8 @@ class Repository(
         set(value) { nativeAdPrimary = value }
     /** Rating flag handed to the feedback form (MainViewModel.settings). */
     var isRatingDialog = false
+    /** The app theme applyThemeSelection stored ("Light mode", "Dark mode", "System default"), or null. */
+    val themeMode: String? get() = tinyDb.string
 
     /**
      * Fetches the remote config (only when online) and posts the ad configs of "ad_config_release":

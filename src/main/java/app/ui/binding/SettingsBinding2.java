@@ -31,14 +31,17 @@ public final class SettingsBinding2 {
     @NonNull public final SwitchCompat randomPinSwitch;
     @NonNull public final ConstraintLayout patternStealthBtn;
     @NonNull public final ConstraintLayout clSecurityQuestion;
-    @NonNull public final ConstraintLayout drawPatternBtn;
+    /** The toolbar back arrow. */
+    @NonNull public final ImageView drawPatternBtn;
     @NonNull public final View line341;
     @NonNull public final ConstraintLayout fingerprintBtn;
     @NonNull public final ConstraintLayout vibrationBtn2;
     @NonNull public final ConstraintLayout pinCodeBtn;
     @NonNull public final ConstraintLayout vibrationBtn;
     @NonNull public final ConstraintLayout randomPinBtn;
+    /** The change-PIN/pattern row's button; saveButton is the same view. */
     @NonNull public final ImageView backBtn;
+    @NonNull public final ImageView saveButton;
     @NonNull public final ConstraintLayout unlockLimitBtn;
     @NonNull public final ConstraintLayout lockDelayBtn;
     @NonNull public final ConstraintLayout rebootAutoLockBtn;
@@ -61,7 +64,7 @@ public final class SettingsBinding2 {
         randomPinSwitch = (SwitchCompat) ViewFinder.requireViewById(R.id.randomPinSwitch, root);
         patternStealthBtn = (ConstraintLayout) ViewFinder.requireViewById(R.id.patternStealthBtn, root);
         clSecurityQuestion = (ConstraintLayout) ViewFinder.requireViewById(R.id.clSecurityQuestion, root);
-        drawPatternBtn = (ConstraintLayout) ViewFinder.requireViewById(R.id.drawPatternBtn, root);
+        drawPatternBtn = (ImageView) ViewFinder.requireViewById(R.id.drawPatternBtn, root);
         line341 = ViewFinder.requireViewById(R.id.line341, root);
         fingerprintBtn = (ConstraintLayout) ViewFinder.requireViewById(R.id.fingerprintBtn, root);
         vibrationBtn2 = (ConstraintLayout) ViewFinder.requireViewById(R.id.vibrationBtn2, root);
@@ -69,6 +72,7 @@ public final class SettingsBinding2 {
         vibrationBtn = (ConstraintLayout) ViewFinder.requireViewById(R.id.vibrationBtn, root);
         randomPinBtn = (ConstraintLayout) ViewFinder.requireViewById(R.id.randomPinBtn, root);
         backBtn = (ImageView) ViewFinder.requireViewById(R.id.backBtn, root);
+        saveButton = backBtn;
         unlockLimitBtn = (ConstraintLayout) ViewFinder.requireViewById(R.id.unlockLimitBtn, root);
         lockDelayBtn = (ConstraintLayout) ViewFinder.requireViewById(R.id.lockDelayBtn, root);
         rebootAutoLockBtn = (ConstraintLayout) ViewFinder.requireViewById(R.id.rebootAutoLockBtn, root);

@@ -36,9 +36,9 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 AppLogger.logMessage("walawalawala: 5")
                 fragment.withFragmentActivity(TutorialNavigateLambda(fragment))
             }
-            // Clicking the save button reuses its own handler, so this path saves exactly as a tap
-            // would.
-            2 -> (target as PasswordSettings).binding.switchExtra2.performClick()
+            // The change-PIN/pattern row forwards to its button, so both start the current-lock
+            // check the same way.
+            2 -> (target as PasswordSettings).binding.saveButton.performClick()
             else -> (target as (View) -> Unit)(view)
         }
     }

@@ -184,10 +184,15 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
 
         when (lock) {
             "Pin" -> {
-                // PIN success finishes after 20 ms, while the pattern path finishes at once.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    finish()
-                }, 20)
+                // PIN success finishes after 20 ms, while the pattern path finishes at once. Opened
+                // from PatternPin, it only verifies the current lock, and the reset screen opens.
+                if (cameFrom == "PatternPin") {
+                    openResetPin()
+                } else {
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        finish()
+                    }, 20)
+                }
             }
 
             "Pattern" -> {

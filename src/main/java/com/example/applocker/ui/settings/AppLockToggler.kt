@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.AppHelper
+import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.manager.service.ForegroundService
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
 
@@ -36,9 +38,10 @@ class AppLockToggler(
                 // is left as it was.
                 activity.stopService(serviceIntent)
                 fragment.tinyDb.putBoolean("appLockStatus", false)
-                (fragment.parentFragment as? DashboardFragment)?.refreshData()
             }
-            (fragment.parentFragment as? DashboardFragment)?.refreshData()
+            // The dashboard sits below settings in the navigation host, under its back-stack entry's id.
+            val dashboardEntry = NavHostFragment.findNavController(fragment).getBackStackEntry(R.id.dashboard)
+            (fragment.parentFragmentManager.findFragmentByTag(dashboardEntry.id) as? DashboardFragment)?.refreshData()
         } catch (e: Exception) {
         }
     }

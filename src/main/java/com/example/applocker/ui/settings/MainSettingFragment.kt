@@ -33,7 +33,7 @@ import v8.GenericClickListener
 
 /**
  * Settings home: app lock, new-app lock, recent-apps lock, notification icon, uninstall prevention,
- * password settings, language, feedback, rating, sharing and the legal pages. Each row hands on to
+ * password settings, language, app theme, feedback, rating, sharing and the legal pages. Each row hands on to
  * the listener written for it.
  */
 class MainSettingFragment : BaseFunctionsFragment() {
@@ -84,6 +84,7 @@ class MainSettingFragment : BaseFunctionsFragment() {
         b.itemG.setOnClickListener(ClickDelegate(this, 1))
         b.itemH.setOnClickListener(ClickHandler(this, 1))
         b.itemI.setOnClickListener { openLanguages() }
+        AppHelper.setOnViewClick(b.itemE2, AppThemeClickHandler(this))
         b.itemJ.setOnClickListener(ClickDispatcher(1, b.itemJ, this))
         b.itemK.setOnClickListener(RateUsClickListener(this))
         activity?.let { b.itemL.setOnClickListener(ShareOrUpdateClickListener(0, this, it)) }
