@@ -25,9 +25,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import storage.TinyDb
 
-/** Dashboard, settings. The dashboard opens once the new PIN is stored on a background thread. */
+/** Lets the app run until [done]: new PINs are stored on a background thread before the screen moves on. */
+internal fun waitUntil(done: () -> Boolean) = repeat(50) { if (!done()) { Thread.sleep(20); waitFor(100) } }
+
+/** Dashboard, settings. */
 internal fun Activity.openSettings() {
-    repeat(50) { if (findViewById<View>(R.id.imageClose) == null) { Thread.sleep(20); waitFor(100) } }
+    waitUntil { findViewById<View>(R.id.imageClose) != null }
     findViewById<View>(R.id.imageClose).performClick()
     waitFor(1500)
 }

@@ -11,6 +11,7 @@ import com.example.applocker.ui.locker.createlock.leaveAndReturn
 import com.example.applocker.ui.locker.createlock.startAndSetPin
 import com.example.applocker.ui.locker.createlock.typePin
 import com.example.applocker.ui.settings.openSettings
+import com.example.applocker.ui.settings.waitUntil
 import com.example.applocker.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +56,7 @@ class PasswordSettingsTest {
         val reset = lock.get().findViewById<View>(R.id.mResetFragmentContainer)
         reset.typePin("5678")
         reset.typePin("5678")
+        waitUntil { lock.get().isFinishing }
         assertEquals("5678", TinyDb(activity).getString("pinCode"))
         assertTrue(lock.get().isFinishing)
 
