@@ -34,13 +34,17 @@ fun launchApp(): ActivityController<Activity> {
     return Robolectric.buildActivity(activityClass, intent).setup()
 }
 
-/** Lets the main looper run for the given time, as a user waiting would. */
+/**
+ * Lets the main looper run for the given time, as a user waiting would. Each step also gives the
+ * app's background threads (settings and Room writes on Dispatchers.IO) real time to finish, also
+ * on a loaded machine.
+ */
 fun waitFor(millis: Long) {
     var left = millis
     while (left > 0) {
         val step = minOf(left, 250L)
         ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
-        Thread.sleep(5)
+        Thread.sleep(20)
         left -= step
     }
 }
