@@ -150,6 +150,8 @@ class Repository(
     var isVideoPreviewInterLoading = false
     /** Cleared once a vault screen finds its storage permission held. */
     var isPermissionPending = false
+    /** The app theme applyThemeSelection stored ("Light mode", "Dark mode", "System default"), or null. */
+    val themeMode: String? get() = tinyDb.string
 
     /**
      * Fetches the remote config (only when online) and posts the ad configs of "ad_config_release":
