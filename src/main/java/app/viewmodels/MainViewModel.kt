@@ -26,7 +26,7 @@ class MainViewModel(var repository: Repository) : ViewModel() {
     val adLoaded = MutableLiveData<Boolean>()
     var adVisible = MutableLiveData<Boolean>()
     var adShown = MutableLiveData<Boolean>()
-    var images: java.util.ArrayList<Images?> = ArrayList<Images?>()
+    var images: java.util.ArrayList<Images> = ArrayList<Images>()
     var currentTitle: String = ""
     /** Dashboard tab state shared by the dashboard and its pages. */
     val state = DashboardState(repository.tinyDb)
@@ -67,10 +67,11 @@ class MainViewModel(var repository: Repository) : ViewModel() {
     }
 
     /**
-     * Suspends on the caller's dispatcher. A null name deletes nothing.
+     * Deletes the intruder photo's Images row (by its path). Suspends on the caller's dispatcher; a
+     * null path deletes nothing.
      */
     suspend fun clearPackageData(packageNme: String?) {
-        packageNme?.let { repository.dao.deleteAppsByName(it) }
+        packageNme?.let { repository.dao.deleteAppByPackage(it) }
     }
 
     /**

@@ -14,9 +14,6 @@ import com.example.applocker.data.entities.Images
 
 import logging.AppLogger
 
-import o7.i_2
-import o7.l_2
-
 /**
  * Adapter for displaying images in a grid
  * Supports selection mode for bulk operations
@@ -154,11 +151,8 @@ class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         // Load image thumbnail using Glide
         Glide.with(imageViewHolder.itemView.context)
             .load(images[position].path)
-            .u(
-                l_2.c,
-                i_2()
-            )
-            .j(R.drawable.ic_placeholder_image)
+            .centerCrop()
+            .placeholder(R.drawable.ic_placeholder_image)
             .into(imageViewHolder.imageView)
 
         // Set click listeners

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.exceptionHandler
+import app.dialogs.exceptionHandler
 
 internal suspend fun FragmentActivity.copyToCacheAndShare(image: FullScreenImage) {
     // Uses the first external cache directory; mkdirs also creates missing parents.

@@ -17,9 +17,9 @@ internal suspend fun deleteCurrentImage(fullScreenImage: FullScreenImage, activi
     if (activity.fileExists(uri)) {
         File(uri.toString()).delete()
     }
-    fullScreenImage.viewModel.value.clearPackageData(fullScreenImage.images[fullScreenImage.binding.viewPager.currentItem].path)
+    fullScreenImage.viewModel.clearPackageData(fullScreenImage.images[fullScreenImage.binding.viewPager.currentItem].path)
     fullScreenImage.images.remove(fullScreenImage.images[fullScreenImage.binding.viewPager.currentItem])
-    fullScreenImage.viewModel.value.images = fullScreenImage.images
+    fullScreenImage.viewModel.images = fullScreenImage.images
     // The pager update and exit run on the main thread.
     withContext(Dispatchers.Main + AppHelper.exceptionHandler) {
         fullScreenImage.exitIfEmpty(this)

@@ -1,14 +1,14 @@
 package com.example.applocker.ui.features.intruderSelfie.gallery
 
 import android.app.Activity
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.NavHostFragment
 import imageviewer.BeforeExitAction
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 
 internal class FinishFragmentAction(private val image: FullScreenImage) : (Activity) -> Unit {
     override operator fun invoke(activity: Activity) {
-        // BeforeExitAction runs with the host activity before the n_2 call on this fragment.
+        // BeforeExitAction runs with the host activity before the viewer is left.
         image.withFragmentActivity(BeforeExitAction)
-        n_2.d(image).n()
+        NavHostFragment.findNavController(image).navigateUp()
     }
 }

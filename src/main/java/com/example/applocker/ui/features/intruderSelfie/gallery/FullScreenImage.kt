@@ -11,7 +11,7 @@ import imageviewer.BackClickListener
 import imageviewer.DeleteClickListener
 import imageviewer.PageChangeListener
 import sharedlisteners.ShareClickListener
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 import app.viewmodels.MainViewModel
 import com.bumptech.glide.Glide
 import com.example.applocker.data.entities.Images
@@ -24,17 +24,17 @@ import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class FullScreenImage : Fragment() {
-    private lateinit var binding: FullScreenImageBinding
+    internal lateinit var binding: FullScreenImageBinding
     internal var imageFile: File? = null
 
     companion object {
         private const val INITIAL_POSITION = 0
     }
 
-    private var adapter: ImageViewerPagerAdapter? = null
+    internal var adapter: ImageViewerPagerAdapter? = null
     private var position: Int? = INITIAL_POSITION
-    private var images: ArrayList<Images> = ArrayList()
-    private val viewModel: MainViewModel by activityViewModel()
+    internal var images: ArrayList<Images> = ArrayList()
+    internal val viewModel: MainViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,12 +81,15 @@ class FullScreenImage : Fragment() {
         }
     }
 
+    /** Leaves the viewer for the gallery. */
+    fun onBackPress() = withFragmentActivity(FinishFragmentAction(this))
+
     private fun createPageChangeListener() = PageChangeListener(this)
     private fun createBackClickListener() = BackClickListener(this)
     private fun createDeleteClickListener(view: View) = DeleteClickListener(0, this, view)
     private fun createShareClickListener() = ShareClickListener(this, 1)
 
-    private fun bindImageInfo(position: Int) {
+    internal fun bindImageInfo(position: Int) {
         // Position must lie within imagesList; an empty list or out-of-range position throws here.
         binding.appName.text = adapter!!.imagesList[position].appName
         withFragmentActivity {

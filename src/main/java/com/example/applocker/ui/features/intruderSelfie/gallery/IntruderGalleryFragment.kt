@@ -10,10 +10,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatRadioButton
-import androidx.appcompat.widget.n_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.ui.ImageListAdapter
 import callbacks.LoadIntruderImages
@@ -25,10 +26,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.dialogs.AppHelper
-import utils.setViewVisibleAnimated
-import utils.showDeleteDialog
-import utils.withFragmentActivity
+import app.dialogs.setViewVisibleAnimated
+import app.dialogs.showDeleteDialog
+import app.dialogs.withFragmentActivity
 import app.viewmodels.MainViewModel
+import logging.AppLogger
+import views.ViewFinder
 
 class IntruderGalleryFragment : Fragment(), ImageListAdapter.SelectionCallback {
     companion object {
@@ -60,41 +63,41 @@ class IntruderGalleryFragment : Fragment(), ImageListAdapter.SelectionCallback {
         val root = inflater.inflate(R.layout.fragment_gallery_main, container, false)
         // Id of the view being looked up; reported if the layout lacks it
         var missingId = R.id.app_locker
-        if ((n5.a_2.a(R.id.app_locker, root) as TextView?) != null) {
+        if ((ViewFinder.findChildViewById<View>(R.id.app_locker, root) as TextView?) != null) {
             missingId = R.id.b_divider
-            val bDivider = n5.a_2.a(R.id.b_divider, root) as View?
+            val bDivider = ViewFinder.findChildViewById<View>(R.id.b_divider, root) as View?
             if (bDivider != null) {
                 missingId = R.id.back_btn
-                val backBtn = n5.a_2.a(R.id.back_btn, root) as ImageView?
+                val backBtn = ViewFinder.findChildViewById<View>(R.id.back_btn, root) as ImageView?
                 if (backBtn != null) {
                     missingId = R.id.constraintLayout
-                    if ((n5.a_2.a(R.id.constraintLayout, root) as ConstraintLayout?) != null) {
+                    if ((ViewFinder.findChildViewById<View>(R.id.constraintLayout, root) as ConstraintLayout?) != null) {
                         missingId = R.id.delete_btn
-                        val deleteBtn = n5.a_2.a(R.id.delete_btn, root) as TextView?
+                        val deleteBtn = ViewFinder.findChildViewById<View>(R.id.delete_btn, root) as TextView?
                         if (deleteBtn != null) {
                             missingId = R.id.empty_layout
-                            val emptyLayout = n5.a_2.a(R.id.empty_layout, root) as LinearLayout?
+                            val emptyLayout = ViewFinder.findChildViewById<View>(R.id.empty_layout, root) as LinearLayout?
                             if (emptyLayout != null) {
                                 missingId = R.id.empty_layout_title
-                                if ((n5.a_2.a(R.id.empty_layout_title, root) as TextView?) != null) {
+                                if ((ViewFinder.findChildViewById<View>(R.id.empty_layout_title, root) as TextView?) != null) {
                                     missingId = R.id.imageView2
-                                    if ((n5.a_2.a(R.id.imageView2, root) as ImageView?) != null) {
+                                    if ((ViewFinder.findChildViewById<View>(R.id.imageView2, root) as ImageView?) != null) {
                                         missingId = R.id.lnSelection
-                                        val lnSelection = n5.a_2.a(R.id.lnSelection, root) as LinearLayout?
+                                        val lnSelection = ViewFinder.findChildViewById<View>(R.id.lnSelection, root) as LinearLayout?
                                         if (lnSelection != null) {
                                             missingId = R.id.menu_delete_btn
                                             val menuDeleteBtn =
-                                                n5.a_2.a(R.id.menu_delete_btn, root) as AppCompatRadioButton?
+                                                ViewFinder.findChildViewById<View>(R.id.menu_delete_btn, root) as AppCompatRadioButton?
                                             if (menuDeleteBtn != null) {
                                                 missingId = R.id.recycler_view
                                                 val recyclerView =
-                                                    n5.a_2.a(R.id.recycler_view, root) as RecyclerView?
+                                                    ViewFinder.findChildViewById<View>(R.id.recycler_view, root) as RecyclerView?
                                                 if (recyclerView != null) {
                                                     missingId = R.id.textView11
-                                                    if ((n5.a_2.a(R.id.textView11, root) as TextView?) != null) {
+                                                    if ((ViewFinder.findChildViewById<View>(R.id.textView11, root) as TextView?) != null) {
                                                         missingId = R.id.toolbarTitle
                                                         val toolbarTitle =
-                                                            n5.a_2.a(R.id.toolbarTitle, root) as TextView?
+                                                            ViewFinder.findChildViewById<View>(R.id.toolbarTitle, root) as TextView?
                                                         if (toolbarTitle != null) {
                                                             // Only the views that are used later go into the
                                                             // binding. The other lookups just confirm that the
@@ -146,10 +149,10 @@ class IntruderGalleryFragment : Fragment(), ImageListAdapter.SelectionCallback {
                     if (images.isNotEmpty()) {
                         if (!imagesAdapter.selectionMode) {
                             menuDeleteBtn.isChecked = false
-                            imagesAdapter.setSelectionMode(true)
+                            imagesAdapter.updateSelectionMode(true)
                             toolbarTitle.text = "${selectedImages.size} Selected"
                             backBtn.setImageDrawable(
-                                z0.a_2.getDrawable(currentActivity, R.drawable.close_small)
+                                ContextCompat.getDrawable(currentActivity, R.drawable.close_small)
                             )
                         } else if (allSelected) {
                             allSelected = false
@@ -183,7 +186,7 @@ class IntruderGalleryFragment : Fragment(), ImageListAdapter.SelectionCallback {
             }
             deleteBtn.setOnClickListener {
                 withFragmentActivity(this@IntruderGalleryFragment) { currentActivity ->
-                    showDeleteDialog(currentActivity, DeleteSelectedImages(this@IntruderGalleryFragment))
+                    currentActivity.showDeleteDialog(RefreshGalleryLambda(this@IntruderGalleryFragment))
                 }
             }
         }
@@ -196,7 +199,7 @@ class IntruderGalleryFragment : Fragment(), ImageListAdapter.SelectionCallback {
         // always enabled, so every back press goes to handleBack, just like the on-screen button.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                sg.a_2.a.c("BackPress called")
+                AppLogger.c("BackPress called")
                 handleBack()
             }
         })
@@ -211,15 +214,15 @@ class IntruderGalleryFragment : Fragment(), ImageListAdapter.SelectionCallback {
             if (imagesAdapter.selectionMode) {
                 allSelected = false
                 selectedImages.clear()
-                imagesAdapter.setSelectionMode(false)
+                imagesAdapter.updateSelectionMode(false)
                 setSelectionVisible(deleteBtn, false)
                 AppHelper.hideView(lnSelection)
                 activity?.apply {
-                    backBtn.setImageDrawable(z0.a_2.getDrawable(this, R.drawable.back_arrow))
+                    backBtn.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.back_arrow))
                     toolbarTitle.text = getString(R.string.gallery)
                 }
             } else {
-                n_2.d(this@IntruderGalleryFragment).n()
+                NavHostFragment.findNavController(this@IntruderGalleryFragment).navigateUp()
             }
         }
     }
@@ -247,43 +250,43 @@ class IntruderGalleryFragment : Fragment(), ImageListAdapter.SelectionCallback {
                 // out the first element that is equal to the item.
                 selectedImages.add(images[position])
                 binding?.toolbarTitle?.text = "${selectedImages.size} Selected"
-                sg.a_2.a.c("selectionListSize Base 1: ${selectedImages.size} , ")
+                AppLogger.c("selectionListSize Base 1: ${selectedImages.size} , ")
             } else {
                 binding?.lnSelection?.let { AppHelper.showView(it) }
                 selectedImages.remove(images[position])
                 binding?.toolbarTitle?.text = "${selectedImages.size} Selected"
-                sg.a_2.a.c("selectionListSize Base 2: ${selectedImages.size} , ")
+                AppLogger.c("selectionListSize Base 2: ${selectedImages.size} , ")
             }
             activity?.apply {
                 binding?.backBtn?.setImageDrawable(
-                    z0.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         this, R.drawable.close_small
                     )
                 )
             }
-            sg.a_2.a.c("selectionListSize Base: ${selectedImages.size} , ")
+            AppLogger.c("selectionListSize Base: ${selectedImages.size} , ")
             // allSelected and the check box are synced from the counts after every change. With 3
             // images, selecting the third one checks the box, and deselecting any one unchecks it.
             if (selectedImages.size >= 1) {
                 if (selectedImages.size == images.size) {
                     allSelected = true
                     binding?.menuDeleteBtn?.isChecked = true
-                    sg.a_2.a.c("selectionListSize 1: ${selectedImages.size} , ")
+                    AppLogger.c("selectionListSize 1: ${selectedImages.size} , ")
                 } else {
                     allSelected = false
                     binding?.menuDeleteBtn?.isChecked = false
-                    sg.a_2.a.c("selectionListSize 2: ${selectedImages.size} , ")
+                    AppLogger.c("selectionListSize 2: ${selectedImages.size} , ")
                 }
                 setSelectionVisible(binding?.deleteBtn, true)
             } else {
                 binding?.menuDeleteBtn?.isChecked = false
-                sg.a_2.a.c("selectionListSize 3: ${selectedImages.size} , ")
+                AppLogger.c("selectionListSize 3: ${selectedImages.size} , ")
                 selectedImages.clear()
                 allSelected = false
                 setSelectionVisible(binding?.deleteBtn, false)
             }
         }
-        sg.a_2.a.c("addRemoveSingleSelection2: add $isSelected ${selectedImages.size}")
+        AppLogger.c("addRemoveSingleSelection2: add $isSelected ${selectedImages.size}")
     }
 
     /**

@@ -2,7 +2,7 @@ package com.example.applocker.ui.features.intruderSelfie.gallery
 
 import android.view.View
 import app.callbacks.DialogTaskRunnable
-import app.logging.AppLogger
+import logging.AppLogger
 
 class PostViewLambda(
     private val view: View?,

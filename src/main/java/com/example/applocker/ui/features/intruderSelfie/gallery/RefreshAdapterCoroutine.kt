@@ -2,6 +2,6 @@ package com.example.applocker.ui.features.intruderSelfie.gallery
 
 internal suspend fun FullScreenImage.refreshAdapter(){
     // Both calls are skipped while no adapter is attached.
-    pagerAdapter?.imagesList = viewModel.value.images
-    pagerAdapter?.notifyDataSetChanged()
+    adapter?.imagesList = viewModel.images
+    adapter?.notifyDataSetChanged()
 }

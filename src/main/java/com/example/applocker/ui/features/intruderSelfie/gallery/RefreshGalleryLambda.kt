@@ -13,20 +13,21 @@ class RefreshGalleryLambda(
     override fun invoke() {
         // A detached fragment returns here without resetting selection state.
         val activity = fragment.activity ?: return
-        // A copy is needed because fragment.images is cleared before the background deletion reads
+        // A copy is needed because the selection is cleared before the background deletion reads
         // it.
-        val imagesList = fragment.images.toMutableList()
+        val imagesList = fragment.selectedImages.toMutableList()
         // Deletion starts only with at least one image, but selection mode resets either way.
         if (imagesList.size >= 1) {
-            fragment.images.clear()
+            fragment.images.removeAll(imagesList)
+            fragment.selectedImages.clear()
             fragment.lifecycleScope.launch(Dispatchers.IO + AppHelper.exceptionHandler){
                 deleteSelected(imagesList, activity, fragment)
             }
         }
-        fragment.imagesAdapter.setSelectionMode(false)
+        fragment.imagesAdapter.updateSelectionMode(false)
         fragment.allSelected = false
-        fragment.binding?.backButton?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.back_arrow))
-        fragment.binding?.title?.text = activity.getString(R.string.gallery)
-        fragment.setSelectionVisible(fragment.binding?.selectButton, false)
+        fragment.binding?.backBtn?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.back_arrow))
+        fragment.binding?.toolbarTitle?.text = activity.getString(R.string.gallery)
+        fragment.setSelectionVisible(fragment.binding?.deleteBtn, false)
     }
 }

@@ -4,8 +4,8 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import utils.fileExists
-import utils.shareFile
+import app.dialogs.fileExists
+import app.dialogs.shareFile
 
 internal suspend fun FragmentActivity.shareFileOrToast(path: String) {
     val uri = Uri.parse(path)

@@ -2,7 +2,7 @@ package com.example.applocker.ui.features.intruderSelfie.gallery
 
 import android.app.Activity
 import android.view.View
-import utils.withPermission
+import app.dialogs.withPermission
 
 internal class ShareWithPermissionAction(
     private val view: View,
