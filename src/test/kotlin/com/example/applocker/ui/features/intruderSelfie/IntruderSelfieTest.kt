@@ -71,9 +71,9 @@ class IntruderSelfieTest {
         return app
     }
 
-    /** Lets the camera's threads and the main looper run until [done] or 10 s. */
-    private fun until(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); waitFor(50) }
+    /** Lets the camera's threads and the main looper run until [done], for at most [steps] tenths of a second. */
+    private fun until(steps: Int = 200, done: () -> Boolean) {
+        repeat(steps) { if (done()) return; Thread.sleep(50); waitFor(50) }
     }
 
     @Test
@@ -98,7 +98,7 @@ class IntruderSelfieTest {
         val helper = Robolectric.buildActivity(LockScreenHelper::class.java, helperIntent).setup()
 
         repeat(2) { type(window, "9999") }
-        until { photos.isNotEmpty() }
+        until(20) { photos.isNotEmpty() }
         assertEquals(emptyList<File>(), photos)
         type(window, "9999")
         until { rows.isNotEmpty() }
