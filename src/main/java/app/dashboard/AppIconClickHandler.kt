@@ -43,7 +43,7 @@ class AppIconClickHandler(
             else -> {
                 // currentTitle is set before the request, whatever its outcome.
                 fragment.viewModel.currentTitle = packageName
-                fragment.checkPermission({ isAllowed: Boolean ->
+                fragment.requestLockPermissions({ isAllowed: Boolean ->
                     Timber.d("PermissionCheck : Permission is allowed")
                     // A denied request leaves the status unchanged; the list follows the database.
                     if (isAllowed) {

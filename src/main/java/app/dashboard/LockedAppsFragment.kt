@@ -17,7 +17,6 @@ import app.dialogs.ShutdownAndLaunchAction
 import app.dialogs.getScheduler
 import app.dialogs.isNotificationListenerEnabled
 import app.dialogs.schedulePeriodicTask
-import app.dialogs.scheduler
 import app.dialogs.setOnClickAction
 import app.dialogs.withFragmentActivity
 import logging.AppLogger
@@ -86,10 +85,10 @@ class LockedAppsFragment : Fragment(),
                 fragment.viewModel.repository.isPermissionRequested = true
 
                 // Restart the periodic task from scratch
-                if (scheduler != null) {
+                if (getScheduler() != null) {
                     // Shut down the running scheduler first, so only one periodic task runs after
                     // rescheduling.
-                    getScheduler().shutdown()
+                    getScheduler()?.shutdown()
                 }
                 schedulePeriodicTask(
                    ShutdownAndLaunchAction(

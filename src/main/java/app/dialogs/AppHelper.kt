@@ -192,8 +192,6 @@ fun runDelayed(runnable: Runnable, delayMillis: Long) {
     Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis)
 }
 
-fun getScheduler() = scheduler
-
 fun fadeInImage(view: View) {
     view.alpha = 0f
     view.visibility = View.VISIBLE

@@ -599,6 +599,10 @@ fun Context.isHighRefreshRate(): Boolean {
  */
 lateinit var scheduler: ScheduledExecutorService
 
+/** The shared scheduler, or null before the first schedulePeriodicTask call. */
+@JvmName("schedulerOrNull")
+fun getScheduler(): ScheduledExecutorService? = if (::scheduler.isInitialized) scheduler else null
+
 fun Context.areNotificationsEnabled(): Boolean {
     val compat = NotificationManagerCompat.from(this)
     return try {

@@ -12,7 +12,7 @@ class ShutdownAndLaunchAction(
         // Does nothing unless the notification listener is enabled. It then shuts down the
         // scheduler and starts the disguise intent only when one is created.
         if (activity.isNotificationListenerEnabled()) {
-            getScheduler().shutdown()
+            getScheduler()?.shutdown()
             activity.createDisguiseIntent(tinyDb)
                 ?.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 ?.let { activity.startActivity(it) }

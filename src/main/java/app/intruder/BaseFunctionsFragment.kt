@@ -341,6 +341,9 @@ abstract class BaseFunctionsFragment : Fragment() {
                 val allGranted = deniedPermissions.isEmpty()
                 AppLogger.logger.log("mCheck44 permission: ${allGranted}")
                 callback(allGranted)
+                // Allowed or refused, overlay and usage access come next (the sheet while either is
+                // missing).
+                withFragmentActivity(BottomSheetLambda(this, false, null))
             }
         } else if (requestCode == notificationRequestCode) {
             AppLogger.logger.log("Outside of permission")
@@ -398,6 +401,8 @@ abstract class BaseFunctionsFragment : Fragment() {
                 } else {
                     // Permissions already granted
                     onPermissionResult?.invoke(true)
+                    // Then overlay and usage access, as after a request
+                    BottomSheetLambda(this, isBottomSheet, null).invoke(activity)
                 }
             }
         }

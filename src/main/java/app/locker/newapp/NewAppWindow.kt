@@ -101,14 +101,14 @@ class NewAppWindow(private val context: Context) : KoinComponent {
     }
 
     fun dismiss() {
-        // removeView throws when the view is not attached, for example on a second dismiss. Any
-        // error is only logged.
+        // Removes the window only while it is shown (the receiver dismisses a fresh window before
+        // showing it). Any error is only logged.
         try {
             val windowManager: WindowManager? =
                 context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
-            windowManager?.removeView(mView)
+            if (mView.parent != null) windowManager?.removeView(mView)
             mView.invalidate()
-            (mView.parent as ViewGroup).removeAllViews()
+            (mView.parent as? ViewGroup)?.removeAllViews()
         } catch (e: Exception) {
             AppLogger.logger.log("Error2 $e")
         }

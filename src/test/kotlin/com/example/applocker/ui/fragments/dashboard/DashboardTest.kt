@@ -2,26 +2,38 @@ package com.example.applocker.ui.fragments.dashboard
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Process
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.config.Repository
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.launchApp
+import com.example.applocker.manager.service.ForegroundService
+import com.example.applocker.manager.service.notification.NotificationListener
 import com.example.applocker.ui.locker.LockScreenActivity
+import com.example.applocker.ui.locker.createlock.startAndSetPin
 import com.example.applocker.waitFor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +41,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import storage.TinyDb
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +107,9 @@ class DashboardTest {
         return app
     }
 
+    /** Waits two seconds of real time too, for what the app writes to its database on other threads. */
+    private fun settle() = repeat(20) { Thread.sleep(100); waitFor(100) }
+
     /** The app names shown in the list with this id (the dashboard's pages, the search results). */
     private fun namesIn(activity: Activity, listId: Int): List<String> {
         val list = activity.findViewById<RecyclerView>(listId)
@@ -126,7 +143,7 @@ class DashboardTest {
     fun lockingAnAppMovesItToTheLockedTabAndTheLockSurvivesANewStart() {
         val first = openDashboard()
         rowOf(first.get(), R.id.recyclerViewRecommended, "Mail").performClick()
-        waitFor(2000)
+        settle()
         assertEquals(listOf("Package Uninstaller", "Maps", "Notes"), namesIn(first.get(), R.id.recyclerViewRecommended))
         selectTab(first.get(), 1)
         assertEquals(listOf("Mail"), namesIn(first.get(), R.id.appList))
@@ -139,7 +156,7 @@ class DashboardTest {
         assertEquals(listOf("Mail"), namesIn(again, R.id.appList))
 
         rowOf(again, R.id.appList, "Mail").performClick() // unlock it again
-        waitFor(2000)
+        settle()
         assertEquals(emptyList<String>(), namesIn(again, R.id.appList))
         selectTab(again, 0)
         assertEquals(listOf("Package Uninstaller", "Mail", "Maps", "Notes"), namesIn(again, R.id.recyclerViewRecommended))
@@ -167,6 +184,107 @@ class DashboardTest {
         waitFor(1500)
         selectTab(activity, 1)
         assertEquals(listOf("Maps"), namesIn(activity, R.id.appList))
+    }
+
+    /** Answers the runtime permissions the app asked for last, allowing them all. */
+    private fun allowAskedPermissions(activity: Activity) {
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(context).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        waitFor(1000)
+    }
+
+    private fun usageAccess(mode: Int) = shadowOf(context.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, mode)
+
+    /** On the permission sheet: both rows, each allowed on the system screen it opens, then back to the app. */
+    private fun grantOnSheet(app: ActivityController<Activity>) {
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        // Neither is granted on a new phone.
+        assertEquals(false, sheet.findViewById<SwitchCompat>(R.id.appear_on_top_switch).isChecked || sheet.findViewById<SwitchCompat>(R.id.usage_switch).isChecked)
+        sheet.findViewById<View>(R.id.consAppearPermission).performClick()
+        waitFor(500)
+        ShadowSettings.setCanDrawOverlays(true)
+        sheet.findViewById<View>(R.id.consUsagePermission).performClick()
+        waitFor(500)
+        usageAccess(AppOpsManager.MODE_ALLOWED)
+        val opened = generateSequence { shadowOf(context).nextStartedActivity }.map { it.action }.toList()
+        assertTrue(opened.toString(), Settings.ACTION_MANAGE_OVERLAY_PERMISSION in opened && Settings.ACTION_USAGE_ACCESS_SETTINGS in opened)
+        app.pause().stop()
+        waitFor(1000)
+        app.restart().resume()
+        settle()
+    }
+
+    /**
+     * A first start with nothing stored: the first tap on an app asks for the runtime permissions, then
+     * shows the sheet for overlay and usage access; once both are granted the app is locked and the
+     * lock service started.
+     */
+    @Test
+    fun firstTapOnAnAppAsksForThePermissionsThenLocksIt() {
+        installLauncherApp("com.example.mail", "Mail")
+        installLauncherApp("com.example.notes", "Notes")
+        usageAccess(AppOpsManager.MODE_DEFAULT)
+        waitFor(1000) // the phone has been up a while
+        val app = startAndSetPin("1234")
+        waitFor(2000)
+        rowOf(app.get(), R.id.recyclerViewRecommended, "Mail").performClick()
+        waitFor(1000)
+        allowAskedPermissions(app.get())
+        grantOnSheet(app)
+
+        val activity = app.get()
+        assertTrue(TinyDb(context).getBoolean("isPermissionSet"))
+        val stored = runBlocking(Dispatchers.IO) { GlobalContext.get().get<Repository>().dao.getAllApps() }
+        assertEquals(listOf("com.example.mail"), stored.filter { it.isLocked }.map { it.packageName })
+        selectTab(activity, 1)
+        assertEquals(listOf("Mail"), namesIn(activity, R.id.appList))
+        val started = generateSequence { shadowOf(context).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), ForegroundService::class.java.name in started)
+    }
+
+    @Test
+    fun lockNewAppsSwitchShowsOnOnceTheSheetsPermissionsAreGranted() {
+        usageAccess(AppOpsManager.MODE_DEFAULT)
+        waitFor(1000)
+        val app = startAndSetPin("1234")
+        waitFor(2000)
+        app.get().findViewById<View>(R.id.imageClose).performClick()
+        waitFor(1500)
+        val switch = app.get().findViewById<SwitchCompat>(R.id.toggleD)
+        switch.performClick()
+        waitFor(1000)
+        assertEquals(false, switch.isChecked)
+        grantOnSheet(app)
+        assertTrue(TinyDb(context).getBoolean("newPackageLock"))
+        assertTrue(switch.isChecked)
+    }
+
+    @Test
+    fun lockingNotificationsBringsTheAppBackOnceListenerAccessIsGranted() {
+        val app = openDashboard()
+        val activity = app.get()
+        rowOf(activity, R.id.recyclerViewRecommended, "Mail").performClick()
+        waitFor(2000)
+        selectTab(activity, 1)
+        rowOf(activity, R.id.appList, "Mail").findViewById<View>(R.id.notification_lock_btn).performClick()
+        waitFor(1000)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn).performClick()
+        waitFor(500)
+        generateSequence { shadowOf(context).nextStartedActivity }.toList() // the access screen and its hint
+        Settings.Secure.putString(context.contentResolver, "enabled_notification_listeners",
+            ComponentName(context, NotificationListener::class.java).flattenToString())
+        settle()
+        val back = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, back.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        app.pause().stop()
+        app.restart().resume()
+        selectTab(activity, 1) // back on the locked tab, which applies the pending lock
+        settle()
+        val mail = runBlocking(Dispatchers.IO) { GlobalContext.get().get<Repository>().dao.getAllApps() }.single { it.packageName == "com.example.mail" }
+        assertTrue(mail.lockNotification)
     }
 
     @Test
