@@ -4,12 +4,10 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.PixelFormat
 import android.os.Build
-import android.provider.Settings
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import app.ads.config.Repository
 import app.dialogs.dpToPx
@@ -75,19 +73,10 @@ class ScreenControlOverlay(val context: Context) : KoinComponent {
                 overlayView.invalidate()
                 layoutParams?.screenOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_FULL_USER
-                val currentBrightness: Int = Settings.System.getInt(
-                    context.contentResolver,
-                    Settings.System.SCREEN_BRIGHTNESS
-                )
-                val brightnessPercentage = (currentBrightness / 255.0f) * 100
-                layoutParams?.screenBrightness = brightnessPercentage
+                // The params are shared with the next showForApp: the brightness goes back to the
+                // system's, so an app without its own brightness does not inherit this one.
+                layoutParams?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
                 overlayView.keepScreenOn = false
-                (overlayView.parent as? ViewGroup)?.removeView(overlayView)
-
-
-                (overlayView.parent as ViewGroup).removeAllViews()
-                windowManager?.removeView(overlayView) // Remove the overlay view from the window
-                windowManager = null // Release the windowManager reference
             }
         } catch (e: Exception) {
             AppLogger.log("Error2 $e")

@@ -5,13 +5,11 @@ import android.os.SystemClock
 import android.view.View
 
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import com.example.applocker.ui.features.FeaturesActivityAction
 import com.example.applocker.ui.features.FeaturesFragment
+import com.example.applocker.ui.features.MelveRexClick
 
-import app.helpers.FragmentUtils
-import app.logging.AppLogger
-import app.nativeads.AdClickListener
-import app.premium.PremiumUtils
+import app.dialogs.withFragmentActivity
+import logging.AppLogger
 
 class ViewClickHandler(
     val payload: Any?,
@@ -19,21 +17,11 @@ class ViewClickHandler(
 ) : View.OnClickListener {
 
     /**
-     * Kind 0 expects a SubscriptionDialog and kind 2 a FeaturesFragment. Any kind other than 0, 1
-     * and 2 expects an AdClickListener, and a mismatched payload throws ClassCastException.
+     * Kind 2, the features hub's audible alert row, is the one the app creates: the payload is the
+     * FeaturesFragment.
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val dlg = payload as SubscriptionDialog
-                PremiumUtils.runWithActivity(dlg, SubscriptionContinueLambda(dlg))
-            }
-
-            1 -> {
-                val act = payload as com.applovin.impl.mediation.debugger.ui.testmode.a_2
-                com.applovin.impl.mediation.debugger.ui.testmode.a_2.a(act, v)
-            }
-
             2 -> {
                 val fragment = payload as FeaturesFragment
                 // Failures are logged at debug level and swallowed, so a bad click never crashes
@@ -46,7 +34,7 @@ class ViewClickHandler(
                         // still throttles the next fast click.
                         fragment.lastClickTime = SystemClock.elapsedRealtime()
 
-                        FragmentUtils.withActivity(fragment, FeaturesActivityAction(fragment))
+                        withFragmentActivity(fragment, MelveRexClick(fragment))
                     }
                 } catch (e: IllegalStateException) {
                     AppLogger.instance.debug(
@@ -89,13 +77,6 @@ class ViewClickHandler(
                         )
                     )
                 }
-            }
-            else -> {
-                val list = payload as AdClickListener
-                // The match is by view id, so any clicked view carrying the call-to-action id
-                // reports 2, and every other view reports 1.
-                val code = if (v.id == R.id.nativeads_call_to_action) 2 else 1
-                list.onAdClick(code, v)
             }
         }
     }

@@ -376,6 +376,13 @@ class PopupWindowView(val context: Context, private val service: ForegroundServi
             patternLockView?.setTactileFeedbackEnabled(prefs.getBoolean("pinPatternVibration"))
             header.pinStatusText.text = context.getString(R.string.pattern_message)
         }
+        // The lock screen message, as the full-screen lock shows it.
+        if (prefs.getBoolean("lock_screen_message_enabled")) {
+            header.lockScreenMessageLayout.showView()
+            header.lockScreenMessageText.text = prefs.getString("lock_screen_message", "")
+            // A TextView scrolls its marquee text only while it is selected.
+            header.lockScreenMessageText.isSelected = true
+        }
     }
 
     private fun loadThemeBackground() {

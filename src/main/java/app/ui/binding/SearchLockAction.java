@@ -46,10 +46,17 @@ public final class SearchLockAction {
     @NonNull
     public final ViewStub keyPadStub;
 
+    @NonNull
+    public final LinearLayout lockScreenMessageLayout;
+
+    @NonNull
+    public final TextView lockScreenMessageText;
+
     public SearchLockAction(@NonNull ConstraintLayout root, @NonNull LinearLayout adContainer,
             @NonNull TextView pinStatusText, @NonNull ConstraintLayout dotsContainer,
             @NonNull RelativeLayout dot1, @NonNull RelativeLayout dot2, @NonNull RelativeLayout dot3,
-            @NonNull RelativeLayout dot4, @NonNull ViewStub keyPinStub, @NonNull ViewStub keyPadStub) {
+            @NonNull RelativeLayout dot4, @NonNull ViewStub keyPinStub, @NonNull ViewStub keyPadStub,
+            @NonNull LinearLayout lockScreenMessageLayout, @NonNull TextView lockScreenMessageText) {
         this.root = root;
         this.adContainer = adContainer;
         this.pinStatusText = pinStatusText;
@@ -60,6 +67,8 @@ public final class SearchLockAction {
         this.dot4 = dot4;
         this.keyPinStub = keyPinStub;
         this.keyPadStub = keyPadStub;
+        this.lockScreenMessageLayout = lockScreenMessageLayout;
+        this.lockScreenMessageText = lockScreenMessageText;
     }
 
     @NonNull
@@ -73,6 +82,8 @@ public final class SearchLockAction {
                 LoadingBinding.req(R.id.dot3, rootView),
                 LoadingBinding.req(R.id.dot4, rootView),
                 LoadingBinding.req(R.id.KeyPinViewStub, rootView),
-                LoadingBinding.req(R.id.keyPadViewStub, rootView));
+                LoadingBinding.req(R.id.keyPadViewStub, rootView),
+                LoadingBinding.req(R.id.lockScreenMessagePattern, rootView),
+                LoadingBinding.req(R.id.tvlockScreenMessage, rootView));
     }
 }

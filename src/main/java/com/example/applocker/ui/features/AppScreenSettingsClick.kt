@@ -1,7 +1,7 @@
 package com.example.applocker.ui.features
 
 import android.app.Activity
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import app.dialogs.logDesignEvent
 import app.dialogs.logMarketEvent
 import app.dialogs.logP01MarketEvent
@@ -16,7 +16,6 @@ class AppScreenSettingsClick(private val fragment: FeaturesFragment) : Function1
         logMarketEvent("M_magic_app_screen_setting_button_click", "app_screen_setting_click")
         logP01MarketEvent("All_tools_app_screen_setting_click_99", "All_tools_app_screen_setting_click_99")
         logDesignEvent("D_fe_screen_setting", "D_fe_screen_setting")
-        n_2.d(fragment)
-            .k(R.id.action_featuresFragment_to_appScreenSettings, null)
+        fragment.findNavController().navigate(R.id.action_featuresFragment_to_appScreenSettings, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.example.applocker.ui.features
 
 import android.app.Activity
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 
 /**
@@ -10,8 +10,7 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
  */
 class CyteNixNavigation(private val fragment: FeaturesFragment) : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
-        fragment.getViewModel().repository.isFirstLaunch = false
-        n_2.d(fragment)
-            .k(R.id.action_featuresFragment_to_cyteNix, null)
+        fragment.viewModel.repository.isFirstLaunch = false
+        fragment.findNavController().navigate(R.id.action_featuresFragment_to_cyteNix, null)
     }
 }

@@ -14,11 +14,9 @@ import app.billing.subscription.ViewClickHandler
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.activity.MainActivity
 import databinding.FeaturesBinding
-import listeners.DismissClickListener
-import listeners.OpenClickListener
 import logging.AppLogger
 import app.dialogs.AppHelper
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 import views.ViewFinder
 
 /**
@@ -31,6 +29,10 @@ class FeaturesFragment : BaseFunctionsFragment() {
      * before the view exists throws UninitializedPropertyAccessException.
      */
     lateinit var binding: FeaturesBinding
+
+    /** When a row handler last accepted a click; taps within [clickInterval] of it are dropped. */
+    var lastClickTime = 0L
+    val clickInterval = 1000L
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -178,9 +180,7 @@ class FeaturesFragment : BaseFunctionsFragment() {
         super.onResume()
         AppLogger.d("checkCallbacks -> Features onResume")
         (activity as? MainActivity)?.let { activity ->
-            activity.applyBarColors(
-                statusBarColor = R.color.Bg_Header_Bg, navBarColor = R.color.Bg_Header_Bg, false
-            )
+            activity.applyBarColors(R.color.Bg_Header_Bg, R.color.Bg_Header_Bg, false)
         }
 
 
@@ -227,19 +227,13 @@ class FeaturesFragment : BaseFunctionsFragment() {
             binding.clCyteNix.let { theme ->
                 AppHelper.setOnViewClick(theme, LockThemeButtonClick(this))
             }
-            binding.appScreenBtn.setOnClickListener(DismissClickListener(this, 0))
+            binding.appScreenBtn.setOnClickListener { withFragmentActivity(AppScreenSettingsClick(this)) }
             binding.backBtn.let { clBack ->
                 AppHelper.setOnClickAction(clBack, BackPressHandler(this))
             }
 
-            binding.clIntruder.setOnClickListener(
-                OpenClickListener(
-                    this, 0
-                )
-            )
-            binding.iconDisguiseBtn.setOnClickListener(
-                com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 1)
-            )
+            binding.clIntruder.setOnClickListener { withFragmentActivity(IntruderSelfieClick(this)) }
+            binding.iconDisguiseBtn.setOnClickListener { withFragmentActivity(IconDisguiseClick(this)) }
 
             binding.clFakeError.setOnClickListener(
                 ViewClickDispatcher(this, 2)

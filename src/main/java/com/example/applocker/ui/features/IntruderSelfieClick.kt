@@ -2,14 +2,14 @@ package com.example.applocker.ui.features
 
 import android.app.Activity
 import android.net.Uri
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.exceptionHandler
 import app.dialogs.fileExists
 import app.dialogs.logDesignEvent
 import app.dialogs.logMarketEvent
 import app.dialogs.logP01MarketEvent
-import app.logging.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import java.io.File
 
 class IntruderSelfieClick(private val fragment: FeaturesFragment) : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
-        fragment.getViewModel().repository.isFirstLaunch = false
+        fragment.viewModel.repository.isFirstLaunch = false
         logMarketEvent(
             "M_magic_intruder_selfie_button_click",
             "M_magic_intruder_selfie_button_click"
@@ -32,13 +32,13 @@ class IntruderSelfieClick(private val fragment: FeaturesFragment) : Function1<Ac
             .launch(Dispatchers.IO + exceptionHandler) {
                 // Runs on the IO dispatcher with exceptionHandler, so the database and file checks
                 // stay off the main thread and failures go to that handler.
-                val r = fragment.getViewModel().repository
+                val r = fragment.viewModel.repository
                 val imagesList = r.dao.getAllImages()
                 val selectedList = ArrayList<Int>()
                 if (imagesList.isNotEmpty()) {
                     for ((index, i) in imagesList.withIndex()) {
                         val imgUri = Uri.parse(i.path)
-                        if (r.context.fileExists(imgUri)) {
+                        if (activity.fileExists(imgUri)) {
                             AppLogger.log("checkExists yes")
                         } else {
                             // imgUri.path!! throws when the URI has no path. The exception then
@@ -58,7 +58,6 @@ class IntruderSelfieClick(private val fragment: FeaturesFragment) : Function1<Ac
                 }
             }
         // This runs as soon as launch returns, without waiting for the cleanup above to finish.
-        n_2.d(fragment)
-            .k(R.id.action_featuresFragment_to_intruderSelfie, null)
+        fragment.findNavController().navigate(R.id.action_featuresFragment_to_intruderSelfie, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.example.applocker.ui.features
 
 import android.view.View
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import logging.AppLogger
 import app.dialogs.AppHelper
@@ -32,9 +32,8 @@ class LockAnimationClickListener(
             )
 
             // Cleared before navigating so the next screen reads the flag as false.
-            fragment.viewModel.guideState.fromGuide = false
-            n_2.d(fragment)
-                .navigate(R.id.action_featuresFragment_to_lockAnimations, null)
+            fragment.viewModel.repository.isFirstLaunch = false
+            fragment.findNavController().navigate(R.id.action_featuresFragment_to_lockAnimations, null)
         } catch (e: Exception) {
             AppLogger.d("MainSettingFragment -> " + e.message)
         }

@@ -1,7 +1,7 @@
 package com.example.applocker.ui.features
 
 import android.view.View
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import app.dialogs.AppHelper
 
@@ -29,13 +29,13 @@ class LockMessageClickListener(
         )
 
         // Navigate only while the features screen is the current destination
-        val navController = n_2.d(fragment)
+        val navController = fragment.findNavController()
 
         // This guard prevents a second quick tap, arriving after the destination has already
         // changed, from calling an action that the new destination does not define.
         if (navController.currentDestination?.id == R.id.featuresFragment) {
             // Cleared before navigating so the next screen reads the flag as false.
-            fragment.viewModel.guideState.fromGuide = false
+            fragment.viewModel.repository.isFirstLaunch = false
             navController.navigate(R.id.action_featuresFragment_to_customizeLockMessageScreen, null)
         }
     }

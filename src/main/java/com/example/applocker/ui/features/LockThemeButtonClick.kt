@@ -5,7 +5,7 @@ import app.dialogs.logDesignEvent
 import app.dialogs.logMarketEvent
 import app.dialogs.logP01MarketEvent
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Click listener for the lock-theme button. Any exception from the three events or the handoff is

@@ -1,7 +1,7 @@
 package com.example.applocker.ui.features
 
 import android.app.Activity
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import app.dialogs.logDesignEvent
 import app.dialogs.logMarketEvent
 import app.dialogs.logP01MarketEvent
@@ -11,14 +11,13 @@ class MelveRexClick(private val fragment: FeaturesFragment) : Function1<Activity
     override fun invoke(activity: Activity) {
         // isFirstLaunch is cleared first, then three events are logged, then the audible-alert
         // action. No exception is caught here.
-        fragment.getViewModel().repository.isFirstLaunch = false
+        fragment.viewModel.repository.isFirstLaunch = false
         logMarketEvent(
             "M_magic_audible_alert_button_click",
             "M_magic_audible_alert_button_click"
         )
         logDesignEvent("D_fe_audible", "D_fe_audible")
         logP01MarketEvent("All_tools_audible_alert_click_99", "All_tools_audible_alert_click_99")
-        n_2.d(fragment)
-            .k(R.id.action_featuresFragment_to_melveRex, null)
+        fragment.findNavController().navigate(R.id.action_featuresFragment_to_melveRex, null)
     }
 }

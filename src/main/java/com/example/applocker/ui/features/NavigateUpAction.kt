@@ -1,7 +1,7 @@
 package com.example.applocker.ui.features
 
 import android.app.Activity
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * Reached from BackPressHandler through withFragmentActivity. It passes no action id, unlike the
@@ -9,6 +9,6 @@ import androidx.appcompat.widget.n_2
  */
 class NavigateUpAction(private val fragment: FeaturesFragment ) : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
-        n_2.d(fragment).n()
+        fragment.findNavController().navigateUp()
     }
 }

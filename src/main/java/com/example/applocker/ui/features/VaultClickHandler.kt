@@ -1,11 +1,11 @@
 package com.example.applocker.ui.features
 
 import android.view.View
-import androidx.appcompat.widget.n_2
+import androidx.navigation.fragment.findNavController
 import app.dialogs.logDesignEvent
 import app.dialogs.logMarketEvent
 import app.dialogs.logP01MarketEvent
-import app.logging.AppLogger
+import logging.AppLogger
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 
 /**
@@ -26,8 +26,8 @@ class VaultClickHandler(private val fragment: FeaturesFragment) : Function1<View
             logDesignEvent("D_fe_vault", "D_fe_vault")
             // isFirstLaunch is cleared before the vault action call, so it stays false even if
             // that call throws.
-            fragment.getViewModel().repository.isFirstLaunch = false
-            n_2.d(fragment).k(R.id.action_featuresFragment_to_vaultFragment, null)
+            fragment.viewModel.repository.isFirstLaunch = false
+            fragment.findNavController().navigate(R.id.action_featuresFragment_to_vaultFragment, null)
         } catch (ex: Exception) {
             AppLogger.log("MainSettingFragment -> $ex")
 

@@ -26,15 +26,11 @@ class FakeErrorMessage : BaseFunctionsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.repository.appDao.getAll()!!
+        viewModel.repository.dao.observeAllApps()
 
         activity?.let {
             if (it is MainActivity) {
-                it.updateSystemBarsColors(
-                    statusBarResId = R.color.Bg_Surface,
-                    navigationBarResId = R.color.navBarColor,
-                    lightStatusBars = false
-                )
+                it.applyBarColors(R.color.Bg_Surface, R.color.navBarColor, false)
             }
         }
 

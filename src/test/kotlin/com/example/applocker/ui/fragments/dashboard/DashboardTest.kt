@@ -178,8 +178,8 @@ class DashboardTest {
             waitFor(1500)
             nav.currentDestination!!.id.also { if (it != R.id.dashboard) { nav.popBackStack(); waitFor(1000) } }
         }
-        // The vault and features screens are not in the graph yet: withFragmentActivity catches the failed
-        // navigation, so those taps leave the dashboard as it is.
-        assertEquals(listOf(R.id.intruderSelfie, R.id.cyteNix, R.id.lockAnimations, R.id.mainSettings, R.id.dashboard, R.id.dashboard), opened)
+        // The vault screen is not in the graph yet: withFragmentActivity catches the failed navigation,
+        // so that tap leaves the dashboard as it is.
+        assertEquals(listOf(R.id.intruderSelfie, R.id.cyteNix, R.id.lockAnimations, R.id.mainSettings, R.id.dashboard, R.id.featuresFragment), opened)
     }
 }

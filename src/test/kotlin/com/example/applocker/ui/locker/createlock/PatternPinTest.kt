@@ -51,9 +51,13 @@ internal fun startAndSetPin(pin: String, confirm: String = pin): ActivityControl
     waitFor(1000)
     app.get().findViewById<View>(R.id.get_started_btn)?.performClick()
     waitFor(11000)
+    // The splash's background work runs on real threads: on a busy machine the create-lock screen comes later.
+    repeat(100) { if (app.get().destination() != R.id.patternPin) { Thread.sleep(50); waitFor(100) } }
     app.get().typePin(pin)
     app.get().typePin(confirm)
     waitFor(1000)
+    // ... and the PIN is stored on an IO thread before the dashboard opens.
+    repeat(40) { if (app.get().destination() == R.id.patternPin) { Thread.sleep(50); waitFor(100) } }
     return app
 }
 
