@@ -296,8 +296,6 @@ class DashboardTest {
             waitFor(1500)
             nav.currentDestination!!.id.also { if (it != R.id.dashboard) { nav.popBackStack(); waitFor(1000) } }
         }
-        // The features screen is not in the graph yet: withFragmentActivity catches the failed
-        // navigation, so that tap leaves the dashboard as it is.
-        assertEquals(listOf(R.id.intruderSelfie, R.id.cyteNix, R.id.lockAnimations, R.id.mainSettings, R.id.vaultFragment, R.id.dashboard), opened)
+        assertEquals(listOf(R.id.intruderSelfie, R.id.cyteNix, R.id.lockAnimations, R.id.mainSettings, R.id.vaultFragment, R.id.featuresFragment), opened)
     }
 }
