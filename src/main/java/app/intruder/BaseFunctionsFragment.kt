@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.dialog.DialogAdapter
+import kotlin.jvm.internal.Ref
 
 /**
  * Shared base for the lock screens: tab styling, permission requests, starting the lock service
@@ -452,8 +453,8 @@ abstract class BaseFunctionsFragment : Fragment() {
                     show()
                 }
                 // Starts at selectedOption and follows adapter clicks. Cancel discards it, and
-                // Apply commits the current value.
-                var selectedData = selectedOption
+                // Apply commits the limit at that position.
+                val selectedData = Ref.IntRef().apply { element = selectedOption }
                 dialogShowAlarm.titleText.text = resources.getString(R.string.unlock_limit)
                 when(from){
                     "Intruder"-> dialogShowAlarm.descriptionText.text = getString(R.string.set_wrong_attempt_limit_to_capture_intruder_selfie)
@@ -463,21 +464,12 @@ abstract class BaseFunctionsFragment : Fragment() {
                 AppHelper.showView(dialogShowAlarm.descriptionText)
                 //setup recyclerview
                 dialogShowAlarm.dataList.layoutManager = LinearLayoutManager(mActivity)
-                dialogShowAlarm.dataList.adapter = DialogAdapter(arrayList) {
-                    selectedData = it
-                }
+                dialogShowAlarm.dataList.adapter = DialogAdapter(arrayList, IntRefSetterLambda(selectedData))
 
 
                 dialogShowAlarm.cancelButton.setOnClickAction { finalDialogue.dismiss() }
-                dialogShowAlarm.applyButton.setOnClickAction {
-                    // Choosing 3 shows "Select 3 unlock attempts" and "3 attempts", stores "3",
-                    // and passes "3" to the callback.
-                    unlockLimitText.text = "Select $selectedData unlock attempts"
-                    unlockLimitCount.text = "$selectedData attempts"
-                    saveLimit(selectedData.toString(),from)
-                    callback(selectedData.toString())
-                    finalDialogue.dismiss()
-                }
+                dialogShowAlarm.applyButton.setOnClickAction(LockLimitLambda(selectedData, this, from,
+                    unlockLimitText, mActivity, unlockLimitCount, finalDialogue, callback))
             }
         }catch (e: Exception){
             // Failures in building or showing the dialog are only printed.

@@ -304,7 +304,7 @@ class PopupWindowView(val context: Context, private val service: ForegroundServi
             intruderAttempts = 0
             CoroutineScope(Dispatchers.Main).launch { sendTakeIntruderSelfie() }
         }
-        if (audioAttempts >= audioLimit && prefs.getBoolean("melveRex")) {
+        if (audioAttempts >= audioLimit && prefs.getBoolean("audibleAlert")) {
             playAlertSound(context, Uri.parse(prefs.getString("ringtoneUri", "")))
             audioAttempts = 0
         }

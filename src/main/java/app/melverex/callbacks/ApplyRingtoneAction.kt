@@ -1,7 +1,7 @@
 package app.melverex.callbacks
 
 import com.example.applocker.ui.features.audibleAlert.MelveRex
-import dialogs.hideView
+import app.dialogs.hideView
 import kotlin.jvm.internal.Ref
 
 /**

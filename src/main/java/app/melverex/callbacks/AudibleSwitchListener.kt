@@ -3,9 +3,10 @@ package app.melverex.callbacks
 import android.view.View
 import android.widget.CompoundButton
 import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.ui.features.audibleAlert.EnableAudibleAction
 import com.example.applocker.ui.features.audibleAlert.MelveRex
-import dialogs.logMarketEvent
-import dialogs.withFragmentActivity
+import app.dialogs.logMarketEvent
+import app.dialogs.withFragmentActivity
 
 /**
  * Reacts to the audible alert switch. Turning it on is handed to EnableAudibleAction; turning it
@@ -15,7 +16,7 @@ class AudibleSwitchListener(private val alert: MelveRex) : CompoundButton.OnChec
     override fun onCheckedChanged(switch: CompoundButton, isChecked: Boolean) {
         val isEnabled = isChecked
         if (isEnabled) {
-            alert.withFragmentActivity(MelveRex.EnableAudibleAction(alert))
+            alert.withFragmentActivity(EnableAudibleAction(alert))
         } else {
             // The off path logs the event, hides the settings section and stores false under
             // "audibleAlert".

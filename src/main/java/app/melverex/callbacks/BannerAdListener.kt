@@ -4,8 +4,8 @@ import android.app.Activity
 import com.example.applocker.ui.features.audibleAlert.MelveRex
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import dialogs.hideView
-import dialogs.ignoreMessage
+import app.dialogs.hideView
+import app.dialogs.ignoreMessage
 import logging.AppLogger
 
 class BannerAdListener(private val activity: Activity,private val alert: MelveRex) : AdListener() {
@@ -15,7 +15,7 @@ class BannerAdListener(private val activity: Activity,private val alert: MelveRe
     override fun onAdFailedToLoad(error: LoadAdError) {
         AppLogger.log("AppRemoteAds :audible_banner_Ad_failed")
         ignoreMessage(activity, "Audible Banner Failed")
-        this.alert.binding.shimer.c()
+        this.alert.binding.shimer.stopShimmer()
 
         hideView(this.alert.binding.shimer)
         hideView(this.alert.binding.card)
@@ -29,7 +29,7 @@ class BannerAdListener(private val activity: Activity,private val alert: MelveRe
         super.onAdLoaded()
         AppLogger.log("AppRemoteAds :audible_banner_Ad Loaded")
         ignoreMessage(activity, "Audible Banner Loaded")
-        this.alert.binding.shimer.c()
+        this.alert.binding.shimer.stopShimmer()
 
         hideView(this.alert.binding.shimer)
     }

@@ -1,7 +1,7 @@
 package app.melverex.callbacks
 
 import com.example.applocker.ui.features.audibleAlert.MelveRex
-import dialogs.hideView
+import app.dialogs.hideView
 
 /**
  * Runs when the picker is cancelled. It hides progress and stops any preview, saving nothing.

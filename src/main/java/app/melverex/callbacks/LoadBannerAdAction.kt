@@ -10,7 +10,7 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import dialogs.withFragmentActivity
+import app.dialogs.withFragmentActivity
 
 /**
  * Replaces any existing banner. The old AdView is destroyed and the container is emptied before a

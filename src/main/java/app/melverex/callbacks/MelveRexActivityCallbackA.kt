@@ -1,7 +1,8 @@
 package app.melverex.callbacks
 
 import android.app.Activity
-import com.example.applocker.ui.features.melveRex.MelveRex
+import androidx.navigation.fragment.NavHostFragment
+import com.example.applocker.ui.features.audibleAlert.MelveRex
 
 /**
  * The activity argument is ignored; only the held alert is passed on.
@@ -9,6 +10,6 @@ import com.example.applocker.ui.features.melveRex.MelveRex
 class MelveRexActivityCallbackA(private val melveRex: MelveRex) :
     (Activity) -> Unit {
     override fun invoke(it: Activity) {
-        androidx.appcompat.widget.n_2.d(melveRex).n()
+        NavHostFragment.findNavController(melveRex).navigateUp()
     }
 }

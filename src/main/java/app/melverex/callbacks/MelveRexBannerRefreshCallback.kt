@@ -2,7 +2,7 @@ package app.melverex.callbacks
 
 import android.app.Activity
 import app.dialogs.withFragmentActivity
-import com.example.applocker.ui.features.melveRex.MelveRex
+import com.example.applocker.ui.features.audibleAlert.MelveRex
 
 class MelveRexBannerRefreshCallback(private val melveRex: MelveRex) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
@@ -10,7 +10,7 @@ class MelveRexBannerRefreshCallback(private val melveRex: MelveRex) : (Activity)
         melveRex.removeBannerVew()
         // Each of the three callbacks clears the stored ad; with no stored ad, control goes
         // straight on.
-        if (viewModelOf(melveRex).adAudible != null) viewModelOf(melveRex).showInterstitialMelveRex(it,viewModelOf(melveRex).adAudible,MelveRexLoadCallback(melveRex),MelveRexInterstitialCallback(melveRex),
+        if (melveRex.adManager.interstitialAd != null) melveRex.adManager.showInterstitial(it,melveRex.adManager.interstitialAd,MelveRexLoadCallback(melveRex),MelveRexInterstitialCallback(melveRex),
             MelveRexDismissCallback(melveRex),"audible_bp_InterstitialAd")
         else melveRex.withFragmentActivity(MelveRexActivityCallbackC(melveRex))
     }

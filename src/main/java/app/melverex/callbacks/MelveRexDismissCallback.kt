@@ -1,12 +1,12 @@
 package app.melverex.callbacks
 
-import com.example.applocker.ui.features.melveRex.MelveRex
+import com.example.applocker.ui.features.audibleAlert.MelveRex
 
 class MelveRexDismissCallback(private val melveRex: MelveRex) :
     () -> Unit {
     override fun invoke() {
         // Dismissal only drops the stored ad and, unlike the other two callbacks, hands off
         // nothing.
-        viewModelOf(melveRex).adAudible = null
+        melveRex.adManager.interstitialAd = null
     }
 }

@@ -1,11 +1,12 @@
 package app.melverex.callbacks
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.example.applocker.ui.features.audibleAlert.MelveRex
 import com.example.applocker.ui.features.audibleAlert.ShowAudioOptionsDialog
 import com.example.applocker.ui.features.lockAnimations.LockAnimations
 import com.example.applocker.ui.locker.utils.pinlockView.PinLockView2
-import dialogs.withFragmentActivity
+import app.dialogs.withFragmentActivity
 
 /**
  * One listener class serves several screens. kind decides how target is cast, so the two must
@@ -34,13 +35,13 @@ class MultiClickListener(private val target: Any,private val kind: Int) : View.O
             }
             1 -> {
                 val lockAnimations = target as LockAnimations
-                lockAnimations.viewModel.state.isClicked = true
-                androidx.appcompat.widget.n_2.d(lockAnimations).n()
+                lockAnimations.viewModel.state.closeRequested = true
+                NavHostFragment.findNavController(lockAnimations).navigateUp()
             }
             else -> {
                 val pinLockView = target as PinLockView2
                 // Sends the primary key, where TimerClickListener sends the secondary one.
-                pinLockView.onKeyClicked(pinLockView.primaryKey)
+                pinLockView.onKeyClicked(pinLockView.firstKey)
             }
         }
     }

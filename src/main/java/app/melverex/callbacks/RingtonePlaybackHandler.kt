@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import com.example.applocker.ui.features.audibleAlert.MelveRex
-import com.example.applocker.ui.features.audibleAlert.model.RingtonesModel
+import com.example.applocker.ui.model.RingtonesModel
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.GenericDialogRvBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.features.audibleAlert.MelveRex
-import com.example.applocker.ui.features.audibleAlert.model.RingtonesModel
+import com.example.applocker.ui.model.RingtonesModel
 import com.example.applocker.ui.fragments.dashboard.model.GenericDialogModel
 import app.dialogs.CallbackDismissAction
 import app.dialogs.CancelListener
 import app.dialogs.IndexCallbackDismissAction
 import app.dialogs.ItemSelectAction
-import dialogs.hideView
-import dialogs.setOnClickAction
-import dialogs.withFragmentActivity
+import app.dialogs.hideView
+import app.dialogs.setOnClickAction
+import app.dialogs.withFragmentActivity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -65,17 +65,17 @@ class ShowRingtoneDialogTask(private val context: Context,private val alert: Mel
                 root.dataContainer.layoutParams = heightParams
 
                 root.titleText.text = activity.resources.getString(R.string.select_alarm)
-                val descriptionText = root.tvGenericDescription
+                val descriptionText = root.descriptionText
                 hideView(descriptionText)
                 val dataList = root.dataList
                 dataList.layoutManager = LinearLayoutManager(activity)
                 val dialogAdapter = DialogAdapter(arrayList, ItemSelectAction(selectedPos, itemSelected, arrayList))
                 dataList.adapter = dialogAdapter
-                val cancelButton = root.tvCancelGeneric
+                val cancelButton = root.cancelButton
                 // The cancel button and cancelling the dialog both run CancelPlaybackAction, so
                 // the preview stops without saving either way.
                 cancelButton.setOnClickAction(CallbackDismissAction(cancelAction, dialog))
-                val applyButton = root.tvApplyGeneric
+                val applyButton = root.applyButton
                 applyButton.setOnClickAction(IndexCallbackDismissAction(saveAction, selectedPos, dialog))
                 dialog.setOnCancelListener(CancelListener(cancelAction))
             } catch (e: Exception) {

@@ -54,6 +54,7 @@ public final class GenericSwitchItemBinding {
     this.ivFeature = ivFeatureGeneric;
     this.enableSwitch = scGenericSwitch;
     this.enableText = tvGenericEnable;
+    this.statusText = tvGenericEnable;
   }
 
   /** The same views under the names the feature screens (lock message, audible alert) read. */
@@ -62,6 +63,7 @@ public final class GenericSwitchItemBinding {
   @NonNull public final ImageView ivFeature;
   @NonNull public final SwitchCompat enableSwitch;
   @NonNull public final TextView enableText;
+  @NonNull public final TextView statusText;
 
   /**
    * Looks up children of an already inflated row instead of inflating. It throws if any required

@@ -158,7 +158,7 @@ class ForegroundServiceTest {
         (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
         repository.tinyDb.apply {
             putString("lockLimit", "3"); putString("audioLimit", "2")
-            putBoolean("melveRex", true); putString("ringtoneUri", alert.toString())
+            putBoolean("audibleAlert", true); putString("ringtoneUri", alert.toString())
         }
         resume(locked)
         val window = windows().single()

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.view.View
 import app.melverex.callbacks.LimitTextUpdater
 import com.applocker.applock.apps.lock.fingerprint.locker.R
-import utils.*
+import app.dialogs.*
+import app.dialogs.AppHelper.logEvent
 
 class EnableAudibleAction(private val audibleAlert: MelveRex) : (Any) -> Unit {
-    // Turns the alert on. If no limit is saved, or it is "Unlimited", the limit label text is set
-    // to 3 and refreshed. "audioLimit" itself is not written. Throws if the argument is not an
-    // Activity.
+    // Turns the alert on. If no limit is saved, or it is "Unlimited", the limit is set to 3 and its
+    // label refreshed. Throws if the argument is not an Activity.
     override fun invoke(activity: Any) {
         val mActivity = activity as Activity
         logEvent(
@@ -35,6 +35,7 @@ class EnableAudibleAction(private val audibleAlert: MelveRex) : (Any) -> Unit {
                 "audibleAlert",
                 true
             )
+            audibleAlert.tinyDb.putString("audioLimit", "3")
             audibleAlert.tinyDb.putString(
                 "lockLimitText",
                 "Lock limit is set to 3"

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.Context
 import android.media.MediaPlayer
+import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns.DISPLAY_NAME
@@ -14,24 +15,28 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.example.applocker.ui.activity.MainActivity
-import com.example.applocker.ui.features.audibleAlert.model.RingtonesModel
+import com.example.applocker.ui.model.RingtonesModel
+import com.example.applocker.ui.fragments.dashboard.model.GenericDialogModel
 import app.ads.AdManager
 import app.melverex.callbacks.AudibleSwitchListener
 import app.melverex.callbacks.MelveRexBannerRefreshCallback
 import app.melverex.callbacks.LimitTextUpdater
 import app.melverex.callbacks.LoadBannerAdAction
 import app.melverex.callbacks.MultiClickListener
+import app.melverex.callbacks.ShowRingtoneDialogTask
 import app.melverex.callbacks.TimerClickListener
 import app.billing.subscription.ViewClickListener
 import app.adconfig.AdFlags
-import utils.*
+import app.dialogs.*
+import app.dialogs.AppHelper.getAttemptOptions
 import app.intruder.BaseFunctionsFragment
 import app.ui.binding.HomeContentBinding
-import logging.AppLog
+import logging.AppLogger as AppLog
 import com.google.android.gms.ads.AdView
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -44,7 +49,7 @@ class MelveRex : BaseFunctionsFragment(), KoinComponent {
     var ringtones: Array<RingtonesModel>? = null
     var mediaPlayer: MediaPlayer? = null
     var alarmPlaying: Boolean = false
-    lateinit var adView: AdView
+    var adView: AdView? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -96,7 +101,7 @@ class MelveRex : BaseFunctionsFragment(), KoinComponent {
      * Updated asynchronously by the coroutine below, so an early read may still see defaultIndex.
      */
     var selectedIndex: Int = defaultIndex
-    private val viewModel: AdManager by inject()
+    val adManager: AdManager by inject()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.applyBarColors(R.color.Bg_Surface, R.color.navBarColor, false)
@@ -108,10 +113,10 @@ class MelveRex : BaseFunctionsFragment(), KoinComponent {
 
         withFragmentActivity { mAct ->
             // Ads are only requested while the user has not removed them
-            if (!mainViewModel.repository.tinyDb.getBoolean("removeAds")) {
+            if (!viewModel.repository.tinyDb.getBoolean("removeAds")) {
                 // Requested only when none is cached, which avoids duplicate interstitial loads.
-                if (isNetworkConnected(mAct) && AdFlags.interstitialEnabled && viewModel.interstitialAd == null) {
-                    viewModel.loadInterstitial(
+                if (isNetworkConnected(mAct) && AdFlags.interstitialEnabled && adManager.interstitialAd == null) {
+                    adManager.loadInterstitial(
                         getString(R.string.bp_audible_alert_Interstitial),
                         NoOpAction,
                         NoOpCallback,
@@ -126,7 +131,7 @@ class MelveRex : BaseFunctionsFragment(), KoinComponent {
                         layoutShimmerBanner.cardBgBanner.showView()
                         card.showView()
                         shimer.showView()
-                        shimer.b()
+                        shimer.startShimmer()
                     }
                     mAct.ignoreMessage("Audible Banner Requested")
                     // A banner failure is only logged, so the rest of the setup still runs.
@@ -169,7 +174,7 @@ class MelveRex : BaseFunctionsFragment(), KoinComponent {
             binding.backBtn.setOnClickListener(TimerClickListener(this@MelveRex, 0))
             // Runs off the main thread. A saved limit missing from the options (index -1) leaves
             // selectedIndex unchanged.
-            this@MelveRex.lifecycleScope.launch(Dispatchers.IO + handler) {
+            this@MelveRex.lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
                 // Restores the position of the saved unlock limit among the offered options
                 val savedLimit = tinyDb.getString("audioLimit", "")
                 val index = getAttemptOptions(mActivity).indexOfFirst { it == savedLimit }
@@ -186,6 +191,34 @@ class MelveRex : BaseFunctionsFragment(), KoinComponent {
                 }
             })
 
+    }
+
+    /** Takes the banner away before the screen is left. */
+    fun removeBannerVew() {
+        binding.frameContainer.removeAllViews()
+        adView?.destroy()
+        adView = null
+    }
+
+    /**
+     * Opens the alarm picker: the phone's alarm sounds from RingtoneManager, the saved one marked.
+     * The holders start at the saved sound, so Apply without a tap keeps it.
+     */
+    fun onAlertClicked() {
+        val mActivity = activity ?: return
+        alarmPlaying = true
+        val manager = RingtoneManager(mActivity.applicationContext).apply { setType(RingtoneManager.TYPE_ALARM) }
+        val cursor = manager.cursor
+        ringtones = Array(cursor.count) { i ->
+            val uri = manager.getRingtoneUri(i)
+            RingtonesModel(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX), uri)
+        }
+        val savedName = tinyDb.getString("ringtoneName", "")
+        val items = ArrayList(ringtones!!.map { GenericDialogModel(it.name, it.name == savedName) })
+        val alarmUri = Ref.ObjectRef<String>().apply { element = tinyDb.getString("ringtoneUri", "") }
+        val alarmName = Ref.ObjectRef<String>().apply { element = savedName }
+        ShowRingtoneDialogTask(mActivity, this, items, alarmUri, alarmName, arrayOf<RingtonesModel?>(*ringtones!!)).run()
+        alarmPlaying = false
     }
 
 }

@@ -2,7 +2,7 @@ package com.example.applocker.ui.features.audibleAlert
 
 import android.app.Activity
 import com.example.applocker.ui.fragments.dashboard.model.GenericDialogModel
-import utils.*
+import app.dialogs.AppHelper.getAttemptOptions
 import kotlin.Unit
 
  /**

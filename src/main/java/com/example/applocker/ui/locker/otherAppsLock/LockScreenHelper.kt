@@ -209,7 +209,7 @@ class LockScreenHelper : AppCompatActivity() {
                                                     }
                                                 }
                                                 if (it.audioAttempts >= it.audioLimit && settings.getBoolean(
-                                                        "melveRex"
+                                                        "audibleAlert"
                                                     )
                                                 ) {
                                                     logger("AppLockTag: play AlertAudio")
