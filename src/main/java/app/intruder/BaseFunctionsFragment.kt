@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.dialog.DialogAdapter
+import kotlin.jvm.internal.Ref
 
 /**
  * Shared base for the lock screens: tab styling, permission requests, starting the lock service
