@@ -23,6 +23,8 @@ class TinyDb(context: Context) {
 
     fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
+    fun isEnabled(key: String): Boolean = getBoolean(key)
+
     fun getString(key: String, defaultValue: String = ""): String = preferences.getString(key, defaultValue) ?: defaultValue
 
     fun putString(key: String, value: String?) = preferences.edit().putString(key, value).apply()

@@ -3,9 +3,9 @@ package app.gallery
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.album.AlbumItem
-import app.content.ContextColors
-import app.logging.AppLogger
+import androidx.core.content.ContextCompat as ContextColors
+import app.util.AlbumItem
+import logging.AppLogger
 import app.ui.binding.ItemAlbumBinding
 import app.vault.unhide.FolderSelectLambda
 import com.applocker.applock.apps.lock.fingerprint.locker.R
@@ -35,27 +35,27 @@ class AlbumAdapter(
         // Bind failures are logged rather than thrown, so one bad item cannot crash the list.
         try {
             val item = list.get(index = position)
-            AppLogger.logger.info("AppRemote: Selected ${item.selected}")
+            AppLogger.logger.info("AppRemote: Selected ${item.isSelected}")
             holder.binding.apply {
 
                 // The folder icon shows while loading and again if loading fails.
                 Glide.with(holder.itemView.context)
                     .asDrawable()
-                    .load(item.thumbnail)
+                    .load(item.uri)
                     .placeholder(R.drawable.ic_folder_minus)
                     .centerCrop()
                     .error(R.drawable.ic_folder_minus)
                     .into(thumbnail)
 
-                folderName.text = item.folderName
-                folderSize.text = item.folderSize.toString()
+                folderName.text = item.name
+                folderSize.text = item.count.toString()
 
                 // Set on every bind because holders are recycled; selected rows use the header
                 // colour.
                 container.setBackgroundColor(
                     ContextColors.getColor(
                         holder.itemView.context,
-                        if (item.selected) R.color.Bg_Header_Bg else R.color.Bg_Surface
+                        if (item.isSelected) R.color.Bg_Header_Bg else R.color.Bg_Surface
                     )
                 )
 

@@ -8,6 +8,6 @@ class ItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Looks up the folder at click time, using the bind-time position.
-        adapter.onItemClick(adapter.list.get(index = position).folderName)
+        adapter.onItemClick(adapter.list.get(index = position).name)
     }
 }

@@ -5,12 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.config.VaultRepository
+import app.ads.config.getFolderFiles
+import app.ads.config.hideFile
 import app.vault.VaultResult
 import com.example.applocker.data.entities.MediaDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class VaultViewModel(var repository: VaultRepository) : ViewModel() {
@@ -34,6 +38,7 @@ class VaultViewModel(var repository: VaultRepository) : ViewModel() {
     val vaultState get() = loadState.filterNotNull()
     fun resetState() = resetLoadState()
     fun destroy() = resetLoadState()
+    fun release() = resetLoadState()
 
     /** The vault's tab-hiding flag; VaultFragment clears it on pause. */
     val hideTabs = MutableLiveData<Boolean>()
@@ -77,6 +82,12 @@ class VaultViewModel(var repository: VaultRepository) : ViewModel() {
             loadState.value = repository.unHideSinglePhotoFile(item)
         }
     }
+
+    /** The files of one album of the phone's media store; the picker's hide acts on the same list. */
+    fun loadFolderFiles(folder: String, type: String): Flow<List<MediaDetail>?> = flow { getFolderFiles(repository, folder, type, this) }
+
+    /** Moves the picked files into the vault; each progress step is posted to [loadState]. */
+    suspend fun hideSelectedMedia() = repository.hideFile { loadState.value = it }
 
     /** True when the hidden file was deleted and its row dropped. */
     suspend fun deleteFile(item: MediaDetail): Boolean = deleteFileCoroutine(this, item)

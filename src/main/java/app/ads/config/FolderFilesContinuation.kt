@@ -2,7 +2,7 @@ package app.ads.config
 
 import android.net.Uri
 import android.provider.MediaStore
-import app.util.AppLogger
+import logging.AppLogger
 import com.example.applocker.data.entities.MediaDetail
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@ import android.content.ContentUris
 import android.net.Uri
 import android.provider.MediaStore
 import app.util.AlbumItem
-import app.util.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 object GetAlbumContinuation {
@@ -16,7 +16,7 @@ object GetAlbumContinuation {
     suspend fun getAlbum(
         string: String,
         vaultRepository: VaultRepository,
-        emit: FlowCollector<List<AlbumItem?>>,
+        emit: FlowCollector<MutableList<AlbumItem>>,
     ) {
         AppLogger.logger.logInfo("fetchAlbum: get album start")
         val collection: Uri = MediaStore.Files.getContentUri("external")
@@ -84,7 +84,7 @@ object GetAlbumContinuation {
 
                         allImagesAlbum?.count = allImagesAlbum?.count?.plus(1) ?: 1L
 
-                        // A new bucket starts from the repository's current count
+                        // A new bucket starts from 0; the line below counts its first row
                         val albumItem = bucketMap.getOrPut(bucketId) {
                             val bucketUri = ContentUris.withAppendedId(
                                 if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
@@ -99,13 +99,13 @@ object GetAlbumContinuation {
                             // null folder name.
                             AlbumItem(
                                 cursorNew.getString(bucketName) ?: "0",
-                                vaultRepository.processedCount.toLong(),
+                                0L,
                                 bucketUri,
                                 isSelected = false
                             )
                         }
 
-                        // A bucket's count is its starting value plus one per row in that bucket.
+                        // A bucket's count is one per row in that bucket.
                         albumItem.count += 1
 
                     } while (cursorNew.moveToNext())
@@ -119,7 +119,7 @@ object GetAlbumContinuation {
 
         // Buckets with different ids but the same name merge into one album. The counts are
         // summed, and the uri and isSelected come from whichever bucket the HashMap yields first.
-        // For example, with a processedCount of 0, buckets of 3 and 2 items both named "Camera"
+        // For example, buckets of 3 and 2 items both named "Camera"
         // become one "Camera" album of 5.
         val groupedList = bucketList.groupBy { it.name }.mapValues { (_, items) ->
             items.reduce { acc, albumItem ->

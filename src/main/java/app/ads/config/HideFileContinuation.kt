@@ -1,6 +1,6 @@
 package app.ads.config
 
-import app.util.AppLogger
+import logging.AppLogger
 import app.vault.VaultPaths
 import app.vault.VaultResult
 import com.example.applocker.data.entities.MediaDetail
@@ -14,8 +14,10 @@ import java.io.IOException
  */
 suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
         try {
+            // Cleared first, so a cancel of an earlier hide or unhide does not stop this one.
+            isCanceled = false
             vault_method.emit(VaultResult.Empty)
-            val vaultFolder = VaultPaths.getVaultFolder()
+            val vaultFolder = VaultPaths.vaultFolder
             if (!vaultFolder.exists()) {
                 vaultFolder.mkdirs()
             }
@@ -24,14 +26,14 @@ suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
             for (allImageDetail in imageList ?: emptyList()) {
                 // Cancellation is checked only between files, so files already moved stay hidden
                 // and recorded.
-                if (isCancelled) {
+                if (isCanceled) {
                     vault_method.emit(VaultResult.Complete("Hide operation cancelled successfully"))
                     exportRoomDBToExternalStorage()
                     return
                 }
                 if (!allImageDetail.isSelected) continue
                 val originalFile = File(allImageDetail.originalPath.toString())
-                val vaultFile = File(VaultPaths.getVaultFolder(), ce.d_2.d(originalFile) + ".hideu")
+                val vaultFile = File(VaultPaths.vaultFolder, originalFile.name + ".hideu")
                 try {
                     // renameTo reports most failures by returning false, so a skipped file gets no
                     // row and no count.

@@ -150,6 +150,8 @@ class Repository(
     var isVideoPreviewInterLoading = false
     /** Cleared once a vault screen finds its storage permission held. */
     var isPermissionPending = false
+    /** Cleared when the picker opens a file's preview. */
+    var isPreviewing = false
 
     /**
      * Fetches the remote config (only when online) and posts the ad configs of "ad_config_release":

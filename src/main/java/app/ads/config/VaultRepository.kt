@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.media.MediaScannerConnection
 import androidx.room.Room
 import app.data.dao.MediaDetailDao
+import app.util.AlbumItem
 import app.vault.FileEncryptor
 import app.vault.VaultPaths
 import app.vault.VaultResult
@@ -30,7 +31,8 @@ class VaultRepository(
     private val aesCrypt: FileEncryptor,
     private val sharedPreferences: SharedPreferences,
 ) {
-    var imageList: List<MediaDetail>? = null
+    /** The files of the album shown in the picker; the hide moves the ones marked isSelected. */
+    var imageList: MutableList<MediaDetail>? = null
     var videoDetails: List<MediaDetail>? = null
     /**
      * deleteMedia reads these lists and acts only on entries with isSelected set. A null list
@@ -38,15 +40,19 @@ class VaultRepository(
      */
     var imageDetails: List<MediaDetail>? = null
     var processedCount = 0
-    /** Set by the progress dialog's cancel button; the unhide loop stops before the next file. */
+    /** Set by the progress dialog's cancel button; the hide and unhide loops stop before the next file. */
     var busy = false
     /** The cancel button's name for [busy]. */
     var isCanceled: Boolean
         get() = busy
         set(value) { busy = value }
-    /** Set by the hide progress dialog's cancel button; the hide loop stops between files. */
-    var isCancelled = false
+    /** Cleared when a hide ends (HideAndNavigateCoroutine). */
+    var isHidden = false
     val vaultDao get() = dao
+    val appContext get() = context
+
+    /** The phone's albums of [type] ("Image" or "Video"), "All ..." first. */
+    fun getAlbum(type: String): Flow<MutableList<AlbumItem>> = flow { GetAlbumContinuation.getAlbum(type, this@VaultRepository, this) }
 
     fun getHideDbPhoto(): Flow<List<MediaDetail>?> = flow { getHideDbPhotoImpl(this@VaultRepository, this) }
 

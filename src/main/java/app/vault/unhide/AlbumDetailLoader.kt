@@ -8,12 +8,14 @@ import app.adconfig.AdFlags
 import app.dialogs.AppHelper
 import app.dialogs.withFragmentActivity
 import app.gallery.MediaAdapter
+import app.vault.VaultPaths
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.data.entities.MediaDetail
 import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import logging.AppLogger.Companion.logger
 
 class AlbumDetailLoader(private val fragment: UnHideMediaFragment) {
 
@@ -133,22 +135,22 @@ class AlbumDetailLoader(private val fragment: UnHideMediaFragment) {
                     }
                     // A new adapter is built on every emission, so any earlier selection is lost.
                     // The label is reset to zero to match.
-                    fragment.mediaAdapter = MediaAdapter(media, "UnHide", onItemClick = { item ->
+                    fragment.mediaAdapter = MediaAdapter(media, "UnHide", { item ->
                         fragment.withFragmentActivity {
                             // An id of -1, or a type outside the image types, opens the player
                             // instead of the preview.
-                            if (item.id != -1 && item.type in VaultPaths.getImageType()) {
+                            if (item.id != -1 && item.type in VaultPaths.imageMimeTypes) {
                                 fragment.preferences.isPreviewing = false
-                                val action = UnHideMediaFragmentDirections.actionUnhideMediaToMediaPreview(item)
+                                val action = ActionUnhideMediaToMediaPreview(item)
                                 fragment.findNavController().navigate(action)
                             } else {
                                 logger.error("move to Player")
                                 fragment.preferences.isPreviewing = false
-                                val action = UnHideMediaFragmentDirections.actionUnhideMediaToMediaPlayer(item)
+                                val action = ActionUnhideMediaToMediaPlayer(item)
                                 fragment.findNavController().navigate(action)
                             }
                         }
-                    }, onSelect = { isSelectedMode, position ->
+                    }, { isSelectedMode, position ->
                         logger.error( "SelectionTest-> value:$isSelectedMode")
                         fragment.updateSelectionIndicator()
                         fragment.toggleSelection(true)
@@ -156,10 +158,10 @@ class AlbumDetailLoader(private val fragment: UnHideMediaFragment) {
                     // With no item animator, item changes redraw without animation.
                     rvDetail.itemAnimator = null
                     rvDetail.adapter = fragment.mediaAdapter
-                    labelText.text = fragment.resources.getString(R.string.hide) + " (0)"
-                    optionRadio.isChecked = false
-                    labelText.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.disable_hide_btn)
-                    labelText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.disable_hide_text_color))
+                    numberHidden.text = fragment.resources.getString(R.string.hide) + " (0)"
+                    checkboxAll.isChecked = false
+                    numberHidden.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.disable_hide_btn)
+                    numberHidden.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.disable_hide_text_color))
                 } else {
                     AppHelper.hideView(rvDetail)
                     AppHelper.showView(rlNoMediaFound)

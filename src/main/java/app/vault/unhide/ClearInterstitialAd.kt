@@ -7,6 +7,6 @@ import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
  */
 class ClearInterstitialAd(private val fragment: UnHideMediaFragment) : () -> Unit {
     override fun invoke() {
-        fragment.adState.interstitialAd = null
+        fragment.repository.interstitialAdSecondary = null
     }
 }

@@ -3,7 +3,7 @@ package app.vault.unhide
 import android.view.View
 import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
 import app.dialogs.withFragmentActivity
-import app.logging.AppLogger
+import logging.AppLogger
 
 class FolderClickLambda(
     private val fragment: UnHideMediaFragment

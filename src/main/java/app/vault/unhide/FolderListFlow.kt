@@ -1,7 +1,7 @@
 package app.vault.unhide
 
 import app.dialogs.AppHelper
-import app.util.AppLogger
+import logging.AppLogger
 import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -24,16 +24,15 @@ class FolderListFlow(private val fragment: UnHideMediaFragment) {
                 AppHelper.hideView(waitingProgress)
                 AppHelper.showView(rlNoMediaFound)
                 AppHelper.showView(emptyFolderTitle)
-                AppHelper.hideView(fName)
-                emptyFolderTitle.text = fragment.allMediaTitle
+                AppHelper.hideView(descriptionText)
+                emptyFolderTitle.text = fragment.getAllMediaTitle()
             }
         }.collect {
             // Only the first album sets the folder title and drives media loading.
             if (it.isNotEmpty()) {
                 fragment.binding.apply {
-                    // Every "null" substring in the name displays as "Images". A null name sets
-                    // null text.
-                    fName.text = it[0].name?.let { it2 -> it2.replace("null", "Images") }
+                    // Every "null" substring in the name displays as "Images".
+                    descriptionText.text = it[0].name.replace("null", "Images")
                 }
                 // A null name is stored here as the literal string "null".
                 fragment.folderName = "${it[0].name}"
@@ -45,8 +44,8 @@ class FolderListFlow(private val fragment: UnHideMediaFragment) {
                     AppHelper.hideView(waitingProgress)
                     AppHelper.showView(rlNoMediaFound)
                     AppHelper.showView(emptyFolderTitle)
-                    AppHelper.hideView(fName)
-                    emptyFolderTitle.text = fragment.allMediaTitle
+                    AppHelper.hideView(descriptionText)
+                    emptyFolderTitle.text = fragment.getAllMediaTitle()
                 }
             }
         }

@@ -32,8 +32,8 @@ class FolderListUpdateLambda(
             // cleared.
             albums.forEach { album -> album.isSelected = album.name == fragment.folderName }
             val albumAdapter = AlbumAdapter(
-                images = albums,
-                onItemClick = FolderSelectLambda(activity, binding, fragment)
+                albums,
+                FolderSelectLambda(activity, binding, fragment)
             )
             // The animator is removed, and a new adapter is attached on every toggle.
             binding.primaryRecycler.itemAnimator = null

@@ -4,12 +4,12 @@ import android.app.Activity
 import androidx.core.content.ContextCompat
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
-import app.ui.binding.ShimmerRecyclerBinding
+import com.applocker.applock.apps.lock.fingerprint.locker.databinding.FragmentUnHideMediaBinding
 import app.dialogs.AppHelper
 
 class FolderSelectLambda(
     private val activity: Activity,
-    private val binding: ShimmerRecyclerBinding,
+    private val binding: FragmentUnHideMediaBinding,
     private val fragment: UnHideMediaFragment
 ) : (String) -> Unit {
 
@@ -23,6 +23,6 @@ class FolderSelectLambda(
         fragment.folderName = name
         AppHelper.hideView(binding.rlFolderView)
         binding.descriptionText.text = name
-        UnHideMediaFragment.loadMediaFiles(fragment)
+        fragment.loadMediaFiles()
     }
 }

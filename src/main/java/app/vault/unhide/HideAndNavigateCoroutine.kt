@@ -19,19 +19,19 @@ class HideAndNavigateCoroutine(
     suspend operator fun invoke() {
         // With "mainLock" enabled, a stored secondary interstitial is shown, and navigation waits
         // until it is dismissed.
-        if (fragment.getAdHelper().isEnabled("mainLock")) {
+        if (fragment.adHelper.isEnabled("mainLock")) {
             fragment.vaultViewModel.resetLoadState()
             fragment.vaultViewModel.repository.isHidden = false
             fragment.dismissProgressDialog()
             val ad = fragment.repository.interstitialAdSecondary
             if (ad != null) {
                 AdsHelper.showInterstitialAd(
-                    ad = ad,
-                    activity = activity,
-                    from = "hide media",
-                    showApi = BooleanIgnoreCallback,
-                    onAdDismissed = ClearPendingActionLambda(fragment),
-                    adHelper = fragment.getAdHelper()
+                    ad,
+                    activity,
+                    "hide media",
+                    BooleanIgnoreCallback,
+                    ClearPendingActionLambda(fragment),
+                    fragment.adHelper
                 )
             } else {
                 val navController = fragment.findNavController()

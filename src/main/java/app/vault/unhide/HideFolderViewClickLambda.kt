@@ -1,11 +1,11 @@
 package app.vault.unhide
 
 import android.view.View
-import app.ui.binding.ShimmerRecyclerBinding
+import com.applocker.applock.apps.lock.fingerprint.locker.databinding.FragmentUnHideMediaBinding
 import app.dialogs.AppHelper
 
 class HideFolderViewClickLambda(
-    private val binding: ShimmerRecyclerBinding
+    private val binding: FragmentUnHideMediaBinding
 ) : (View) -> Unit {
 
     /**

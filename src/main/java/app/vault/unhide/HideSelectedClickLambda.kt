@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.dialogs.AppHelper
-import app.logging.AppLogger
+import logging.AppLogger
 
 class HideSelectedClickLambda(
     private val fragment: UnHideMediaFragment

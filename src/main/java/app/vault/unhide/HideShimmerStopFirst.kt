@@ -1,12 +1,12 @@
 package app.vault.unhide
 
 import app.dialogs.AppHelper
-import app.ui.binding.ShimmerRecyclerBinding
+import com.applocker.applock.apps.lock.fingerprint.locker.databinding.FragmentUnHideMediaBinding
 
 /**
  * Stops the shimmer animation first, then hides its layout.
  */
-class HideShimmerStopFirst(private val binding: ShimmerRecyclerBinding) : () -> Unit {
+class HideShimmerStopFirst(private val binding: FragmentUnHideMediaBinding) : () -> Unit {
     override fun invoke() {
         binding.shimmerLay.apply {
             stopShimmer()

@@ -3,7 +3,7 @@ package app.vault.unhide
 import app.ads.AdsHelper
 import app.dialogs.AppHelper
 import app.dialogs.ignoreMessage
-import app.ui.binding.ShimmerRecyclerBinding
+import com.applocker.applock.apps.lock.fingerprint.locker.databinding.FragmentUnHideMediaBinding
 import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 class ImageNativeAdLoaded(
     private val fragment: UnHideMediaFragment,
-    private val binding: ShimmerRecyclerBinding
+    private val binding: FragmentUnHideMediaBinding
 ) :
     (ArrayList<*>) -> Unit {
     override fun invoke(adsArray: ArrayList<*>) {

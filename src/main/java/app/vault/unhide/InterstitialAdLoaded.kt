@@ -9,8 +9,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 class InterstitialAdLoaded(private val fragment: UnHideMediaFragment) :
     (InterstitialAd) -> Unit {
     override fun invoke(interAd: InterstitialAd) {
-        fragment.adState.interstitialShowing = false
-        fragment.adState.interstitialAd = interAd
+        fragment.repository.isInterstitialShowing = false
+        fragment.repository.interstitialAdSecondary = interAd
 
     }
 }

@@ -11,6 +11,6 @@ class RefreshAfterActivityLambda(
      * The activity is not used; only the fragment's back-press handling runs.
      */
     override fun invoke(activity: Activity) {
-        UnHideMediaFragment.handleBackPress(fragment)
+        fragment.handleBackPress()
     }
 }

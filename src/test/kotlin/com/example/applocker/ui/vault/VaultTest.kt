@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -12,14 +13,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.dao.MediaDetailDao
+import app.gallery.AlbumAdapter
 import app.gallery.MediaAdapter
 import app.vault.VaultPaths
 import app.vault.media.PhotosFragment
 import app.vault.media.VideosFragment
 import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.applocker.applock.apps.lock.fingerprint.locker.databinding.FragmentUnHideMediaBinding
+import com.example.applocker.data.db.VaultDB
 import com.example.applocker.data.entities.MediaDetail
 import com.example.applocker.ui.locker.createlock.destination
 import com.example.applocker.ui.locker.createlock.startAndSetPin
+import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
 import com.example.applocker.waitFor
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
@@ -32,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -128,6 +134,102 @@ class VaultTest {
     private fun Activity.confirmDelete() {
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.allow_delete).performClick()
+    }
+
+    /** The phone's albums, empty until a test adds files. */
+    private fun phoneMedia() = Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
+
+    /** The picker that the vault's add button opens, once it shows. */
+    private fun Activity.picker(): FragmentUnHideMediaBinding {
+        eventually(R.id.UnhideMediaFragment) { destination() }
+        settle { current() is UnHideMediaFragment }
+        return (current() as UnHideMediaFragment).binding
+    }
+
+    private fun Activity.videosTab() = findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select().let { tab<VideosFragment>().binding!! }
+
+    @Test
+    fun twoPhotosPickedFromAnAlbumMoveIntoTheVaultAndThePhotosTabListsThem() {
+        val activity = startAndSetPin("1234").get()
+        val media = phoneMedia()
+        val beach = media.add(root, "Camera", "beach.jpg", "image/jpeg")
+        val cat = media.add(root, "Camera", "cat.png", "image/png")
+        val shot = media.add(root, "Screenshots", "shot.png", "image/png")
+        media.add(root, "Camera", "party.mp4", "video/mp4")
+        activity.openVault().photos.EmptyMedia.btnAddMedia.performClick()
+        val picker = activity.picker()
+        eventually(listOf("shot.png", "cat.png", "beach.jpg")) { picker.rvDetail.names() }
+
+        // The album panel lists the photo albums; Camera is picked.
+        picker.rlFolder.performClick()
+        assertEquals(listOf("All Photos", "Camera", "Screenshots"), (picker.primaryRecycler.adapter as AlbumAdapter).list.map { it.name })
+        settle { picker.primaryRecycler.getChildAt(1) != null }
+        picker.primaryRecycler.getChildAt(1).performClick()
+        eventually(listOf("cat.png", "beach.jpg")) { picker.rvDetail.names() }
+        assertEquals("Camera", picker.descriptionText.text.toString())
+
+        picker.rvDetail.cell(0).performClick()
+        picker.rvDetail.cell(1).performClick()
+        assertEquals("${activity.getString(R.string.hide)} (2)", picker.numberHidden.text.toString())
+        picker.rectangleHide.performClick()
+        eventually(R.id.vaultFragment) { activity.destination() }
+        assertEquals(listOf("beach.jpg", "cat.png"), rows())
+        assertFalse(beach.exists() || cat.exists())
+        assertTrue(shot.exists())
+        assertEquals("content of beach.jpg", File(VaultPaths.vaultFolder, "beach.jpg.hideu").readText())
+        eventually(listOf("beach.jpg", "cat.png")) { activity.photos.rvDetail.names().sorted() }
+    }
+
+    @Test
+    fun aVideoPickedFromTheVideosTabMovesIntoTheVaultAndTheTabListsIt() {
+        val activity = startAndSetPin("1234").get()
+        val media = phoneMedia()
+        media.add(root, "Camera", "beach.jpg", "image/jpeg")
+        val party = media.add(root, "Camera", "party.mp4", "video/mp4")
+        activity.openVault().videosTab().EmptyMedia.btnAddMedia.performClick()
+        val picker = activity.picker()
+        eventually(listOf("party.mp4")) { picker.rvDetail.names() }
+        picker.rvDetail.cell(0).performClick()
+        picker.rectangleHide.performClick()
+        eventually(R.id.vaultFragment) { activity.destination() }
+        val row = runBlocking { dao.loadMedia() }.single()
+        assertEquals(listOf(party.path, "Video", "video/mp4"), listOf(row.originalPath, row.category, row.type))
+        assertFalse(party.exists())
+        assertTrue(File(row.destinationPath!!).exists())
+        eventually(listOf("party.mp4")) { activity.videosTab().rvDetail.names() }
+    }
+
+    @Test
+    fun cancelStopsAHideAfterTheFileBeingMovedAndTheNextHideRunsWhole() {
+        val activity = startAndSetPin("1234").get()
+        val media = phoneMedia()
+        val photos = listOf("a.jpg", "b.jpg", "c.jpg").map { media.add(root, "Camera", it, "image/jpeg") }
+        activity.openVault().photos.EmptyMedia.btnAddMedia.performClick()
+        var picker = activity.picker()
+        eventually(3) { picker.rvDetail.names().size }
+        picker.lnSelection.performClick()
+        assertEquals("${activity.getString(R.string.hide)} (3)", picker.numberHidden.text.toString())
+
+        // The vault database is busy, so the first file's row waits until the user has cancelled.
+        val db = GlobalContext.get().get<VaultDB>().openHelper.writableDatabase
+        db.beginTransaction()
+        picker.rectangleHide.performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
+        db.endTransaction()
+        eventually(R.id.vaultFragment) { activity.destination() }
+        assertEquals(listOf("c.jpg"), rows())
+        assertEquals(listOf(true, true, false), photos.map { it.exists() })
+
+        // A later hide is not stopped by that cancel.
+        eventually(listOf("c.jpg")) { activity.photos.rvDetail.names() }
+        activity.photos.floatingButton.performClick()
+        picker = activity.picker()
+        eventually(listOf("b.jpg", "a.jpg")) { picker.rvDetail.names() }
+        picker.lnSelection.performClick()
+        picker.rectangleHide.performClick()
+        eventually(R.id.vaultFragment) { activity.destination() }
+        assertEquals(listOf("a.jpg", "b.jpg", "c.jpg"), rows())
     }
 
     @Test

@@ -24,13 +24,28 @@ import com.applocker.applock.apps.lock.fingerprint.locker.databinding.FragmentUn
 import app.ads.AdsHelper
 import app.permission.BaseVaultFragment
 import app.adconfig.AdFlags
-import extensions.hideView
-import extensions.logMarketEvent
-import extensions.setOnViewClick
-import extensions.showView
+import app.dialogs.hideView
+import app.dialogs.logMarketEvent
+import app.dialogs.setOnViewClick
+import app.dialogs.showView
 import app.gallery.MediaAdapter
+import app.util.AlbumItem
+import app.vault.unhide.AlbumDetailLoader
+import app.vault.unhide.ClearHiddenFlagOnInvokeA
+import app.vault.unhide.ClearHiddenFlagOnInvokeB
+import app.vault.unhide.ClearHiddenFlagOnInvokeC
+import app.vault.unhide.ClearInterstitialAd
+import app.vault.unhide.FolderClickLambda
+import app.vault.unhide.FolderListFlow
+import app.vault.unhide.HideFolderViewClickLambda
+import app.vault.unhide.HideSelectedClickLambda
+import app.vault.unhide.InterstitialAdLoaded
+import app.vault.unhide.OnViewClickRefreshLambda
+import app.vault.unhide.SelectAllToggleLambda
+import app.vault.unhide.UnHideEnumListener
+import app.vault.unhide.UnHideMediaFragmentArgs
+import app.vault.unhide.UnHideNavigationCheck
 import logging.AppLogger
-import model.AlbumItem
 import storage.TinyDb
 
 import kotlinx.coroutines.Dispatchers
@@ -46,20 +61,22 @@ import org.koin.core.component.inject
 class UnHideMediaFragment :
     BaseVaultFragment(), KoinComponent {
 
-    private lateinit var binding: FragmentUnHideMediaBinding
-    private var albums: MutableList<AlbumItem>? = null
-    private var mediaAdapter: MediaAdapter? = null
+    lateinit var binding: FragmentUnHideMediaBinding
+    var albums: MutableList<AlbumItem>? = null
+    var mediaAdapter: MediaAdapter? = null
     private var rootLayout: ConstraintLayout? = null
     private var isViewReady = false
 
-    private var nativeAd: NativeAd? = null
-    private var secondNativeAd: NativeAd? = null
+    var nativeAd: NativeAd? = null
+    var secondNativeAd: NativeAd? = null
 
-    private var folderName: String = ""
-    private var mediaType: String = ""
-    private var lastSelectedCount = "0"
+    var folderName: String = ""
+    var mediaType: String = ""
+    var lastSelectedCount = "0"
 
-    private val adHelper: TinyDb by inject()
+    val adHelper: TinyDb by inject()
+    /** The helpers' name for [preferences], the shared ad and flag state. */
+    val repository get() = preferences
 
 
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?, savedInstanceState: Bundle?) : View? {
@@ -78,11 +95,10 @@ class UnHideMediaFragment :
         return rootLayout as ViewGroup
     }
 
-    private fun loadMediaFiles() {
+    fun loadMediaFiles() {
         try {
             lifecycleScope.launch(Dispatchers.Main) {
-                AlbumDetailLoader( this@UnHideMediaFragment).loadAlbum(requireContext())
-                mediaAdapter!!.updateData()
+                AlbumDetailLoader( this@UnHideMediaFragment).loadAlbumDetails()
             }
         } catch (e:Exception){
             AppLogger.log("Exception: $e")
@@ -90,7 +106,7 @@ class UnHideMediaFragment :
     }
 
 
-    private fun getAllMediaTitle(): String {
+    fun getAllMediaTitle(): String {
         // Any category other than "Image" is treated as video.
         val title = if (mediaType == "Image") {
             resources.getString(R.string.all_photo)
@@ -100,7 +116,7 @@ class UnHideMediaFragment :
         return title
     }
 
-    private fun handleBackPress() {
+    fun handleBackPress() {
         activity?.apply {
             preferences.isRemoteConfigFetched = true
             if (mediaType == "Image") {
@@ -132,7 +148,7 @@ class UnHideMediaFragment :
         }
     }
 
-    private fun toggleSelection(status:Boolean) {
+    fun toggleSelection(status:Boolean) {
         AppLogger.log("SelectionTest-> toggleSelection 1")
         binding.apply {
             mediaAdapter?.mediaList?.let { all ->
@@ -167,7 +183,7 @@ class UnHideMediaFragment :
     }
 
 
-    private fun updateSelectionIndicator() {
+    fun updateSelectionIndicator() {
         binding.apply {
             mediaAdapter?.let {
                 AppLogger.log("SelectionTest-> updateSelectionIndicator")
@@ -184,7 +200,7 @@ class UnHideMediaFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.release()
+        vaultViewModel.release()
         AppLogger.log("CheckListNew: onDestroy")
     }
 
@@ -201,7 +217,7 @@ class UnHideMediaFragment :
         // The category is read from the navigation arguments on every view creation, including
         // when the layout is reused.
         val args: UnHideMediaFragmentArgs by navArgs()
-        mediaType = args.category
+        mediaType = args.argCategory
 
         (activity as? MainActivity)?.applyBarColors(R.color.Bg_Surface, R.color.navBarColor, false)
 
@@ -211,29 +227,11 @@ class UnHideMediaFragment :
             albums = mutableListOf()
 
             showView(binding.waitingProgress)
-            // The adapter is built 500 ms after this point on the main looper, and the shimmer is
+            // The grid is set up 500 ms after this point on the main looper, and the shimmer is
             // hidden only then. The load below is launched right away and does not wait for this
-            // delay.
+            // delay; it builds the adapter (AlbumDetailLoader).
             Handler(Looper.getMainLooper()).postDelayed({
                 binding.apply {
-                    mediaAdapter = MediaAdapter(
-                        requireContext(),
-                        "Two",
-                        false,
-                        countSelect = INITIAL_VALUE,
-                        folderName = folderName,
-                        activity = requireActivity()
-                        ) { selectedCount, onClick, isSelected,isCountChange ->
-                        binding.apply {
-                            if (onClick) {
-                                toggleSelection(isSelected)
-                            }
-                            if (isCountChange){
-                                updateSelectionIndicator()
-                            }
-                        }
-                    }
-
                     rvDetail.setHasFixedSize(true)
                     rvDetail.itemAnimator = null
                     rvDetail.setItemViewCacheSize(100)
@@ -246,81 +244,18 @@ class UnHideMediaFragment :
                 }
             }, 500)
 
-            lifecycleScope.launch {
-                loadMediaFiles()
-                CacheCleanTask(requireContext().cacheDir, true).cleanCache()
-            }
+            // The albums load first; the first one's files are listed (FolderListFlow).
+            lifecycleScope.launch { FolderListFlow(this@UnHideMediaFragment)() }
         }
+        // Each hide's progress and end, for as long as this view lives.
+        viewLifecycleOwner.lifecycleScope.launch { UnHideEnumListener(this@UnHideMediaFragment).collectStates() }
 
         binding.apply {
-            backArrow.setOnViewClick {
-                findNavController().let {
-                    if (it.currentDestination?.id == R.id.UnhideMediaFragment) {
-                        logMarketEvent(
-                            "", "M_vault_hide_top_backpress_click"
-                        )
-                        (activity as MainActivity).refreshAfterVaultDone()
-                        it.popBackStack()
-                    }
-                }
-            }
-            rlFolder.setOnViewClick {
-            }
-            rectangleHide.setOnViewClick {
-
-                binding.apply {
-                    numberHidden.background = (resources.getDrawable(R.drawable.normal_theme_btn))
-                    numberHidden.setTextColor(resources.getColor(R.color.white))
-
-                    hideView(overlaybottom)
-                    hideView(rectangleHide)
-                    checkboxAll.isChecked = false
-
-                }
-
-
-                logMarketEvent(
-                    "", "M_unhide_hide_click"
-                )
-                requireContext().let { context ->
-                    mediaAdapter?.let {
-                        // A separate copy of the adapter list is stored before processing starts.
-                        // The non-null assertion throws if the adapter has no list.
-                        SelectedList.setList(mediaAdapter?.mediaList!!.toMutableList())
-                        UnhideFiles().processSelectedImages(
-                            mediaAdapter, mediaAdapter?.mediaList, context, folderName,
-                        )
-                    }
-                }
-            }
-            viewHideFolderScreen.setOnViewClick { root.setOnClickListener(null) }
-            lnSelection.setOnViewClick {
-                binding.apply {
-
-                    if (checkboxAll.isChecked) {
-                        mediaAdapter?.let {
-                            it.disableSelection(it.mediaList)
-                            checkboxAll.isChecked = false
-
-                            showView(overlaybottom)
-                            showView(rectangleHide)
-                            updateSelectionIndicator()
-
-                        }
-                    } else {
-                        mediaAdapter?.let {
-                            it.enableSelection(it.mediaList)
-                            checkboxAll.isChecked = true
-
-                            hideView(overlaybottom)
-                            hideView(rectangleHide)
-
-                            numberHidden.background = (resources.getDrawable(R.drawable.disable_hide_btn))
-                            numberHidden.setTextColor(resources.getColor(R.color.disable_hide_text_color))
-                        }
-                    }
-                }
-            }
+            backArrow.setOnViewClick(OnViewClickRefreshLambda(this@UnHideMediaFragment))
+            rlFolder.setOnViewClick(FolderClickLambda(this@UnHideMediaFragment))
+            rectangleHide.setOnViewClick(HideSelectedClickLambda(this@UnHideMediaFragment))
+            viewHideFolderScreen.setOnViewClick(HideFolderViewClickLambda(binding))
+            lnSelection.setOnViewClick(SelectAllToggleLambda(binding, this@UnHideMediaFragment))
 
             // A programmatic isChecked = false also triggers this listener, so every path that
             // unchecks the box hides the bottom bar as well.
