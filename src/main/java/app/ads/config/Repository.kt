@@ -152,6 +152,8 @@ class Repository(
     var isPermissionPending = false
     /** The app theme applyThemeSelection stored ("Light mode", "Dark mode", "System default"), or null. */
     val themeMode: String? get() = tinyDb.string
+    /** Cleared when the picker opens a file's preview. */
+    var isPreviewing = false
 
     /**
      * Fetches the remote config (only when online) and posts the ad configs of "ad_config_release":
