@@ -91,12 +91,12 @@ class FeaturesFragmentTest {
     fun seeAllOpensTheHubAndEachRowOpensItsScreen() {
         val activity = openFeature()
         assertEquals(R.id.featuresFragment, activity.destination())
-        // The audible alert and vault rows lead to destinations that those screens bring into the graph.
         val rows = mapOf(
             R.id.cl_lock_themes to R.id.cyteNix, R.id.cl_intruder to R.id.intruderSelfie,
             R.id.cl_lock_animation to R.id.lockAnimations, R.id.cl_lock_message to R.id.customizeLockMessageScreen,
             R.id.icon_disguise_btn to R.id.iconDisguiseFragment, R.id.cl_fake_error to R.id.fakeErrorMessage,
-            R.id.appScreenBtn to R.id.appScreenSettings,
+            R.id.appScreenBtn to R.id.appScreenSettings, R.id.audible_btn to R.id.melveRex,
+            R.id.cl_protected to R.id.vaultFragment,
         )
         val opened = rows.keys.associateWith { row ->
             activity.findViewById<View>(row).performClick()

@@ -14,8 +14,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.config.Repository
 import com.applocker.applock.apps.lock.fingerprint.locker.R
@@ -99,9 +97,9 @@ class MelveRexTest {
         }
         (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
         val activity = startAndSetPin("1234").get()
-        // The features hub is not built yet; its audible alert row leads here.
-        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .navController.navigate(R.id.melveRex)
+        activity.findViewById<View>(R.id.seeAllBtn).performClick()
+        waitFor(1500)
+        activity.findViewById<View>(R.id.audible_btn).performClick()
         waitFor(1000)
         activity.findViewById<View>(R.id.sc_generic_switch).performClick()
         waitFor(500)
@@ -163,7 +161,7 @@ class MelveRexTest {
         val activity = setUpAlert(thenOff = true)
         activity.findViewById<View>(R.id.backBtn).performClick()
         waitFor(500)
-        assertEquals(R.id.dashboard, activity.destination())
+        assertEquals(R.id.featuresFragment, activity.destination())
         val lock = openLockedApp()
         repeat(3) { lock.typePin("9999") }
         assertNull(repository.appOpenAdManager!!.mediaPlayer)
