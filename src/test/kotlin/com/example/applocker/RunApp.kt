@@ -49,6 +49,11 @@ fun waitFor(millis: Long) {
     }
 }
 
+/** Lets the main looper and the app's background threads run until [done] holds, for at most [steps] tenths of a second. */
+fun waitUntil(steps: Int = 50, done: () -> Boolean) {
+    repeat(steps) { if (runCatching(done).getOrDefault(false)) return; Thread.sleep(50); waitFor(100) }
+}
+
 /** The visible views of the screen: resource id and text. */
 fun screenOf(activity: Activity): String {
     val out = StringBuilder("screen of ${activity.javaClass.simpleName}\n")

@@ -14,6 +14,7 @@ import com.example.applocker.manager.service.ForegroundService
 import com.example.applocker.ui.fragments.dashboard.DashboardFragment
 import com.example.applocker.ui.locker.createlock.startAndSetPin
 import com.example.applocker.waitFor
+import com.example.applocker.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 import storage.TinyDb
 
 /** Lets the app run until [done]: new PINs are stored on a background thread before the screen moves on. */
-internal fun waitUntil(done: () -> Boolean) = repeat(50) { if (!done()) { Thread.sleep(20); waitFor(100) } }
 
 /** Dashboard, settings. */
 internal fun Activity.openSettings() {

@@ -26,6 +26,7 @@ import com.example.applocker.ui.locker.createlock.destination
 import com.example.applocker.ui.locker.createlock.startAndSetPin
 import com.example.applocker.ui.vault.unHide.UnHideMediaFragment
 import com.example.applocker.waitFor
+import com.example.applocker.waitUntil
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,14 +80,8 @@ class VaultTest {
 
     private fun rows() = runBlocking { dao.loadMedia() }.map { File(it.originalPath!!).name }.sorted()
 
-    /** Lets the main looper and background work (Room, the view model's IO jobs) run until [done] holds. */
-    private fun settle(done: () -> Boolean) {
-        var steps = 0
-        while (!runCatching(done).getOrDefault(false) && steps++ < 60) { waitFor(250); Thread.sleep(50) }
-    }
-
     private fun <T> eventually(expected: T, actual: () -> T) {
-        settle { actual() == expected }
+        waitUntil(150) { actual() == expected }
         assertEquals(expected, actual())
     }
 
@@ -102,7 +97,7 @@ class VaultTest {
 
     /** The thumbnail of the [index]th cell of this list, once it is laid out. */
     private fun RecyclerView.cell(index: Int): View {
-        settle { getChildAt(index) != null }
+        waitUntil(150) { getChildAt(index) != null }
         return getChildAt(index).findViewById(R.id.leftImage) ?: getChildAt(index).findViewById(R.id.leftIcon)
     }
 
@@ -127,12 +122,12 @@ class VaultTest {
 
     /** Taps the view with this id once it shows. */
     private fun Activity.tap(id: Int) {
-        settle { findViewById<View>(id).isShown }
+        waitUntil(150) { findViewById<View>(id).isShown }
         findViewById<View>(id).performClick()
     }
 
     private fun Activity.confirmDelete() {
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil(150) { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.allow_delete).performClick()
     }
 
@@ -142,7 +137,7 @@ class VaultTest {
     /** The picker that the vault's add button opens, once it shows. */
     private fun Activity.picker(): FragmentUnHideMediaBinding {
         eventually(R.id.UnhideMediaFragment) { destination() }
-        settle { current() is UnHideMediaFragment }
+        waitUntil(150) { current() is UnHideMediaFragment }
         return (current() as UnHideMediaFragment).binding
     }
 
@@ -163,7 +158,7 @@ class VaultTest {
         // The album panel lists the photo albums; Camera is picked.
         picker.rlFolder.performClick()
         assertEquals(listOf("All Photos", "Camera", "Screenshots"), (picker.primaryRecycler.adapter as AlbumAdapter).list.map { it.name })
-        settle { picker.primaryRecycler.getChildAt(1) != null }
+        waitUntil(150) { picker.primaryRecycler.getChildAt(1) != null }
         picker.primaryRecycler.getChildAt(1).performClick()
         eventually(listOf("cat.png", "beach.jpg")) { picker.rvDetail.names() }
         assertEquals("Camera", picker.descriptionText.text.toString())
@@ -214,7 +209,7 @@ class VaultTest {
         val db = GlobalContext.get().get<VaultDB>().openHelper.writableDatabase
         db.beginTransaction()
         picker.rectangleHide.performClick()
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil(150) { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
         db.endTransaction()
         eventually(R.id.vaultFragment) { activity.destination() }
@@ -307,7 +302,7 @@ class VaultTest {
         val cat = hide("cat.png", "Image", "image/png")
         activity.openVault("beach.jpg", "cat.png").photos.rvDetail.cell(1).performLongClick()
         eventually(R.id.hideMediaFragment) { activity.destination() }
-        settle { activity.findViewById<View>(R.id.noSelection).isShown }
+        waitUntil(150) { activity.findViewById<View>(R.id.noSelection).isShown }
         val count = activity.findViewById<TextView>(R.id.noSelection)
         assertEquals("1 ${activity.getString(R.string.selectedNumber)}", count.text.toString())
 

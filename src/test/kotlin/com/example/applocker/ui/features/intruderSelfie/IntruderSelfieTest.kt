@@ -21,6 +21,7 @@ import com.example.applocker.ui.locker.createlock.destination
 import com.example.applocker.ui.locker.createlock.startAndSetPin
 import com.example.applocker.ui.locker.otherAppsLock.LockScreenHelper
 import com.example.applocker.waitFor
+import com.example.applocker.waitUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,11 +72,6 @@ class IntruderSelfieTest {
         return app
     }
 
-    /** Lets the camera's threads and the main looper run until [done], for at most [steps] tenths of a second. */
-    private fun until(steps: Int = 200, done: () -> Boolean) {
-        repeat(steps) { if (done()) return; Thread.sleep(50); waitFor(50) }
-    }
-
     @Test
     fun thirdWrongPinOnALockedAppTakesAPhotoOfTheIntruder() {
         val app = selfieTurnedOn()
@@ -89,7 +85,7 @@ class IntruderSelfieTest {
         val service = Robolectric.buildService(ForegroundService::class.java).create().startCommand(0, 1)
         val usage = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         shadowOf(usage).addEvent("com.example.mail", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
-        until { lockWindow() != null }
+        waitUntil(100) { lockWindow() != null }
         waitFor(500)
         val window = lockWindow()!!
         // The window starts its helper activity beside it, which takes the photo.
@@ -98,10 +94,10 @@ class IntruderSelfieTest {
         val helper = Robolectric.buildActivity(LockScreenHelper::class.java, helperIntent).setup()
 
         repeat(2) { type(window, "9999") }
-        until(20) { photos.isNotEmpty() }
+        waitUntil(10) { photos.isNotEmpty() }
         assertEquals(emptyList<File>(), photos)
         type(window, "9999")
-        until { rows.isNotEmpty() }
+        waitUntil(100) { rows.isNotEmpty() }
 
         val photo = photos.single()
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), photo.readBytes().copyOf(2))
@@ -123,7 +119,7 @@ class IntruderSelfieTest {
         val camera = GlobalContext.get().get<CameraUtil>()
         for (n in 1..3) {
             camera.takeSelfie("com.example.mail", repository.tinyDb)
-            until { rows.size == n }
+            waitUntil(100) { rows.size == n }
         }
         val activity = app.get()
         activity.findViewById<View>(R.id.openGalleryBtn).performClick()
@@ -138,7 +134,7 @@ class IntruderSelfieTest {
         assertEquals(R.id.fullScreenImage, activity.destination())
         assertEquals("com.example.mail", activity.findViewById<TextView>(R.id.app_name).text)
         activity.findViewById<View>(R.id.share_btn).performClick()
-        until { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil(100) { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -157,7 +153,7 @@ class IntruderSelfieTest {
         activity.findViewById<View>(R.id.delete_btn).performClick()
         waitFor(500)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.allow_delete).performClick()
-        until { rows.size == 2 }
+        waitUntil(100) { rows.size == 2 }
         waitFor(500)
         assertEquals(kept, rows.map(Images::path))
         assertEquals(kept, photos.map(File::getAbsolutePath))

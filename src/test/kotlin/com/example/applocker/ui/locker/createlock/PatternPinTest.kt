@@ -16,6 +16,7 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.launchApp
 import com.example.applocker.ui.locker.LockScreenActivity
 import com.example.applocker.waitFor
+import com.example.applocker.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,12 +53,12 @@ internal fun startAndSetPin(pin: String, confirm: String = pin): ActivityControl
     app.get().findViewById<View>(R.id.get_started_btn)?.performClick()
     waitFor(11000)
     // The splash's background work runs on real threads: on a busy machine the create-lock screen comes later.
-    repeat(100) { if (app.get().destination() != R.id.patternPin) { Thread.sleep(50); waitFor(100) } }
+    waitUntil(100) { app.get().destination() == R.id.patternPin }
     app.get().typePin(pin)
     app.get().typePin(confirm)
     waitFor(1000)
     // ... and the PIN is stored on an IO thread before the dashboard opens.
-    repeat(40) { if (app.get().destination() == R.id.patternPin) { Thread.sleep(50); waitFor(100) } }
+    waitUntil(40) { app.get().destination() != R.id.patternPin }
     return app
 }
 

@@ -11,7 +11,7 @@ import com.example.applocker.ui.locker.createlock.leaveAndReturn
 import com.example.applocker.ui.locker.createlock.startAndSetPin
 import com.example.applocker.ui.locker.createlock.typePin
 import com.example.applocker.ui.settings.openSettings
-import com.example.applocker.ui.settings.waitUntil
+import com.example.applocker.waitUntil
 import com.example.applocker.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
