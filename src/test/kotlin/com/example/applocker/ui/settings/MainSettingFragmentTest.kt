@@ -26,8 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import storage.TinyDb
 
-/** Lets the app run until [done]: new PINs are stored on a background thread before the screen moves on. */
-
 /** Dashboard, settings. */
 internal fun Activity.openSettings() {
     waitUntil { findViewById<View>(R.id.imageClose) != null }
