@@ -48,10 +48,17 @@ class CameraUtil(private val context: Context) : LifecycleOwner, KoinComponent {
             AppLogger.info("CameraUtil: no camera permission or selfie off, intruder selfie skipped")
             return
         }
-        val appName = when (cameFrom) {
+        val packageName = when (cameFrom) {
             "" -> ForegroundService.lastLockedPackage.ifEmpty { context.packageName }
             "MainActivity", "PatternPin" -> context.packageName
             else -> cameFrom
+        }
+        // The app's label goes under the photo; the package name only where it has none.
+        val appName = try {
+            val pm = context.packageManager
+            pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString().ifEmpty { packageName }
+        } catch (e: PackageManager.NameNotFoundException) {
+            packageName
         }
         val future = ProcessCameraProvider.getInstance(context)
         future.addListener({

@@ -356,7 +356,7 @@ fun Context.shareFile(myUri: Uri) {
         val contentUri: Uri =
             FileProvider.getUriForFile(this, "com.example.applocker.provider", File(myUri.path))
         val msg =
-            "\nHey! I'm using this app to secure my apps\n\nhttps://share.example/app".trimIndent()
+            "\nHey! I'm using this app to secure my apps\n\nhttps://play.google.com/store/apps/details?id=$packageName".trimIndent()
         //Create the share intent and start the share activity
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "application/octet-stream"

@@ -41,6 +41,7 @@ class ManageAllFilesRequester(private val fragment: BaseVaultFragment) : (Activi
                 )
             } else {
                 AppLogger.logger.debug("MANAGE_EXTERNAL_STORAGE permission already granted")
+                CategoryOpener(fragment, fragment.currentCategory)(activity)
             }
         }
     }

@@ -2,9 +2,12 @@ package com.example.applocker.ui.vault
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Process
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -143,8 +146,23 @@ class VaultTest {
 
     private fun Activity.videosTab() = findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select().let { tab<VideosFragment>().binding!! }
 
+    /** Sets this app's all-files access as the system's settings screen does. */
+    private fun allFilesAccess(mode: Int) = RuntimeEnvironment.getApplication().let {
+        shadowOf(it.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), it.packageName, mode)
+    }
+
+    /** Taps Allow on the all-files sheet once it shows. */
+    private fun Activity.allowAllFiles() {
+        waitUntil(150) { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.allowBtn) != null } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.allowBtn).performClick()
+    }
+
     @Test
     fun twoPhotosPickedFromAnAlbumMoveIntoTheVaultAndThePhotosTabListsThem() {
+        // The user has allowed neither photos nor the camera, nor all-files access.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        allFilesAccess(AppOpsManager.MODE_IGNORED)
         val activity = startAndSetPin("1234").get()
         val media = phoneMedia()
         val beach = media.add(root, "Camera", "beach.jpg", "image/jpeg")
@@ -152,6 +170,12 @@ class VaultTest {
         val shot = media.add(root, "Screenshots", "shot.png", "image/png")
         media.add(root, "Camera", "party.mp4", "video/mp4")
         activity.openVault().photos.EmptyMedia.btnAddMedia.performClick()
+        // Allow leads to the system's all-files screen; the user grants it and comes back.
+        activity.allowAllFiles()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.action)
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
         val picker = activity.picker()
         eventually(listOf("shot.png", "cat.png", "beach.jpg")) { picker.rvDetail.names() }
 
@@ -173,6 +197,12 @@ class VaultTest {
         assertTrue(shot.exists())
         assertEquals("content of beach.jpg", File(VaultPaths.vaultFolder, "beach.jpg.hideu").readText())
         eventually(listOf("beach.jpg", "cat.png")) { activity.photos.rvDetail.names().sorted() }
+
+        // All-files access is held, the camera still not: the sheet's Allow opens the video picker.
+        activity.videosTab().EmptyMedia.btnAddMedia.performClick()
+        activity.allowAllFiles()
+        val videos = activity.picker()
+        eventually(listOf("party.mp4")) { videos.rvDetail.names() }
     }
 
     @Test

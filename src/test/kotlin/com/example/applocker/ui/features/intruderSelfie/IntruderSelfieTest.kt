@@ -6,6 +6,8 @@ import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -76,7 +78,11 @@ class IntruderSelfieTest {
     fun thirdWrongPinOnALockedAppTakesAPhotoOfTheIntruder() {
         val app = selfieTurnedOn()
         assertEquals("3", repository.tinyDb.getString("selfiLimit"))
-        // Mail is locked, as the dashboard stores it, and the lock service runs.
+        // Mail is installed and locked, as the dashboard stores it, and the lock service runs.
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.mail"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail"; nonLocalizedLabel = "Mail" }
+        })
         runBlocking(Dispatchers.IO) {
             repository.addApp("com.example.mail", "Mail", "More", false)
             repository.updateAppsStatus("com.example.mail", true)
@@ -103,7 +109,7 @@ class IntruderSelfieTest {
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), photo.readBytes().copyOf(2))
         val row = rows.single()
         assertEquals(photo.absolutePath, row.path)
-        assertEquals("com.example.mail", row.appName)
+        assertEquals("Mail", row.appName)
         helper.pause().stop().destroy()
         service.destroy()
 
