@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.storage.TinyDb
+import storage.TinyDb
 
 /**
  * Marks the main lock as set, then runs [onDone] if given.

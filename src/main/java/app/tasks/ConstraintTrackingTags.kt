@@ -1,6 +1,6 @@
 package app.tasks
 
-import work.WorkLogger
+import androidx.work.Logger as WorkLogger
 
 /**
  * Log tag for the constraint tracking worker.
