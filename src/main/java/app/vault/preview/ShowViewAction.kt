@@ -1,7 +1,7 @@
 package app.vault.preview
 
 import app.dialogs.withFragmentActivity
-import app.logging.LoggerInstance
+import logging.AppLogger.Companion.LoggerInstance
 import com.example.applocker.ui.vault.preview.PlayerFragment
 
 class ShowViewAction(private val f: PlayerFragment, private val show: Boolean) :

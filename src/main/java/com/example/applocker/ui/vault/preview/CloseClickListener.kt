@@ -1,7 +1,7 @@
 package com.example.applocker.ui.vault.preview
 
 import android.view.View
-import utils.withFragmentActivity
+import app.dialogs.withFragmentActivity
 import app.vault.preview.PlayerDisplayAction
 
 class CloseClickListener(private val fragment: PlayerFragment) : (View) -> Unit{
