@@ -459,7 +459,7 @@ abstract class BaseFunctionsFragment : Fragment() {
                 }
                 // Starts at selectedOption and follows adapter clicks. Cancel discards it, and
                 // Apply stores the value at that position (LockLimitLambda).
-                val selectedData = kotlin.jvm.internal.Ref.IntRef()
+                val selectedData = Ref.IntRef()
                 selectedData.element = selectedOption
                 dialogShowAlarm.titleText.text = resources.getString(R.string.unlock_limit)
                 when(from){

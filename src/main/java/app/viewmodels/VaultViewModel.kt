@@ -33,12 +33,8 @@ class VaultViewModel(var repository: VaultRepository) : ViewModel() {
     fun resetLoadState() {
         loadState.value = VaultResult.Idle
     }
-    /** The names the vault screens use for the same state and its reset. */
-    val progress get() = loadState
+    /** The state without nulls, as the preview and the picker collect it. */
     val vaultState get() = loadState.filterNotNull()
-    fun resetState() = resetLoadState()
-    fun destroy() = resetLoadState()
-    fun release() = resetLoadState()
 
     /** The vault's tab-hiding flag; VaultFragment clears it on pause. */
     val hideTabs = MutableLiveData<Boolean>()
@@ -52,8 +48,6 @@ class VaultViewModel(var repository: VaultRepository) : ViewModel() {
 
     var mutableVideos: MutableLiveData<List<MediaDetail?>?> = MutableLiveData()
     val videos: LiveData<List<MediaDetail?>?> = mutableVideos
-    /** The photos tab's name for [photos]. */
-    val media get() = photos
 
     /**
      * The lists last loaded from the vault, the same objects the repository's unhide and delete read

@@ -7,7 +7,7 @@ class LiveDataObserverSetup(private val fragment: PhotosFragment) : (Activity) -
      * Tied to viewLifecycleOwner, so updates stop when the view is destroyed.
      */
     override fun invoke(host: Activity) {
-        fragment.vaultViewModel.media.observe(
+        fragment.vaultViewModel.photos.observe(
             fragment.viewLifecycleOwner,
             PhotosFragment.FunctionObserver(MediaListObserver(fragment))
         )

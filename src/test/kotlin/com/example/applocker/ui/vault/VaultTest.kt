@@ -129,9 +129,10 @@ class VaultTest {
         findViewById<View>(id).performClick()
     }
 
-    private fun Activity.confirmDelete() {
-        waitUntil(150) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.allow_delete).performClick()
+    /** Taps the view with this id in the dialog or sheet that shows last, once it shows. */
+    private fun tapInDialog(id: Int) {
+        waitUntil(150) { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(id) != null } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
     }
 
     /** The phone's albums, empty until a test adds files. */
@@ -152,12 +153,6 @@ class VaultTest {
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), it.packageName, mode)
     }
 
-    /** Taps Allow on the all-files sheet once it shows. */
-    private fun Activity.allowAllFiles() {
-        waitUntil(150) { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.allowBtn) != null } == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.allowBtn).performClick()
-    }
-
     @Test
     fun twoPhotosPickedFromAnAlbumMoveIntoTheVaultAndThePhotosTabListsThem() {
         // The user has allowed neither photos nor the camera, nor all-files access.
@@ -171,7 +166,7 @@ class VaultTest {
         media.add(root, "Camera", "party.mp4", "video/mp4")
         activity.openVault().photos.EmptyMedia.btnAddMedia.performClick()
         // Allow leads to the system's all-files screen; the user grants it and comes back.
-        activity.allowAllFiles()
+        tapInDialog(R.id.allowBtn)
         val settings = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.action)
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
@@ -200,7 +195,7 @@ class VaultTest {
 
         // All-files access is held, the camera still not: the sheet's Allow opens the video picker.
         activity.videosTab().EmptyMedia.btnAddMedia.performClick()
-        activity.allowAllFiles()
+        tapInDialog(R.id.allowBtn)
         val videos = activity.picker()
         eventually(listOf("party.mp4")) { videos.rvDetail.names() }
     }
@@ -239,8 +234,7 @@ class VaultTest {
         val db = GlobalContext.get().get<VaultDB>().openHelper.writableDatabase
         db.beginTransaction()
         picker.rectangleHide.performClick()
-        waitUntil(150) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
+        tapInDialog(R.id.btnCancel)
         db.endTransaction()
         eventually(R.id.vaultFragment) { activity.destination() }
         assertEquals(listOf("c.jpg"), rows())
@@ -318,7 +312,7 @@ class VaultTest {
         activity.openVault("beach.jpg", "cat.png").photos.rvDetail.cell(0).performClick()
         eventually(R.id.MediaPreviewFragment) { activity.destination() }
         activity.tap(R.id.btnDelete)
-        activity.confirmDelete()
+        tapInDialog(R.id.allow_delete)
         eventually(R.id.vaultFragment) { activity.destination() }
         assertFalse(File(photo.destinationPath!!).exists())
         assertEquals(listOf("cat.png"), rows())
@@ -356,7 +350,7 @@ class VaultTest {
         activity.openVault("beach.jpg", "cat.png").photos.rvDetail.cell(0).performLongClick()
         eventually(R.id.hideMediaFragment) { activity.destination() }
         activity.tap(R.id.btnDelete)
-        activity.confirmDelete()
+        tapInDialog(R.id.allow_delete)
         eventually(R.id.vaultFragment) { activity.destination() }
         assertFalse(File(beach.destinationPath!!).exists())
         assertTrue(File(cat.destinationPath!!).exists())

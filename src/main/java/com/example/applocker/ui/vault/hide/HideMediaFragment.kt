@@ -59,8 +59,8 @@ class HideMediaFragment : BaseVaultFragment(), KoinComponent {
     override fun onDestroy() {
         super.onDestroy()
         isDeleteMode = false
-        // This can run a second time after onActionComplete has already called destroy().
-        vaultViewModel.destroy()
+        // This can run a second time after onActionComplete has already called resetLoadState().
+        vaultViewModel.resetLoadState()
     }
 
 
@@ -123,7 +123,7 @@ class HideMediaFragment : BaseVaultFragment(), KoinComponent {
         lifecycleScope.launch {
             // The collector runs in the fragment's lifecycleScope and is cancelled when the
             // fragment is destroyed.
-            vaultViewModel.progress.collect { state ->
+            vaultViewModel.loadState.collect { state ->
                 when (state) {
                     is VaultResult.Idle -> {
                         AppLogger.instance.info("Idle: ")
@@ -264,7 +264,7 @@ class HideMediaFragment : BaseVaultFragment(), KoinComponent {
     fun onActionComplete() {
         // Reset the transform flag after task completion
         vaultViewModel.mediaState.isTransforming = false
-        vaultViewModel.destroy()
+        vaultViewModel.resetLoadState()
         dismissProgressDialog()
         withFragmentActivity(ExitAction(this))
     }

@@ -53,7 +53,7 @@ class PreviewFragment : BaseVaultFragment() {
         AppLogger.log("onDestroy ")
         // Clears the view model's operation state when the fragment is destroyed, so the result
         // handled here is not left behind in it.
-        vaultViewModel.resetState()
+        vaultViewModel.resetLoadState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

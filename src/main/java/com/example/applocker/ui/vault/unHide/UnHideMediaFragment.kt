@@ -200,7 +200,7 @@ class UnHideMediaFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        vaultViewModel.release()
+        vaultViewModel.resetLoadState()
         AppLogger.log("CheckListNew: onDestroy")
     }
 
