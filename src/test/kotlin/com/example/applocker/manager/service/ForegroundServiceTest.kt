@@ -11,11 +11,16 @@ import android.graphics.drawable.ColorDrawable
 import android.hardware.biometrics.BiometricManager
 import android.media.AudioManager
 import android.net.Uri
+import android.Manifest
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import app.ads.config.Repository
 import com.applocker.applock.apps.lock.fingerprint.locker.R
+import com.example.applocker.launchApp
 import com.example.applocker.ui.locker.LockScreenActivity
+import com.example.applocker.ui.locker.createlock.typePin
+import com.example.applocker.ui.settings.openSettings
 import com.example.applocker.ui.locker.otherAppsLock.LockScreenHelper
 import com.example.applocker.waitFor
 import kotlinx.coroutines.Dispatchers
@@ -217,5 +222,38 @@ class ForegroundServiceTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitFor(500)
         assertFalse(lock in windows())
+    }
+
+    /**
+     * A returning user turns on "Lock recent apps screen" in settings: the recent-apps button then brings
+     * up the lock window, the home key closes it, and so does the right PIN.
+     */
+    @Test
+    fun recentAppsButtonShowsTheLockOnceTurnedOnInSettings() {
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        repository.tinyDb.apply {
+            putBoolean("isFirstLaunchAlreadyDone", true); putBoolean("isPermissionSet", true)
+            putString("lockInit", "pizza"); putBoolean("isQuestionnaire", true); putBoolean("isSpotLightShown", true)
+        }
+        waitFor(1000) // MainActivity ignores resumes in its first 500 ms after boot
+        val app = launchApp()
+        waitFor(1000)
+        val ownLock = shadowOf(app.get()).nextStartedActivity
+        app.pause()
+        Robolectric.buildActivity(LockScreenActivity::class.java, ownLock).setup().apply { get().typePin("1234") }.pause().stop().destroy()
+        app.resume()
+        app.get().openSettings()
+        app.get().findViewById<View>(R.id.itemE).performClick()
+        assertTrue(repository.tinyDb.getBoolean("recent_lock_enable"))
+
+        fun press(reason: String): List<View> {
+            context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", reason))
+            waitFor(500)
+            return windows().filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+        }
+        assertNotNull(press("recentapps").single().findViewById(R.id.pin_lock_view))
+        assertEquals(emptyList<View>(), press("homekey"))
+        type(press("recentapps").single(), "1234")
+        assertEquals(emptyList<View>(), press("other"))
     }
 }

@@ -10,6 +10,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
@@ -17,6 +20,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.ads.config.Repository
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.manager.service.ForegroundService
@@ -182,5 +186,36 @@ class FeaturesFragmentTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, overlay(listOf(maps)).screenOrientation)
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, overlay(listOf(maps)).screenBrightness)
         assertFalse(maps.keepScreenOn)
+    }
+
+    @Test
+    fun appliedLockThemeIsStoredAndShownBehindTheLock() {
+        val activity = openFeature(R.id.cl_lock_themes)
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
+        waitFor(500)
+        activity.findViewById<View>(R.id.applyTheme).performClick()
+        waitFor(1500)
+        assertEquals(2, TinyDb(activity).getInt("pin_theme_code"))
+
+        val window = bringToFront("com.example.mail").single()
+        val shown = (window.findViewById<View>(R.id.footerLayout).background as BitmapDrawable).bitmap
+        val third = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_theme_bg_three)
+        assertEquals(third.getPixel(third.width / 2, third.height / 2), shown.getPixel(shown.width / 2, shown.height / 2))
+    }
+
+    @Test
+    fun appliedLockAnimationIsStoredAndShownSelectedOnReturn() {
+        val activity = openFeature(R.id.cl_lock_animation)
+        activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.applyBtn).performClick()
+        waitFor(1500)
+        assertEquals(1, TinyDb(activity).getInt("animPosition"))
+        assertEquals(activity.getString(R.string.fade_out_right), TinyDb(activity).getString("animName"))
+
+        activity.findViewById<View>(R.id.cl_lock_animation).performClick()
+        waitFor(1500)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun fill(position: Int) = (list.findViewHolderForAdapterPosition(position)!!.itemView.background as GradientDrawable).color!!.defaultColor
+        assertEquals(listOf(0xFF2962FF.toInt(), 0xFFECEFF1.toInt()), listOf(fill(1), fill(2)))
     }
 }
