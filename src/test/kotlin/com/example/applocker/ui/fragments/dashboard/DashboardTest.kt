@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
 import android.os.Process
 import android.provider.Settings
 import android.view.View
@@ -19,6 +20,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.config.Repository
+import app.billing.subscription.SubscriptionFragment
+import billing.BillingManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.launchApp
 import com.example.applocker.manager.service.ForegroundService
@@ -43,6 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import storage.TinyDb
 
 @RunWith(RobolectricTestRunner::class)
@@ -297,5 +304,68 @@ class DashboardTest {
             nav.currentDestination!!.id.also { if (it != R.id.dashboard) { nav.popBackStack(); waitFor(1000) } }
         }
         assertEquals(listOf(R.id.intruderSelfie, R.id.cyteNix, R.id.lockAnimations, R.id.mainSettings, R.id.vaultFragment, R.id.featuresFragment), opened)
+    }
+
+    /**
+     * Back on the dashboard: online and not yet rated, it shows the rating dialog, whose Exit closes
+     * the app; offline, the first press shows the exit hint and a second one at once closes the app.
+     */
+    @Test
+    fun backAsksForARatingOnlineAndExitsOnASecondPressOffline() {
+        val first = openDashboard()
+        val online = first.get() as FragmentActivity
+        online.onBackPressedDispatcher.onBackPressed()
+        waitFor(500)
+        assertEquals(false, online.isFinishing)
+        val exit = ShadowDialog.getLatestDialog().findViewById<View>(R.id.rating_exit)
+        assertTrue(exit.isShown)
+        exit.performClick()
+        assertTrue(online.isFinishing)
+        first.pause().stop().destroy()
+
+        val offline = relaunch().get() as FragmentActivity
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        offline.onBackPressedDispatcher.onBackPressed()
+        waitFor(200)
+        assertEquals(offline.getString(R.string.exit_text), ShadowToast.getTextOfLatestToast())
+        assertEquals(false, offline.isFinishing)
+        offline.onBackPressedDispatcher.onBackPressed()
+        assertTrue(offline.isFinishing)
+    }
+
+    /**
+     * Premium: the plans dialog shows its three plans; yearly and Continue launch the purchase through
+     * BillingManager on the billing stand-in, which answers unpaid, so ads stay and PRO stays shown.
+     */
+    @Test
+    fun premiumYearlyPurchaseGoesToTheStoreWhichAnswersUnpaid() {
+        val activity = openDashboard().get() as FragmentActivity
+        val manager = GlobalContext.get().get<BillingManager>()
+        // The stand-in offers no product: the store's yearly plan is listed here as Play would list it.
+        val yearly = ProductDetails::class.java.declaredConstructors.single().apply { isAccessible = true }
+            .newInstance("annual_sub", null, null) as ProductDetails
+        manager.productDetailsState.value = mapOf("annual_sub" to yearly)
+        // The stand-in's answers to the purchase flows launched on it, still handed on to the manager.
+        val answers = mutableListOf<Int>()
+        BillingClient::class.java.getDeclaredField("listener").apply { isAccessible = true }.let { listener ->
+            val target = listener.get(manager.billingClient) as PurchasesUpdatedListener
+            listener.set(manager.billingClient, PurchasesUpdatedListener { result, purchases ->
+                answers += result.responseCode
+                target.onPurchasesUpdated(result, purchases)
+            })
+        }
+        activity.findViewById<View>(R.id.imageLeft).performClick()
+        waitFor(1500)
+        val plans = (activity.supportFragmentManager.findFragmentByTag("SubscriptionDialog") as SubscriptionFragment).binding!!
+        assertEquals(listOf("Yearly", "Monthly", "Lifetime"),
+            listOf(plans.yearly, plans.monthly, plans.lifetime).map { it.titleMonthly.text.toString() })
+        assertTrue(plans.layoutYearly.isShown && plans.layoutMonthly.isShown && plans.layoutLifetime.isShown)
+
+        plans.layoutYearly.performClick()
+        plans.btnSubscribe.performClick()
+        waitFor(1000)
+        assertEquals(listOf(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE), answers)
+        assertEquals(false, TinyDb(context).getBoolean("removeAds"))
+        assertTrue(activity.findViewById<View>(R.id.premiumBtn).isShown)
     }
 }
