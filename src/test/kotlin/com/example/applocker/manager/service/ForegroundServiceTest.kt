@@ -81,8 +81,10 @@ class ForegroundServiceTest {
         stopKoin()
     }
 
+    /** The overlay windows the service shows (an activity's own window is none of them). */
     private fun windows(): List<View> =
         Shadow.extract<ShadowWindowManagerImpl>(context.getSystemService(Context.WINDOW_SERVICE)).views
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
 
     private fun resume(pkg: String) {
         val usage = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
@@ -249,7 +251,7 @@ class ForegroundServiceTest {
         fun press(reason: String): List<View> {
             context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", reason))
             waitFor(500)
-            return windows().filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+            return windows()
         }
         assertNotNull(press("recentapps").single().findViewById(R.id.pin_lock_view))
         assertEquals(emptyList<View>(), press("homekey"))
