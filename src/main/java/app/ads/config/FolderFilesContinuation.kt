@@ -60,10 +60,12 @@ suspend fun getFolderFiles(vaultRepository: VaultRepository,
                 MediaStore.Files.FileColumns.MEDIA_TYPE + " = " + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
             selectionArgs = null
         }
-        // "0" is getAlbum's name for a bucket without a display name. Only the Images collection
-        // is searched, for rows whose bucket name is null or empty.
+        // "0" is getAlbum's name for a bucket without a display name. Videos search the Files
+        // collection and other categories the Images collection, for rows whose bucket name is
+        // null or empty.
         null, "0" -> {
-            collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            collection = if (categor == "Video") MediaStore.Files.getContentUri("external")
+            else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             selection =
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " IS NULL OR " + MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ''"
             selectionArgs = null
