@@ -72,8 +72,10 @@ object GetAlbumContinuation {
                             val bucketUri = ContentUris.withAppendedId(
                                 if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                                } else {
+                                } else if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                } else {
+                                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                                 },
                                 cursorNew.getLong(idColumn)
                             )
@@ -89,8 +91,10 @@ object GetAlbumContinuation {
                             val bucketUri = ContentUris.withAppendedId(
                                 if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                                } else {
+                                } else if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                } else {
+                                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                                 },
                                 cursorNew.getLong(idColumn)
                             )
