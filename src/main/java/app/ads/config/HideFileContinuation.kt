@@ -33,7 +33,7 @@ suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
                 }
                 if (!allImageDetail.isSelected) continue
                 val originalFile = File(allImageDetail.originalPath.toString())
-                val vaultFile = File(VaultPaths.vaultFolder, originalFile.name + ".hideu")
+                val vaultFile = uniqueVaultFile(originalFile.name)
                 try {
                     // renameTo reports most failures by returning false, so a skipped file gets no
                     // row and no count.
@@ -84,3 +84,14 @@ suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
             exportRoomDBToExternalStorage()
         }
     }
+
+// Picks a vault file name that no existing vault file uses.
+private fun uniqueVaultFile(name: String): File {
+    var candidate = File(VaultPaths.vaultFolder, "$name.hideu")
+    var n = 1
+    while (candidate.exists()) {
+        candidate = File(VaultPaths.vaultFolder, "${name}_$n.hideu")
+        n++
+    }
+    return candidate
+}
