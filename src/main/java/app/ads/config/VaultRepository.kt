@@ -325,6 +325,7 @@ fun exportRoomDBToExternalStorage() {
 
                     val hideMediaDao = vaultDBRoom.getHideMediaDao()
                     val hideModelList = hideMediaDao.loadMedia()
+                    vaultDBRoom.close()
 
                     logger.debug("LoadPreviousData - > list ${hideModelList.size}")
                     // The rows read from the exported database are passed to the app DAO's
@@ -353,6 +354,7 @@ fun exportRoomDBToExternalStorage() {
 
                     val hideMediaDao = vaultDBRoom.getHideMediaDao()
                     val hideModelList = hideMediaDao.loadMedia()
+                    vaultDBRoom.close()
 
                     dao.deleteMedia(hideModelList)
 
