@@ -199,6 +199,6 @@ fun View.resetViewState() {
     rotationX = 0f
     rotationY = 0f
     visibility = View.VISIBLE
-    pivotX = (width / 2 + left).toFloat()
-    pivotY = (height / 2 + top).toFloat()
+    pivotX = (width / 2).toFloat()
+    pivotY = (height / 2).toFloat()
 }
