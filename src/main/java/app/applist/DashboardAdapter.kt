@@ -162,10 +162,11 @@ class DashboardAdapter(callback: DashboardListFragment) : RecyclerView.Adapter<R
                 // positions.
                 val deleteApp: ((Int, String, String, String) -> Unit) = { position1, action, packageName, name ->
                     this@DashboardAdapter.callback.onAppAction(position1, action, packageName, name)
-                    if (KoinHelper.removeOnAction) {
-                        this@DashboardAdapter.listUpdated.removeAt(position)
-                        this@DashboardAdapter.notifyItemRemoved(position)
-                        this@DashboardAdapter.notifyItemRangeChanged(position, this@DashboardAdapter.listUpdated.size)
+                    val currentPos = holder.adapterPosition
+                    if (KoinHelper.removeOnAction && currentPos != RecyclerView.NO_POSITION) {
+                        this@DashboardAdapter.listUpdated.removeAt(currentPos)
+                        this@DashboardAdapter.notifyItemRemoved(currentPos)
+                        this@DashboardAdapter.notifyItemRangeChanged(currentPos, this@DashboardAdapter.listUpdated.size)
                     }
                 }
                 with(binding) {
@@ -207,6 +208,7 @@ class DashboardAdapter(callback: DashboardListFragment) : RecyclerView.Adapter<R
                                     AppHelper.saveIconToFile(app.packageName, bitmap)
                                 }
                             } catch (e: PackageManager.NameNotFoundException) {
+                                binding.AppIcon.setImageDrawable(null)
                                 e.printStackTrace()
                             }
                         }
