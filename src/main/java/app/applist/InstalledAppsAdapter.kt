@@ -71,7 +71,7 @@ class InstalledAppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 appIcon.setImageBitmap(image)
             } else {
                 // A package that is no longer installed throws NameNotFoundException, and the row
-                // keeps its current icon.
+                // shows the default activity icon.
                 try {
                     val icon =
                         context.packageManager.getApplicationIcon(item.packageName)
@@ -83,6 +83,7 @@ class InstalledAppsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         saveIconToFile(item.packageName, scaledBitmap)
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
+                    appIcon.setImageDrawable(context.packageManager.defaultActivityIcon)
                     e.printStackTrace()
                 }
             }
