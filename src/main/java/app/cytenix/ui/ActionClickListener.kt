@@ -73,14 +73,13 @@ class ActionClickListener(private val target: Any,private val action: Int) : Vie
                         ////This is user input custom question
                         val askedQuestion = preferences.getString("question","No question available")
                         // The stored text is mapped to its position in this fixed list, and the
-                        // entry at that position in the resource array is shown. The text must
-                        // match one of the three strings exactly, because indexOf gives -1 for
-                        // anything else, which is out of range for the array.
-                        question.text = questions[arrayOf(
+                        // entry at that position in the resource array is shown. Text that
+                        // matches none of the three strings is shown as stored.
+                        question.text = questions.getOrNull(arrayOf(
                             "What is your favourite food?",
                             "Who is your favourite teacher?",
                             "What was your first car?"
-                        ).indexOf(askedQuestion)]
+                        ).indexOf(askedQuestion)) ?: askedQuestion
                     }
 
 
