@@ -20,7 +20,7 @@ class AppsListUpdateLambda(val fragment: LockedAppsFragment) :
         } else {
             AppHelper.showView(fragment.binding.recyclerView)
             AppHelper.hideView(fragment.binding.emptyLayout)
-            fragment.binding.shimmerLayout.startShimmer()
+            fragment.binding.shimmerLayout.stopShimmer()
             AdsHelper.interstitialEnabled = true
         }
 
