@@ -584,8 +584,8 @@ fun Context.isHighRefreshRate(): Boolean {
     var isHigh = false
     try {
         val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        // Any display at 60 Hz or more counts as true. A failure yields false.
-        if (windowManager.defaultDisplay.refreshRate >= 60.0) {
+        // Any display above 60 Hz counts as true. A failure yields false.
+        if (windowManager.defaultDisplay.refreshRate > 60.0) {
             isHigh = true
         }
     } catch (e: Exception) {
