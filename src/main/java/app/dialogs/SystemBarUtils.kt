@@ -32,12 +32,12 @@ fun Activity.setEdgeToEdge(
         flags = flags or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
-    // isDark sets dark status bar icons over a black bar. Otherwise the flag is cleared, giving
+    // isDark sets dark status bar icons over a transparent bar. Otherwise the flag is cleared, giving
     // light icons over a transparent bar.
     if (isDark) {
         flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.decorView.systemUiVisibility = flags
-        window.statusBarColor = Color.BLACK // Black
+        window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = navigationBarColor
     } else {
         flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
