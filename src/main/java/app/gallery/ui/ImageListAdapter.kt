@@ -56,7 +56,6 @@ class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
             // list or callback changes.
             try {
                 if (images[position].isSelected) {
-                    images[position].isSelected = false
                     selectedImages.remove(
                         Images(
                             0,
@@ -67,6 +66,7 @@ class ImageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
                             images[position].numberOfFailedAttempts
                         )
                     )
+                    images[position].isSelected = false
                     callback.onSelectionChanged(position, false)
                 } else {
                     images[position].isSelected = true
