@@ -271,7 +271,7 @@ abstract class BaseFunctionsFragment : Fragment() {
                     view?.post { withFragmentActivity(ServiceRestartLambda) }
                 }
             } catch (err: Exception) {
-
+                AppLogger.logger.log("mServiceStart -> exception $err")
             }
         }
     }
@@ -326,7 +326,7 @@ abstract class BaseFunctionsFragment : Fragment() {
         // The outcome is rechecked with checkSelfPermission for each entry in requiredPermissions,
         // not read from grantResults. The callback gets true only when none are denied.
         if (requestCode == 0) {
-            AppHelper.pendingBooleanCallback?.let { callback ->
+            AppHelper.pendingBooleanCallback.let { callback ->
                 val deniedPermissions = mutableListOf<String>()
                 this.activity?.let { context ->
                     requiredPermissions.forEach { permission ->
@@ -341,7 +341,7 @@ abstract class BaseFunctionsFragment : Fragment() {
 
                 val allGranted = deniedPermissions.isEmpty()
                 AppLogger.logger.log("mCheck44 permission: ${allGranted}")
-                callback(allGranted)
+                callback?.invoke(allGranted)
                 // Allowed or refused, overlay and usage access come next (the sheet while either is
                 // missing).
                 withFragmentActivity(BottomSheetLambda(this, false, null))
