@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.example.applocker.manager.service.ForegroundService
+import logging.AppLogger
 
 /**
  * Restarts ForegroundService by stopping any running instance and then starting a new one.
@@ -43,7 +44,8 @@ object ServiceRestartLambda : (Activity) -> Unit {
                     )
                 )
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            AppLogger.logger.log("ServiceRestartLambda -> exception $e")
         }
     }
 }
