@@ -25,6 +25,9 @@ class ShowInterstitialLambda(private val fragment: IntruderSelfieFragment) : (Ac
                 },
                 notAvailable = {
                     fragment.adHelper.interstitialAd = null
+                    fragment.withFragmentActivity {
+                        fragment.findNavController().navigateUp()
+                    }
                 },
                 tryClicked = {
                     fragment.adHelper.interstitialAd = null
