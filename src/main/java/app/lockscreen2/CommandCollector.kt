@@ -16,6 +16,7 @@ class CommandCollector(private val activity: LockScreenActivity) : FlowCollector
             "close" -> {
                 AppLogger.LoggerInstance.log("callbackLock, Broadcast->finish():")
                 AppLogger.LoggerInstance.log("LockScreenActivityMasla-2 : onReceive StaticVariables.CLOSE")
+                activity.finish()
             }
 
             "TAKE_INTRUDER_SELFIE" -> {
