@@ -10,8 +10,8 @@ class MediaLongClickListener(val item: MediaDetail, val callbackMultiSelection: 
         AppLogger.log("LongPress -> click")
         item.isSelected = true
         callbackMultiSelection.invoke(true,position)
-        // Returning false leaves the long press unconsumed, so the view's click listener can still
+        // Returning true consumes the long press, so the view's click listener does not
         // fire on release.
-        return false
+        return true
     }
 }
