@@ -21,8 +21,8 @@ class AppListAdapter(val itemClickCallback: (Int) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: AppListViewHolder, position: Int) {
-        // Any failure, such as a null app, a null package name or an uninstalled package, leaves
-        // the row as it was.
+        // Any failure, such as a null app, a null package name or an uninstalled package, shows
+        // the row with the placeholder icon.
         try {
             val app = apps?.get(position)
             // Only an explicit false shows the unlock icon; a null isLocked counts as locked.
@@ -45,7 +45,12 @@ class AppListAdapter(val itemClickCallback: (Int) -> Unit) :
             holder.binding.linearLayout.setOnClickListener(AppListItemClickListener(this, position))
         }catch (e:Exception)
         {
-            // an item that cannot be bound is left as it is
+            // an item that cannot be bound drops what a previous bind left on the row
+            val app = apps?.getOrNull(position)
+            Glide.with(holder.itemView.context).clear(holder.binding.appIcon)
+            holder.binding.appIcon.setImageResource(R.drawable.empty_dot)
+            holder.binding.appName.text = app?.name ?: ""
+            holder.binding.linearLayout.setOnClickListener(AppListItemClickListener(this, position))
         }
 
     }
