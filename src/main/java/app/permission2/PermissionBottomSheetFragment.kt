@@ -252,8 +252,8 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
                 fragment.binding?.let { bind ->
 
                     when {
-                        // At most one switch is flipped here: usage if it is off, otherwise
-                        // overlay. The sheet is dismissed either way.
+                        // Each switch that is still off is flipped here. The sheet is
+                        // dismissed either way.
                         fragment.hasUsageAccess(activity) && Settings.canDrawOverlays(activity) -> {
                             PermissionBottomSheetFragment.logDebug("Both overlay & usage Granted ")
 
@@ -264,7 +264,8 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
                                 logPermissionEnabled(fragment, 2)
                                 bind.usageSwitch.isChecked = true
 
-                            } else if (!bind.appearOnTopSwitch.isChecked) {
+                            }
+                            if (!bind.appearOnTopSwitch.isChecked) {
                                 logHomeScreenAllow(fragment, 1)
                                 logPermissionEnabled(fragment, 1)
                                 bind.appearOnTopSwitch.isChecked = true
