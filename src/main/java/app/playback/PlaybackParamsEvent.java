@@ -3,7 +3,7 @@ package app.playback;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
-import media.Player;
+import player.Player;
 import media.TrackInfo;
 import util.EventDispatcher;
 
