@@ -143,9 +143,9 @@ class CertLoadRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 								} catch (e: Throwable) {
 									Log.e("CertLoader", "", e)
 								}
-								for (systemCert in systemCerts) {
+								for ((index, systemCert) in systemCerts.withIndex()) {
 									try {
-										keyStore.setCertificateEntry(systemCert.issuerDN.name, systemCert)
+										keyStore.setCertificateEntry(systemCert.issuerDN.name + "_" + index, systemCert)
 									} catch (e: KeyStoreException) {
 										Log.e("CertManager", "", e)
 									}
