@@ -69,7 +69,10 @@ public final class CardItemBinding {
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                           boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_media_card, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_media_card, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new CardItemBinding((CardView) root,
                 (ImageView) ViewFinder.requireViewById(R.id.imageView, root),
                 (AppCompatRadioButton) ViewFinder.requireViewById(R.id.radioButton, root),
