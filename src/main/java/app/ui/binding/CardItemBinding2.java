@@ -38,7 +38,11 @@ public final class CardItemBinding2
   @NonNull
   public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(R.layout.item_hidden_media, parent, attachToParent);
+    View root = inflater.inflate(R.layout.item_hidden_media, parent, false);
+    if (attachToParent && parent != null)
+    {
+      parent.addView(root);
+    }
     return new CardItemBinding2((CardView) root,
         (ImageView) ViewFinder.requireViewById(R.id.leftImage, root),
         (ImageView) ViewFinder.requireViewById(R.id.rightImage, root));
