@@ -40,6 +40,10 @@ public final class FragmentFeedbackFormBinding {
 
   @NonNull
   public static FragmentFeedbackFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new FragmentFeedbackFormBinding(inflater.inflate(R.layout.fragment_google_form, parent, attachToParent));
+    View view = inflater.inflate(R.layout.fragment_google_form, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(view);
+    }
+    return new FragmentFeedbackFormBinding(view);
   }
 }
