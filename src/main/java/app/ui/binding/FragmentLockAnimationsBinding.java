@@ -31,6 +31,10 @@ public final class FragmentLockAnimationsBinding {
 
   @NonNull
   public static FragmentLockAnimationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new FragmentLockAnimationsBinding(inflater.inflate(R.layout.fragment_lock_animations, parent, attachToParent));
+    View view = inflater.inflate(R.layout.fragment_lock_animations, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(view);
+    }
+    return new FragmentLockAnimationsBinding(view);
   }
 }
