@@ -160,7 +160,10 @@ public final class ListScreenBinding {
     @NonNull
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_hide_media, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_hide_media, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new ListScreenBinding((ConstraintLayout) root,
                 (TextView) ViewFinder.requireViewById(R.id.titleText, root),
                 ViewFinder.requireViewById(R.id.divider, root),
