@@ -188,7 +188,10 @@ public final class SettingsBinding
   @NonNull
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View v = inflater.inflate(R.layout.fragment_main_settings, parent, attachToParent);
+    View v = inflater.inflate(R.layout.fragment_main_settings, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(v);
+    }
     return new SettingsBinding((ConstraintLayout) v, CyteNixBinding.require(R.id.icon, v), CyteNixBinding.require(R.id.frame, v),
         CyteNixBinding.require(R.id.relativeContainer, v), CyteNixBinding.require(R.id.itemD, v), CyteNixBinding.require(R.id.itemE, v),
         CyteNixBinding.require(R.id.itemF, v), CyteNixBinding.require(R.id.itemG, v), CyteNixBinding.require(R.id.itemH, v),
