@@ -41,6 +41,7 @@ class FileEncryptor(
                     cipherOutputStream.write(buffer, 0, bytesRead)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
             cipherOutputStream.close()
@@ -83,7 +84,7 @@ class FileEncryptor(
             if (outFile != null && outFile.exists() && outFile.isFile) {
                 outFile.delete()
             }
-            preferences.edit().putBoolean("FILES_DECRYPTED", true).apply()
+            preferences.edit().putBoolean("FILES_DECRYPTED", false).apply()
             e.printStackTrace()
         }
     }
