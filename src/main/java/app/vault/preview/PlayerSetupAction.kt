@@ -50,6 +50,7 @@ internal class PlayerSetupAction(
 
             fragment.player?.let {
                 // Bound to the new player's audio session, so it is recreated on every setup.
+                PlayerFragment.loudnessEnhancer?.release()
                 PlayerFragment.loudnessEnhancer = LoudnessEnhancer(it.audioSessionId)
             }
 
