@@ -113,7 +113,7 @@ class AlbumDetailLoader(private val fragment: UnHideMediaFragment) {
                                         fragment.adHelper.isEnabled("removeAds"),
                                         callback,
                                         { shimmerLay.stopShimmer() },
-                                        { shimmerLay.startShimmer() })
+                                        { shimmerLay.stopShimmer() })
                                 }
                             } else {
                                 adContainer?.let {
