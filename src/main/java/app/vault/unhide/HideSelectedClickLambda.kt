@@ -31,13 +31,15 @@ class HideSelectedClickLambda(
         AppLogger.LoggerInstance.debug("AppNum : ${fragment.lastSelectedCount}")
         if (selectedCount != null) {
             // Hiding only starts on the IO dispatcher when at least one item is selected; a count
-            // of 0 does nothing.
+            // of 0 shows the toast.
             if (!fragment.mediaAdapter?.mediaList.isNullOrEmpty() && selectedCount > 0) {
                 AppLogger.LoggerInstance.debug("Hide selectedMedia foldername-> ${fragment.folderName}")
                 val vault = fragment.vaultViewModel
                 vault.viewModelScope.launch(Dispatchers.IO) {
                     vault.hideSelectedMedia()
                 }
+            } else {
+                AppHelper.showToast(fragment.requireActivity(), "Please Select Item")
             }
         } else {
             AppHelper.showToast(fragment.requireActivity(), "Please Select Item")
