@@ -115,6 +115,7 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                 && intent.action == Intent.ACTION_PACKAGE_REMOVED
             ) {
                 logInfo("AppLockTag :Remove App From DB")
+                if (lastPackageName == countString) lastPackageName = ""
                 scope?.launch {
                     repository?.deleteApp(countString)
                 }
