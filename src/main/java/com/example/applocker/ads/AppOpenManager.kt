@@ -35,7 +35,6 @@ class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver
         AppLogger.logArgs("OpenAppAd, Lifecycle onStart isAppOpen $isAppOpen")
         // Before any activity has started, the safe call logs "OpenAppAd-null".
         AppLogger.write("OpenAppAd-${currentActivity?.localClassName}")
-        throw NullPointerException()
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun appDestroyed(){
@@ -66,8 +65,6 @@ class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver
                 throw NullPointerException()
             }
 
-        } else {
-            throw NullPointerException()
         }
     }
     override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
