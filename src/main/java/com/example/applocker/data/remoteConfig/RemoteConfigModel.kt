@@ -15,7 +15,7 @@ data class RemoteConfigModel(
     val dashboardlockAppIntAd: AdConfigData = AdConfigData(true),
 
     @SerializedName("lockScreenNativeAd")
-    val lockScreenNativeAd: AdConfigData = AdConfigData(enabled = true,roundCount = 3),
+    val lockScreenNativeAd: AdConfigData = AdConfigData(true, 3),
 
     @SerializedName("exitNativeAd")
     val exitNativeAd: AdConfigData = AdConfigData(true),
@@ -42,42 +42,42 @@ data class RemoteConfigModel(
     val intruderBpInterstitialAd: AdConfigData = AdConfigData(true),
 
     @SerializedName("languageBannerAd")
-    val languageBannerFlag: AdConfigData = AdConfigData(enabled = true),
+    val languageBannerFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("searchBannerAd")
-    val searchBannerFlag: AdConfigData = AdConfigData(enabled = true),
+    val searchBannerFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("settingsBannerAd")
-    val settingsBannerFlag: AdConfigData = AdConfigData(enabled = true),
+    val settingsBannerFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("dashboardBannerAd")
-    val dashboardBannerFlag: AdConfigData = AdConfigData(enabled = true),
+    val dashboardBannerFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("splashBannerAd")
-    val splashBannerFlag: AdConfigData = AdConfigData(enabled = true),
+    val splashBannerFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("questionanswerBannerAd")
-    val qnaBannerFlag: AdConfigData = AdConfigData(enabled = true),
+    val qnaBannerFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("vaultImageNativeAd")
-    val vaultImageNativeFlag: AdConfigData = AdConfigData(enabled = true),
+    val vaultImageNativeFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("vaultVideoNativeAd")
-    val vaultVideoNativeFlag: AdConfigData = AdConfigData(enabled = true),
+    val vaultVideoNativeFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("unlockListNativeAd")
-    val unlockListNativeFlag: AdConfigData = AdConfigData(enabled = true),
+    val unlockListNativeFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("imagePreviewInterAd")
-    val imagePreviewInterFlag: AdConfigData = AdConfigData(enabled = true),
+    val imagePreviewInterFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("videoPreviewInterAd")
-    val videoPreviewInterFlag: AdConfigData = AdConfigData(enabled = true),
+    val videoPreviewInterFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("hideMediaInterAd")
-    val hideMediaInterFlag: AdConfigData = AdConfigData(enabled = true),
+    val hideMediaInterFlag: AdConfigData = AdConfigData(true),
 
     @SerializedName("otherAppLockBanner")
-    val otherAppLockBanner: AdConfigData = AdConfigData(enabled = true),
+    val otherAppLockBanner: AdConfigData = AdConfigData(true),
 
 )
