@@ -32,12 +32,13 @@ class AlarmReceiver: BroadcastReceiver(), KoinComponent {
         return false
     }
     override fun onReceive(context: Context, intent: Intent) {
+        var wakeLock: PowerManager.WakeLock? = null
         try {
             Log.d("mService", "onReceive: ")
             val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-            // Keeps the CPU awake while the service check and start happen. It is released only in
-            // the running branch.
-            val wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "")
+            // Keeps the CPU awake while the service check and start happen. It is released once
+            // they are done.
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "")
             wakeLock.acquire()
             val isRunning = isServiceRunning(context, ForegroundService::class.java)
             if (isRunning) {
@@ -62,6 +63,8 @@ class AlarmReceiver: BroadcastReceiver(), KoinComponent {
 
         } catch (e: Exception) {
             DebugLog.log("AlarmReceiver -> " + e.message)
+        } finally {
+            wakeLock?.let { if (it.isHeld) it.release() }
         }
     }
 
