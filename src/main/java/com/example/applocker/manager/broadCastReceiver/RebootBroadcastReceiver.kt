@@ -67,9 +67,11 @@ class RebootBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
             }
         } catch (e: RemoteException) {
+            DebugLog.log("ContentValues onReceive: service start failed: $e")
         } catch (w: RuntimeException) {
+            DebugLog.log("ContentValues onReceive: service start failed: $w")
         } catch (e: Exception) {
-
+            DebugLog.log("ContentValues onReceive: service start failed: $e")
         }
     }
 
