@@ -246,6 +246,7 @@ class ForegroundService : LifecycleService() {
         } catch (ex: Exception) {
             logMessage("ServiceOnDestroy : Exception " + ex.message)
         }
+        jalriVioCallback = null
         isRunning = false
         super.onDestroy()
     }
