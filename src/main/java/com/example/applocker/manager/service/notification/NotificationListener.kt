@@ -31,12 +31,14 @@ import app.ads.config.Repository
 
 class NotificationListener : NotificationListenerService() {
     private val settings: Repository = get()
+    @Volatile
     private var allApps: ArrayList<Apps>? = null
     private var workingApps: ArrayList<Apps>? = null
     private val channelId = "app.notification"
     private val channelName = "Background Service"
     private var job: Job? = null
     private val scope = CoroutineScope(Dispatchers.IO)
+    private var removeAppsObserver: (() -> Unit)? = null
 
 
     /**
@@ -52,15 +54,12 @@ class NotificationListener : NotificationListenerService() {
 
         val observer = Observer<List<Apps>> { item ->
 
-            if (job?.isActive != true) {
-                scope.launch {
-                    allApps?.clear()
-                    allApps?.addAll(item)
-                }
-            }
+            allApps = ArrayList(item)
 
         }
-        settings.dao.observeHiddenImages().observeForever(observer)
+        val hiddenApps = settings.dao.observeHiddenImages()
+        hiddenApps.observeForever(observer)
+        removeAppsObserver = { hiddenApps.removeObserver(observer) }
     }
 
     override fun onDestroy() {
@@ -68,6 +67,8 @@ class NotificationListener : NotificationListenerService() {
         super.onDestroy()
         job?.cancel()
         scope.cancel()
+        removeAppsObserver?.invoke()
+        removeAppsObserver = null
     }
 
 
@@ -80,11 +81,10 @@ class NotificationListener : NotificationListenerService() {
                 AppLogger.log("onNotificationPosted -> working 1 ${sbn?.key} thread: $this")
                 // Nothing is cancelled or replaced unless the appLockStatus preference is true.
                 if (settings.preferences.getBoolean("appLockStatus")) {
-                    workingApps?.clear()
-                    if (allApps != null) {
-                        // Iterate over a copy so the observer can refill allApps meanwhile
-                        workingApps?.addAll(allApps!!)
-                        workingApps?.let { itList ->
+                    val snapshot = allApps
+                    if (snapshot != null) {
+                        // Iterate over a copy so the observer can replace allApps meanwhile
+                        ArrayList(snapshot).let { itList ->
                             for (item in itList) {
                                 // Stops the pass once the scope is cancelled in onDestroy.
                                 if (isActive) {
@@ -110,6 +110,7 @@ class NotificationListener : NotificationListenerService() {
                                                 // the earlier lock notification.
                                                 showLockNotification(this@NotificationListener, a, id * 1000, item, pendingIntent)
                                             } catch (ex: Exception) {
+                                                AppLogger.log("onNotificationPosted lock notification exception: ${ex.toString()}")
                                             }
                                         }
                                     }
