@@ -221,6 +221,7 @@ class MainActivity : AppCompatActivity(), DependencyProvider {
         window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         isPaused = true
         updateJob.cancel()
+        appUpdateManager?.unregisterListener(installStateListener)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -375,7 +376,7 @@ class MainActivity : AppCompatActivity(), DependencyProvider {
                                     // other case it starts at once. The `!!` on the ad views
                                     // throws if Dashboard has adFrameLayout but no constraint or
                                     // shimmer layout.
-                                    if (viewModel.adBanner != null && !tinyDB.getBoolean("removeAds") && dashboard != null) {
+                                    if (viewModel.adBanner != null && !tinyDB.getBoolean("removeAds") && dashboard != null && dashboard.adFrameLayout != null) {
                                         dashboard.adFrameLayout?.let { adFrameLayout ->
                                             DebugLog.debug("mainActivity34434-> function called")
                                             dashboard.appSettingsViewModel.nativeAdHandler(
