@@ -315,6 +315,7 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
         Timber.d("mainActivity->onDestroy")
         mainViewModel.repository.clearLockInterstitial()
+        appUpdateManager?.unregisterListener(installStateUpdatedListener)
 
         window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
