@@ -64,6 +64,12 @@ class MelveRex : BaseFunctionsFragment(), KoinComponent {
         // player was created.
         mediaPlayer?.stop()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
     companion object {
         /**
          * Suppresses the Range lint on the getColumnIndex call below.
@@ -83,7 +89,7 @@ class MelveRex : BaseFunctionsFragment(), KoinComponent {
             }
             if (displayName == null) {
                 displayName = uri.path!!
-                val cut = displayName!!.indexOf('/')
+                val cut = displayName!!.lastIndexOf('/')
                 if (cut != -1) {
                     displayName = displayName!!.substring(cut + 1)
                 }
