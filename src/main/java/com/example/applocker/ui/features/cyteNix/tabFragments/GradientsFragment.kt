@@ -75,7 +75,7 @@ class GradientsFragment : BaseFragment<GradientsBinding>() {
         this.tinyDB     = settingsViewModel.repository.tinyDB
         // Missing arguments or keys leave both flags false.
         this.fromPromo  = arguments?.getBoolean("isFromPromo")  ?: false
-        this.fromIntent = arguments?.getBoolean("c")  ?: false
+        this.fromIntent = arguments?.getBoolean("isFromIntent")  ?: false
 
         this.controller = WallpaperController(this)
 
