@@ -117,9 +117,9 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>() {
                 wallpaperViewModel.changeGradientData(gradientModelLocal)
             }
         }
-        // This runs in the fragment's scope, not the view's, so it keeps collecting while the view
-        // is gone. That is why binding is re-read on every state.
-        lifecycleScope.launch {
+        // This runs in the view's scope, so it stops when the view is destroyed. Binding is still
+        // re-read on every state.
+        viewLifecycleOwner.lifecycleScope.launch {
             observeWallpapers()
         }
         binding?.let { binding ->
@@ -450,7 +450,7 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>() {
             GradientModelLocal(1013, gradient = Gradient("#EE9A9A", "#EE9A9A", 270), planType = 0, viewType = 2),
             GradientModelLocal(1014, gradient = Gradient("#FF499C", "#FF499C", 270), planType = 0, viewType = 2),
             GradientModelLocal(1015, gradient = Gradient("#C2E993", "#B1B53C", 270), planType = 0, viewType = 2),
-            GradientModelLocal(1016, gradient = Gradient("C850C0", "#4158D0", 270), planType = 0, viewType = 2),
+            GradientModelLocal(1016, gradient = Gradient("#C850C0", "#4158D0", 270), planType = 0, viewType = 2),
             GradientModelLocal(1017, gradient = Gradient("#80D0C7", "#0093E9", 270), planType = 0, viewType = 2),
             GradientModelLocal(1018, gradient = Gradient("#E0C3FC", "#8EC5FC", 270), planType = 0, viewType = 2),
             GradientModelLocal(1019, gradient = Gradient("#FC00FF", "#E0C3FC", 270), planType = 0, viewType = 2),
@@ -478,8 +478,8 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>() {
         // This opens the database instance at the given URL rather than the default instance.
         val firebaseDatabase =
             FirebaseDatabase.getInstance("https://themes-database.example/")
-        // The match is exact and case-sensitive. Null or any other string writes under "Release".
-        val node = if (type == "Debug") "Debug" else "Release"
+        // The match ignores case. Null or any other string writes under "Release".
+        val node = if (type.equals("Debug", ignoreCase = true)) "Debug" else "Release"
 
         val ref = firebaseDatabase.getReference("Themes").child(node)
         // setValue replaces the whole child node. Entries already stored there that are not in
@@ -494,7 +494,9 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>() {
         }.addOnFailureListener{
             t ->
             val messege = t.toString()
-            Toast.makeText(context?.applicationContext, messege, Toast.LENGTH_SHORT).show()
+            context?.let {
+                Toast.makeText(it.applicationContext, messege, Toast.LENGTH_SHORT).show()
+            }
         }
 
         // This write is independent of the wallpaper write, so one can succeed while the other
@@ -508,7 +510,9 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>() {
             }
         }.addOnFailureListener{
                 t ->
-            Toast.makeText(context, t.toString(), Toast.LENGTH_SHORT).show()
+            context?.let {
+                Toast.makeText(it, t.toString(), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
