@@ -65,6 +65,8 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
     }
 
     override fun onDestroyView() {
+        destroyBannerAd()
+        binding = null
         super.onDestroyView()
         AppLogger.log("LifecycleCheckIntruder: OnDestroyView")
     }
