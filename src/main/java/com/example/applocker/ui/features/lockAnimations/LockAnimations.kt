@@ -44,6 +44,7 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
     private var animItems: ArrayList<AnimModel> = arrayListOf()
     private var animating: Boolean = false
     private var currentAnimName: String = ""
+    private val resetHandler = Handler(Looper.getMainLooper())
 
     private val prefs: TinyDb by inject()
     val viewModel: MainViewModel by activityViewModel()
@@ -71,6 +72,7 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
 
         withFragmentActivity {
 
+            animItems.clear()
             // The order of this list defines each position that is saved under "animPosition" and
             // passed to playTransition, so reordering it changes which animation a saved position
             // means.
@@ -158,9 +160,11 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
         setupRecyclerView(animItems, viewModel.repository.tinyDb.getInt("animPosition"))
 
         binding.applyBtn.setOnClickListener {
-            // If nothing was tapped, this saves an empty name and position 0.
-            viewModel.repository.tinyDb.putString("animName", currentAnimName)
-            viewModel.repository.tinyDb.putInt("animPosition", animPosition)
+            // If nothing was tapped, the previously saved animation is kept.
+            if (currentAnimName.isNotEmpty()) {
+                viewModel.repository.tinyDb.putString("animName", currentAnimName)
+                viewModel.repository.tinyDb.putInt("animPosition", animPosition)
+            }
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -187,6 +191,7 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
             // Ending jumps the running set to its final values, so the view is reset only after
             // this; resetting first would let end() reapply the finished pose.
             animatorSet?.end()
+            resetHandler.removeCallbacksAndMessages(null)
             binding.animScreen.resetViewState()
             animating = false
         }
@@ -203,7 +208,7 @@ class LockAnimations : Fragment(), LockAnimationsAdapter.AnimationCallback {
                         animatorSet = it
                     }, onAnimationEnd = {
                         // allow a new preview only after a short pause
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        resetHandler.postDelayed({
                             animating = false
                         }, 600)
                     })
