@@ -17,6 +17,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.SeekBar
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -388,12 +389,9 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
 
                         } else {
 
-                            applyBrightness(
-                                Settings.System.getInt(
-                                    mActivity.contentResolver,
-                                    Settings.System.SCREEN_BRIGHTNESS
-                                )
-                            )
+                            val attributes = dialog?.window?.attributes
+                            attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+                            dialog?.window?.attributes = attributes
 
                         }
                         if (isChecked) {
@@ -603,7 +601,7 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
                         }
 
                         !screenRotationEnabled && !screenBrightnessEnabled -> {
-                            viewModel.updateAppScreenData(app.packageName, anyOn, false, false, 0, false, 0)
+                            viewModel.updateAppScreenData(app.packageName, anyOn, keepScreenOn, false, 0, false, 0)
                         }
                     }
 
