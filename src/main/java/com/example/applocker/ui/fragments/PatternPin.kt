@@ -125,7 +125,7 @@ class PatternPin : BaseFragment(), PinLockListener, PatternLockListener {
 
 
         if (!prefs().getBoolean("isPasswordSet")) {
-            view?.post {
+            binding.root.post {
                 text.text = resources.getString(R.string.create_new_pin_code)
             }
         }
