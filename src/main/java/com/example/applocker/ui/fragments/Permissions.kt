@@ -36,6 +36,7 @@ class Permissions : BaseFragment() {
     lateinit var alertDialog: AlertDialog.Builder
     lateinit var binding: PermissionsBinding
     var pendingAutoStartPrompt: Boolean = false
+    private var autoStartCounted: Boolean = false
 
     /**
      * Settings.canDrawOverlays exists only from API 23.
@@ -60,7 +61,10 @@ class Permissions : BaseFragment() {
                 // Without an auto-start helper, this step counts as already granted. The other two
                 // permissions then bring the count to 3.
                 preferences().putBoolean("autoStart", true)
-                grantedCount++
+                if (!autoStartCounted) {
+                    autoStartCounted = true
+                    grantedCount++
+                }
             }
 
             // The count is only updated here when at least one special permission is missing and
