@@ -120,7 +120,8 @@ class Splash : Fragment() {
                 if (tinyDB.isSplashBtnPressed) {
                     viewModel.appOpenAdManager?.tryToShowAppOpenAd(str, false) {}
                 } else {
-                    // Each call replaces countDownTimer with a new timer.
+                    // Each call cancels and replaces countDownTimer with a new timer.
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(60 * 1000, 5000) {
                         override fun onTick(millisUntilFinished: Long) {
                             viewModel.appOpenAdManager?.tryToShowAppOpenAd(str, false) {}
@@ -255,6 +256,8 @@ class Splash : Fragment() {
         AppLog.log("checkSplashFlow, onPause")
         // Removes any pending delayed check so it cannot run while the fragment is paused.
         handler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
