@@ -601,7 +601,7 @@ class DashboardFragment : BaseFunctionsFragment() {
                                     }
                                 } else {
                                     adRefreshDelayMs =
-                                        dashboardAds?.refresh?.native_refresh?.refresh_time?.toLong()
+                                        dashboardAds?.refresh?.banner_refresh?.refresh_time?.toLong()
                                             ?.times(1000) ?: 10000L
                                     context?.let { context ->
                                         showBanner(
@@ -633,7 +633,7 @@ class DashboardFragment : BaseFunctionsFragment() {
                 AppHelper.showView(it)
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.state.collect { state ->
                     val titles = state.tabTitles
                     val icons = state.iconRes
