@@ -119,9 +119,9 @@ class LockInitialization : Fragment() {
         answerField = view.findViewById(R.id.answer)
         questionSpinner = view.findViewById(R.id.question_spinner)
         lifecycleScope.launch {
-            // The observer is bound to the activity's lifecycle, not this fragment's view.
+            // The observer is bound to this fragment's view lifecycle, not the activity's.
             activity?.let { activity ->
-                viewModel.repository.adConfigLiveDataSecondary.observe(activity) { config ->
+                viewModel.repository.adConfigLiveDataSecondary.observe(viewLifecycleOwner) { config ->
                     Timber.d("checkAD 11 -> lockScreenobserver  called")
                     if (activity.isNetworkConnected() && config?.showAd == true) {
                         val adView = adView
@@ -179,7 +179,7 @@ class LockInitialization : Fragment() {
         }
         binding?.subtitleText?.setOnClickListener { showKeyboard() }
         binding?.imageView?.setOnClickListener { showKeyboard() }
-        adjustLayout(show = true, binding?.contentLayout) {
+        adjustLayout(show = false, binding?.contentLayout) {
             if (it) {
                 binding?.iconView?.let { iconView ->
                     AppHelper.hideView(
@@ -296,7 +296,7 @@ class LockInitialization : Fragment() {
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent)
-                    .setPriority(NotificationManager.IMPORTANCE_LOW)
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
                     .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                 val notificationManager =
                     it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
