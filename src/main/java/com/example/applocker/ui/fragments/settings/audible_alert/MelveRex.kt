@@ -114,6 +114,12 @@ class MelveRex : BaseFragment() {
         mediaPlayer?.stop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The fragment can outlive its view, so playback state is reset and a fresh MediaPlayer is
