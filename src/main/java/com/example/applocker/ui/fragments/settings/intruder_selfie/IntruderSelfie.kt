@@ -93,7 +93,8 @@ class IntruderSelfie : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Result of the permission request
-        Analytics.permissionCallback = { isGranted ->
+        Analytics.permissionCallback = callback@{ isGranted ->
+            if (!isAdded) return@callback
             if (isGranted) {
                 getPrefs().putBoolean("selfieIntruder", true)
                 binding?.selfieSwitch?.isChecked = true
