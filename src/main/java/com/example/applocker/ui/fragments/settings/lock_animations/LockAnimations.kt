@@ -98,6 +98,7 @@ class LockAnimations : Fragment(), AnimationSelectionListener {
         // The insertion order defines each effect's position. Saved positions are read back as
         // indexes into this list, so reordering changes what a stored choice means.
         postSafely {
+            effects.clear()
             effects.add(
                 AnimationItem(
                     resources.getString(R.string.fade_out_left),
@@ -194,9 +195,11 @@ class LockAnimations : Fragment(), AnimationSelectionListener {
             postSafely {
                 // Saves the last previewed name and position together, so both always refer to the
                 // same effect.
-                viewModel.setAnimationName(currentAnimName)
+                if (currentAnimName.isNotEmpty()) {
+                    viewModel.setAnimationName(currentAnimName)
 
-                viewModel.setAnimationPosition(selectedPosition)
+                    viewModel.setAnimationPosition(selectedPosition)
+                }
 
                 binding.backBtn.isSelected = true
                 binding.recyclerView.isSelected = true
