@@ -136,6 +136,7 @@ class CyteNix : Fragment() {
             val isPatternSelected = selectedTheme == "Pattern"
             binding?.apply {
                 if (isPinSelected) {
+                    tabPosition = 0
                     pinSelecImage.setImageResource(R.drawable.ic_pin_selec)
                     patternSelecImage.setImageResource(R.drawable.ic_pattern_unselector)
                     pinCode.setTextColor(ContextCompat.getColor(mAct, R.color.blue))
@@ -145,6 +146,7 @@ class CyteNix : Fragment() {
                     pinBtn.setBackgroundResource(R.drawable.tab_indicator_bkg)
                     patternBtn.setBackgroundResource(android.R.color.transparent)
                 } else if (isPatternSelected) {
+                    tabPosition = 1
                     pinSelecImage.setImageResource(R.drawable.ic_pin_unselector)
                     patternSelecImage.setImageResource(R.drawable.ic_pattern_selc)
                     patternCode.setTextColor(ContextCompat.getColor(mAct, R.color.blue))
