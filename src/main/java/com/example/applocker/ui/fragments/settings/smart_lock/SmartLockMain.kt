@@ -58,10 +58,11 @@ class SmartLockMain : BaseFragment(), SmartLockAdapter.OnSmartLockActionListener
         }
     }
     /**
-     * Appends every item of each emitted list to smartLocks; an empty list adds nothing but still
+     * Replaces the contents of smartLocks with each emitted list; an empty list clears it and still
      * triggers a full redraw.
      */
     private fun recyclerViewLoad(smartLockList: List<SmartLock>){
+        smartLocks.clear()
         for(i in smartLockList){
             smartLocks.add(i)
         }
