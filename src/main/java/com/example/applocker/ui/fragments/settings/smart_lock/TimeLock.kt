@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import databinding.FragmentTimeLockBinding
 import vb.b_2
@@ -66,15 +67,17 @@ class TimeLock : BaseFragment() {
             val startDate = sdf.parse(startTime)
             val endDate = sdf.parse(endTime)
 
-            // The label comes from a lowercase "pm" anywhere in the raw argument, not from the
-            // parsed hour. A null string, "PM" in capitals, or no match shows AM.
-            if (startTime != null && startTime.contains("pm")) {
+            // The label shows PM for a lowercase "pm" anywhere in the raw argument or a parsed
+            // hour of 12 or later. Otherwise it shows AM.
+            if (startTime != null && (startTime.contains("pm") ||
+                        Calendar.getInstance().apply { time = startDate }.get(Calendar.HOUR_OF_DAY) >= 12)) {
                 binding.startAmpm.text = "PM"
             } else {
                 binding.startAmpm.text = "AM"
             }
 
-            if (endTime != null && endTime.contains("pm")) {
+            if (endTime != null && (endTime.contains("pm") ||
+                        Calendar.getInstance().apply { time = endDate }.get(Calendar.HOUR_OF_DAY) >= 12)) {
                 binding.endAmpm.text = "PM"
             } else {
                 binding.endAmpm.text = "AM"
