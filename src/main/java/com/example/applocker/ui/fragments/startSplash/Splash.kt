@@ -332,6 +332,7 @@ class Splash : Fragment(){
         // Cleared so that setAdVisibility loads a new banner and does not reattach a destroyed
         // one.
         adView = null
+        timer?.cancel()
         timber.log.Timber.d("AppLockTag, onDestroy")
     }
 }
