@@ -97,7 +97,7 @@ class DashboardInsightsFragment : BaseFragment() {
                         showAd = AdSizeConstants.showInterstitial
                     )
                 )
-            } else if (viewModel.isFromIntent) {
+            } else if (viewModel.isFromIntentNotification) {
                 ViewUtils.logEvent(
                     "notification_to_insights_screen_show_99",
                     "notification_to_insights_screen_show_99"                )
