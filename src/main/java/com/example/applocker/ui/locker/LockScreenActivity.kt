@@ -469,16 +469,16 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
     }
 
     /**
-     * Only a playing player is stopped and released. An idle player keeps its reference.
+     * A playing player is stopped, and any player is released and its reference cleared.
      */
     fun stopAlertSound() {
         try {
             mediaPlayer?.let {
                 if (it.isPlaying) {
                     mediaPlayer?.stop()
-                    mediaPlayer?.release()
-                    mediaPlayer = null
                 }
+                mediaPlayer?.release()
+                mediaPlayer = null
             }
         } catch (e: Exception) {
         }
@@ -505,8 +505,8 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                 mediaPlayer?.apply {
                     if (isPlaying) {
                         stop()
-                        release()
                     }
+                    release()
                 }
                 mediaPlayer = MediaPlayer()
                 mediaPlayer?.setDataSource(this@LockScreenActivity, audioUri)
@@ -987,7 +987,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
      * reset lockAttempts and re-enable input.
      */
     private fun applyTimeLimit() {
-        if (lockSettings.isTimeLimit) {
+        if (lockSettings.isTimeLimit || lockAttempts >= lockLimit) {
             if (lockSettings.lockType == "pin") {
                 pinLockView?.resetPinLockView()
                 binding?.dimDisableBackground?.let {
