@@ -35,6 +35,7 @@ class NotificationListener : NotificationListenerService() {
     private var filteredApps: ArrayList<Apps>? = null
     private val settings: AdStateHolder = get()
     val scope:CoroutineScope = CoroutineScope(Dispatchers.Default)
+    private var removeAppListObserver: (() -> Unit)? = null
 
 
     override
@@ -47,13 +48,18 @@ class NotificationListener : NotificationListenerService() {
         appList = arrayListOf()
         filteredApps = arrayListOf()
 
-        settings.status.liveData().observeForever(AppListObserver(this))
+        val appListObserver = AppListObserver(this)
+        val statusLiveData = settings.status.liveData()
+        statusLiveData.observeForever(appListObserver)
+        removeAppListObserver = { statusLiveData.removeObserver(appListObserver) }
 
 
     }
 
     override fun onDestroy() {
         DebugLog.log("notification_broadcast->onDestroy")
+        removeAppListObserver?.invoke()
+        removeAppListObserver = null
         super.onDestroy()
         postJob?.cancel()
         scope.cancel()
@@ -78,11 +84,11 @@ class NotificationListener : NotificationListenerService() {
                 }
                 // The app list is copied again on every posted notification. If it is empty,
                 // nothing is cancelled.
-                filteredApps?.clear()
+                val filteredApps = ArrayList<Apps>()
                 appList?.let {
-                    filteredApps?.addAll(it)
+                    filteredApps.addAll(it)
                 }
-                filteredApps?.forEach { apps ->
+                filteredApps.forEach { apps ->
                     if (!isActive){
                         return@launch
                     }
@@ -117,7 +123,7 @@ class NotificationListener : NotificationListenerService() {
                                 )
 
                             } catch (er:Exception) {
-
+                                DebugLog.log("onNotificationPosted replacement exception: " + er.message)
                             }
                         }
 
@@ -143,7 +149,7 @@ class NotificationListener : NotificationListenerService() {
             icon: Bitmap,
             notificationId: Int,
             apps: Apps,
-            intent: PendingIntent
+            intent: PendingIntent?
         ) {
             val manager =
                 notificationListener.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
