@@ -86,6 +86,7 @@ class ForegroundService : LifecycleService() {
                         s.screenJob = s.lifecycleScope.launch(Dispatchers.IO + Analytics.exceptionHandler) {
                             checkForeground(s, packageName)
                         }
+                        s.openedPackage = packageName
                     }
                 }
             }
@@ -324,15 +325,15 @@ class ForegroundService : LifecycleService() {
                         windowManager.removeView(o.view)
                         o.view.invalidate()
                         o.layoutParams?.screenOrientation = 13
-                        // Converts the system 0–255 brightness to a 0–100 scale. For example, 128
-                        // gives 128 / 255 × 100 ≈ 50.2.
+                        // Converts the system 0–255 brightness to the 0–1 window scale. For
+                        // example, 128 gives 128 / 255 ≈ 0.5.
                         val sysScreenBrightness =
                             Settings.System.getInt(o.context.contentResolver, "screen_brightness")
-                                .toFloat() / 255 * 100
+                                .toFloat() / 255
                         o.layoutParams?.screenBrightness = sysScreenBrightness
                         o.view.keepScreenOn = false
-                        (o.view.parent as ViewGroup).removeView(o.view)
-                        (o.view.parent as ViewGroup).removeAllViews()
+                        (o.view.parent as? ViewGroup)?.removeView(o.view)
+                        (o.view.parent as? ViewGroup)?.removeAllViews()
                         o.viewManager?.removeView(o.view)
                         o.viewManager = null
                     }
@@ -438,7 +439,9 @@ class ForegroundService : LifecycleService() {
                         // so a package that stays in front is reported again on every poll.
                         val events: UsageEvents? =
                             usageStatsManager.queryEvents(currentTimeMillis - 10000, currentTimeMillis)
-                        events?.getNextEvent(event)
+                        if (events?.getNextEvent(event) == true && event.eventType == 1) {
+                            str = event.packageName
+                        }
                         // Each pass reads the next event. A type-1 event (moved to foreground)
                         // overwrites str, so the last one in the 10-second window wins. If there
                         // is none, the result is "".
