@@ -91,6 +91,7 @@ class MediaGalleryFragment : BaseFragment() {
     var isDataReady = false
 
     var searchWatcher: SearchTextWatcher? = null
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     var adView: AdView? = null
 
     private var mediaList = ArrayList<MediaDetail>()
@@ -196,13 +197,17 @@ class MediaGalleryFragment : BaseFragment() {
         }
 
         // Search setup
+        searchWatcher?.let { binding.searchView.removeTextChangedListener(it) }
         searchWatcher = SearchTextWatcher(binding, this)
         binding.searchView.setOnFocusChangeListener(FocusChangeListener(this))
         binding.searchView.addTextChangedListener(searchWatcher)
 
         binding.backBtn.setSafeClickListener(BackClickAction(this))
         handleBackPress(BackPressedAction(this))
-        bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateAction(binding, this))
+        bottomSheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        val sheetCallback = BottomSheetStateAction(binding, this)
+        bottomSheetCallback = sheetCallback
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
         binding.btnHide.setSafeClickListener(HideClickAction(this))
         binding.lnSelection.setSafeClickListener(SelectionClickAction(binding, this))
 
@@ -434,8 +439,9 @@ class MediaGalleryFragment : BaseFragment() {
                             )
                             binding.pSheet.folderName.text = if (selectFirstFolder) folders[0].name else selectedFolderName
                             // Must agree with folderName above: index 0 for a fresh load,
-                            // otherwise the folder marked selected by the loop.
-                            val selectedIndex = if (selectFirstFolder) 0 else folders.indexOfFirst { it.isSelected }
+                            // otherwise the folder marked selected by the loop, or the first
+                            // folder when none is marked.
+                            val selectedIndex = if (selectFirstFolder) 0 else folders.indexOfFirst { it.isSelected }.coerceAtLeast(0)
                             binding.pSheet.folderSize.text = folders[selectedIndex].itemCount.toString()
                             binding.pSheetView.show()
                             binding.pSheet.rvAlbum.itemAnimator = null
