@@ -69,7 +69,7 @@ class VaultFragment : BaseVaultFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         AppLogger.instance.info("observerTabHide -> destroy ")
-
+        binding = null
     }
 
     override fun onPause() {
