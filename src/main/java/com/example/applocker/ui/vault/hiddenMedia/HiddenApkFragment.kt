@@ -244,7 +244,9 @@ class HiddenApkFragment : BaseFragment() {
 
         }
         binding?.apply {
-            searchView.addTextChangedListener(SearchTextWatcher(this, this@HiddenApkFragment))
+            if (inflated) {
+                searchView.addTextChangedListener(SearchTextWatcher(this, this@HiddenApkFragment))
+            }
         }
         binding?.apply {
 
