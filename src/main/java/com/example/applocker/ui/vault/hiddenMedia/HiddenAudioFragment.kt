@@ -154,9 +154,13 @@ class HiddenAudioFragment : BaseFragment() {
         audioAdapter?.allItems?.remove(detail)
         audioAdapter?.notifyItemRemoved(position)
         if (audioAdapter?.itemCount == 0) {
-            // The empty state shows the no-search-found text with the add button hidden, not the
-            // no-audio layout set in onViewCreated.
+            // With a search active, the empty state shows the no-search-found text with the add
+            // button hidden; otherwise it shows the no-audio text and the add button.
             showEmptyState()
+            if (searchQuery.isEmpty()) {
+                binding?.EmptyMedia?.btnAddMedia?.let { ViewUtils.visible(it) }
+                binding?.EmptyMedia?.tvEmptyMessage?.text = getString(R.string.text_no_audio_found)
+            }
         }
         viewModel().repository.isChanged = false
         updateVaultState()
@@ -257,8 +261,10 @@ class HiddenAudioFragment : BaseFragment() {
             postNavigation()
         }
 
-        binding?.let {
-            it.searchView.addTextChangedListener(SearchTextWatcher(it, this))
+        if (isViewReused) {
+            binding?.let {
+                it.searchView.addTextChangedListener(SearchTextWatcher(it, this))
+            }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
