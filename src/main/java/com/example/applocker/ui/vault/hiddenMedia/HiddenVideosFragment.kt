@@ -113,6 +113,7 @@ class HiddenVideosFragment : BaseFragment() {
                     } else {
                         binding?.EmptyMedia?.root?.visibility = View.VISIBLE
                         binding?.floatingButton?.visibility = View.GONE
+                        binding?.rvDetail?.visibility = View.GONE
                     }
                 }
             }
