@@ -230,7 +230,7 @@ class HideMediaFragment : BaseVaultFragment(), KoinComponent {
             binding?.apply {
                 // Called with true, the bar is shown first and hidden again here at zero, so it
                 // stays visible only while at least one item is selected.
-                if (selectedCount == 0) {
+                if ((selectedCount ?: 0) == 0) {
                     AppLogger.instance.info("AppRemote :first")
                     rectangleHide.hideView()
 
