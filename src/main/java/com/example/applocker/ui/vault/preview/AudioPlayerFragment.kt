@@ -191,6 +191,9 @@ class AudioPlayerFragment : BaseFragment() {
                 val updater = ProgressUpdateTask(this, views)
                 // The tick runs on a single background thread every progressIntervalMs, 1000 ms,
                 // starting immediately. It is not the main thread.
+                if (::scheduler.isInitialized) {
+                    scheduler.shutdown()
+                }
                 scheduler = Executors.newSingleThreadScheduledExecutor()
                 scheduler.scheduleAtFixedRate(
                     { updater() },
