@@ -89,9 +89,9 @@ class PreviewFragment : BaseVaultFragment() {
 
 
         // Observe the state of the running vault operation
-        lifecycleScope.launch {
-            // Runs in the fragment's lifecycleScope, so collection lasts until the fragment itself
-            // is destroyed, not just its view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs in the view's lifecycleScope, so collection ends when the view is destroyed
+            // and starts again with a new view.
             vaultViewModel.vaultState.collect(ViewStateHandler(this@PreviewFragment))
         }
 
