@@ -57,12 +57,11 @@ fun AppUpdateManager.requestUpdateFlow(): Flow<AppUpdateResult> = callbackFlow {
         close()
       }
       UpdateAvailability.UNKNOWN -> {
-        InstallException(-2)
-        close()
+        close(InstallException(-2))
       }
     }
   }.addOnFailureListener { exception ->
-    close()
+    close(exception)
   }
   // Keeps the flow open until a branch closes it or collection stops, then detaches the listener.
   awaitClose { unregisterListener(listener) }
