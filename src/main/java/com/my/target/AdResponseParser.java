@@ -573,7 +573,7 @@ public final class AdResponseParser extends BaseAdParser implements MediationPar
                       if (banner.has("point")) {
                         float b = (float) banner.optDouble("point");
                         if (b < 0.0F) {
-                          additionalDataParser.reportError("Bad value", "Wrong value " + (-1.0F) + " for point in additionalData object");
+                          additionalDataParser.reportError("Bad value", "Wrong value " + b + " for point in additionalData object");
                           b = -1.0F;
                         }
                         point = b;
