@@ -29,6 +29,7 @@ class SplashAdShowAction(private val screen: PatternPin) : (Activity) -> Unit {
                 try {
                     screen.withFragmentActivity(DashboardNavigationAction(screen))
                 } catch (e: Exception) {
+                    AppLogger.logMessage("AppLockTag dashboard navigation failed: ${e.message}")
                 }
             }
         }
