@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.example.applocker.data.entities.Apps
 import com.example.applocker.ui.activity.MainActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import logging.AppLogger
 
@@ -68,6 +69,8 @@ suspend fun MainActivity.loadApps(
             allPackageNamesList.add(activityInfo.packageName)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e:Exception){
             AppLogger.log("LockAppsList exceptionApp2: ${e.message}")
         }
