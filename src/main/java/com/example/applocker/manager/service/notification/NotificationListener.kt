@@ -129,7 +129,7 @@ class NotificationListener : NotificationListenerService() {
         }
     }
 
-    fun showLockNotification(service: NotificationListener, icon: Bitmap, notificationId: Int, item: Apps, pendingIntent: PendingIntent) {
+    fun showLockNotification(service: NotificationListener, icon: Bitmap, notificationId: Int, item: Apps, pendingIntent: PendingIntent?) {
         val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         try {
             val builder = NotificationCompat.Builder(service, channelId)
