@@ -1,5 +1,6 @@
 package app.cytenix.ui
 
+import app.dialogs.withFragmentActivity
 import com.example.applocker.ui.features.cyteNix.CyteNix
 
 class InterstitialFailureAction(
@@ -7,7 +8,8 @@ class InterstitialFailureAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Only clears the ad; no navigation happens on this path.
+        // Clears the ad and leaves the screen, as after a dismissed ad.
         themes.adManager.interstitialAd = null
+        themes.withFragmentActivity(ToolbarUpdater(themes))
     }
 }
