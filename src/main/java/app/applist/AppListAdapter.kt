@@ -105,6 +105,7 @@ class AppListAdapter(
                         AppHelper.saveIconToFile(app.packageName, bitmap)
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
+                    appIcon.setImageDrawable(null)
                     e.printStackTrace()
                 }
 

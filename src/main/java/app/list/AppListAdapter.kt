@@ -70,6 +70,7 @@ class AppListAdapter : RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
                     holder.appIcon.setImageBitmap(bitmap)
                     AppHelper.saveIconToFile(apps.packageName, bitmap)
                 } catch (ex: PackageManager.NameNotFoundException) {
+                    holder.appIcon.setImageDrawable(null)
                     ex.printStackTrace()
                 }
             }
