@@ -29,6 +29,10 @@ public final class FragmentFakeErrorMessageBinding {
     @NonNull
     public static FragmentFakeErrorMessageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return new FragmentFakeErrorMessageBinding(inflater.inflate(R.layout.fragment_fake_error_message, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_fake_error_message, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new FragmentFakeErrorMessageBinding(root);
     }
 }

@@ -75,7 +75,10 @@ public final class PageLayoutBinding {
     /** Inflates fragment_icon_camouflage (icon disguise screen). */
     @NonNull
     public static PageLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(com.applocker.applock.apps.lock.fingerprint.locker.R.layout.fragment_icon_camouflage, parent, attachToParent);
+        View v = inflater.inflate(com.applocker.applock.apps.lock.fingerprint.locker.R.layout.fragment_icon_camouflage, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(v);
+        }
         return new PageLayoutBinding((ConstraintLayout) v, CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.divider, v),
                 CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.imageOne, v), CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.imageTwo, v),
                 CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.recyclerView, v), CyteNixBinding.require(com.applocker.applock.apps.lock.fingerprint.locker.R.id.textView, v),
