@@ -647,12 +647,9 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
                 // Any dismissal (OK, cancel, reset of the dialog, or replacement by a new dialog)
                 // restores the window to the system brightness, which ends the preview.
                 dialog?.setOnDismissListener {
-                    applyBrightness(
-                        Settings.System.getInt(
-                            mActivity.contentResolver,
-                            Settings.System.SCREEN_BRIGHTNESS
-                        )
-                    )
+                    val attributes = dialog?.window?.attributes
+                    attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+                    dialog?.window?.attributes = attributes
                 }
 
 
