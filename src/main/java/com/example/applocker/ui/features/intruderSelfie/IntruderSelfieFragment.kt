@@ -135,7 +135,8 @@ class IntruderSelfieFragment : BaseFunctionsFragment() {
 
         // Receives the permission request result: true turns the selfie flag and switch on, false
         // turns both off.
-        AppHelper.pendingBooleanCallback = { granted ->
+        AppHelper.pendingBooleanCallback = callback@{ granted ->
+            if (!isAdded) return@callback
             if (granted) {
                 tinyDb.putBoolean("selfieIntruder", true)
                 binding?.intruderSelfieSwitch?.isChecked = true
