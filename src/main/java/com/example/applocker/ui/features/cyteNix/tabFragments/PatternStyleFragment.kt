@@ -95,9 +95,8 @@ class PatternStyleFragment : BaseFragment<PatternStyleBinding>() {
             }
         }
 
-        // Runs in the fragment's lifecycle scope, not the view's, so it keeps going across view
-        // recreation until the fragment is destroyed.
-        lifecycleScope.launch {
+        // Runs in the view's scope, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.observePatterns(this@PatternStyleFragment)
         }
     }
