@@ -351,6 +351,7 @@ class Splash : Fragment() {
     private fun startTimerIfFirstLaunch() {
         if (!tinyDB.isFirstLaunchAlreadyDone) {
             // Ticks every 5 seconds for one minute and only logs delayMillis.
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(60 * 1000, 5000) {
                 override fun onTick(millisUntilFinished: Long) {
                     AppLog.log("checkMyTime, 2 $delayMillis")

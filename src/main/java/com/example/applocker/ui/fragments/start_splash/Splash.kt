@@ -141,6 +141,7 @@ class Splash : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        splashTimer?.cancel()
         DebugLog.debug("AppLockTag, onDestroy")
     }
 
