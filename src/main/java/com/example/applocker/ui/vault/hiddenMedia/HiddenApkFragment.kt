@@ -389,6 +389,10 @@ class HiddenApkFragment : BaseFragment() {
             hiddenVideoFragment.adapter?.notifyItemRemoved(position)
             if (hiddenVideoFragment.adapter?.itemCount==0){
                 hiddenVideoFragment.showEmptyState()
+                if (hiddenVideoFragment.searchQuery.isEmpty()) {
+                    hiddenVideoFragment.binding?.emptyMedia?.btnAddMedia?.let { ViewUtils.show(it) }
+                    hiddenVideoFragment.binding?.emptyMedia?.emptyText?.text = hiddenVideoFragment.getString(R.string.text_no_apk_found)
+                }
             }
             // The processing flag is cleared and loading is hidden even when the list is not
             // empty, so the next action is not blocked.

@@ -108,7 +108,7 @@ class HiddenDocumentFragment : BaseFragment() {
             postRefresh()
         }
 
-        binding?.let { currentBinding ->
+        binding?.takeIf { isFreshView }?.let { currentBinding ->
             currentBinding.searchView.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -450,6 +450,10 @@ class HiddenDocumentFragment : BaseFragment() {
         adapter?.notifyItemRemoved(position)
         if (adapter?.itemCount == 0) {
             showEmptyState()
+            if (searchQuery.isEmpty()) {
+                binding?.EmptyMedia?.btnAddMedia?.visible()
+                binding?.EmptyMedia?.tvNoDataMessage?.text = getString(R.string.text_no_document_found)
+            }
         }
         // Loading is set to false before the refresh, unlike postRefresh, which sets it to true.
         vaultViewModel().mediaState.isLoading = false
