@@ -7,6 +7,7 @@ import com.example.applocker.manager.service.ForegroundService
 import com.example.applocker.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
 import storage.TinyDb
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +49,6 @@ class KeepAliveReceiversTest {
         alarm.operation!!.send()
         waitFor(100)
         assertEquals(ForegroundService::class.java.name, startedService())
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
     }
 }

@@ -142,6 +142,13 @@ class ForegroundServiceTest {
         assertEquals(0, windows().size)
         val stored = runBlocking(Dispatchers.IO) { repository.dao.getAllApps() }.single { it.packageName == pkg }
         assertTrue(stored.isLocked)
+
+        // Uninstalled and installed again, it is offered again.
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:$pkg")).putExtra(Intent.EXTRA_UID, 10100))
+        settle(500)
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$pkg")).putExtra(Intent.EXTRA_UID, 10100))
+        waitFor(100)
+        assertEquals("Chat", windows().single().findViewById<TextView>(R.id.other_app_name).text)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.applocker.ui.features
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
+import android.os.Process
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import storage.TinyDb
@@ -189,6 +192,25 @@ class FeaturesFragmentTest {
     }
 
     @Test
+    fun screenControlKeepScreenOnAloneIsStoredForTheApp() {
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(context.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
+        runBlocking(Dispatchers.IO) { repository.addApp("com.example.video", "Video", "More", false) }
+        val activity = openFeature(R.id.appScreenBtn)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.app_name).text == "Video" }.performClick()
+        waitFor(1000)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.keep_screen_on_btn).performClick()
+        dialog.findViewById<View>(R.id.ok_btn).performClick()
+        waitFor(1000)
+        val video = runBlocking(Dispatchers.IO) { repository.dao.getAllApps() }.single { it.packageName == "com.example.video" }
+        assertTrue(video.appScreenSettings && video.keepScreenOn)
+    }
+
+    @Test
     fun appliedLockThemeIsStoredAndShownBehindTheLock() {
         val activity = openFeature(R.id.cl_lock_themes)
         activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
@@ -217,5 +239,10 @@ class FeaturesFragmentTest {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         fun fill(position: Int) = (list.findViewHolderForAdapterPosition(position)!!.itemView.background as GradientDrawable).color!!.defaultColor
         assertEquals(listOf(0xFF2962FF.toInt(), 0xFFECEFF1.toInt()), listOf(fill(1), fill(2)))
+        // Apply with nothing tapped keeps the stored animation.
+        activity.findViewById<View>(R.id.applyBtn).performClick()
+        waitFor(1500)
+        assertEquals(1, TinyDb(activity).getInt("animPosition"))
+        assertEquals(activity.getString(R.string.fade_out_right), TinyDb(activity).getString("animName"))
     }
 }

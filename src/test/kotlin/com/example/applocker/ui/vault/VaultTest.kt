@@ -220,6 +220,22 @@ class VaultTest {
     }
 
     @Test
+    fun twoPhotosOfOneNameFromTwoAlbumsAreBothKeptInTheVault() {
+        val activity = startAndSetPin("1234").get()
+        val media = phoneMedia()
+        media.add(root, "Camera", "beach.jpg", "image/jpeg").writeText("camera beach")
+        media.add(root, "Screenshots", "beach.jpg", "image/jpeg").writeText("screenshot beach")
+        activity.openVault().photos.EmptyMedia.btnAddMedia.performClick()
+        val picker = activity.picker()
+        eventually(2) { picker.rvDetail.names().size }
+        picker.lnSelection.performClick()
+        picker.rectangleHide.performClick()
+        eventually(R.id.vaultFragment) { activity.destination() }
+        val kept = runBlocking { dao.loadMedia() }.map { File(it.destinationPath!!).readText() }
+        assertEquals(listOf("camera beach", "screenshot beach"), kept.sorted())
+    }
+
+    @Test
     fun cancelStopsAHideAfterTheFileBeingMovedAndTheNextHideRunsWhole() {
         val activity = startAndSetPin("1234").get()
         val media = phoneMedia()

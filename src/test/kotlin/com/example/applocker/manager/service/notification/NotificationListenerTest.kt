@@ -60,5 +60,15 @@ class NotificationListenerTest {
         assertEquals(listOf("com.example.notes"), listener.activeNotifications.map { it.packageName })
         val shown = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(listOf("Notification for Mail is Locked"), shown.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+
+        // A notification with no content intent is replaced too.
+        val manager = context.getSystemService(NotificationManager::class.java)
+        manager.cancelAll()
+        val bare = Notification.Builder(context, "c").setContentTitle("Newer mail").build()
+        val key = shadowOf(listener).addActiveNotification("com.example.mail", 9, bare)
+        listener.onNotificationPosted(listener.activeNotifications.single { it.key == key })
+        repeat(10) { Thread.sleep(50); waitFor(50) }
+        assertEquals(listOf("com.example.notes"), listener.activeNotifications.map { it.packageName })
+        assertEquals(1, shadowOf(manager).allNotifications.size)
     }
 }
