@@ -67,10 +67,9 @@ class DispatchRunnable(
 
           val displayMetrics = DisplayMetrics()
           activity.windowManager.getDefaultDisplay().getMetrics(displayMetrics)
-          // Unit 1 is dip, so the width is the screen width minus 15dp; at density 2.0 this gives
-          // 1080 - 30 = 1050 px.
-          val spotlightWidth = displayMetrics.widthPixels - TypedValue.applyDimension(1, 15.0f, activity.resources.displayMetrics).toInt()
-          val dimensionPixelSize = TypedValue.applyDimension(1, 70.0f, activity.resources.displayMetrics).toInt()
+          // The width is the screen width minus 15dp; at density 2.0 this gives 1080 - 30 = 1050 px.
+          val spotlightWidth = displayMetrics.widthPixels - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, activity.resources.displayMetrics).toInt()
+          val dimensionPixelSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, activity.resources.displayMetrics).toInt()
           val spotlightTargetBuilder = SpotlightTarget.SpotlightTargetBuilder()
           var location = IntArray(2)
           handleLockSpotlight2.getLocationInWindow(location)
