@@ -26,7 +26,7 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
 
     override fun onReceive(context: Context, intent: Intent) {
         log("AppLockTag :onReceive packageReceiver")
-        var countString = ""
+        var packageName = ""
 
         try {
             // A fresh IO scope is made per broadcast; launched work is not awaited, so onReceive
@@ -35,18 +35,18 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
 
             customList = context.resources.getStringArray(R.array.customAppsList)
 
-            // Null and empty scheme-specific parts both end here, so countString is a non-empty
+            // Null and empty scheme-specific parts both end here, so packageName is a non-empty
             // string afterwards.
             if (intent.data?.encodedSchemeSpecificPart == null)return
             if (intent.data?.encodedSchemeSpecificPart == "")return
 
-            countString = intent.data?.encodedSchemeSpecificPart.toString()
-            log("AppLockTag :packageName $countString")
+            packageName = intent.data?.encodedSchemeSpecificPart.toString()
+            log("AppLockTag :packageName $packageName")
             // Leaving this block goes on to the removal check below
             run added@{
                 // lastPackageName lives in the companion, so it survives across broadcasts; a
                 // repeat skips only the add branch, not the removal check.
-                if (lastPackageName == countString)
+                if (lastPackageName == packageName)
                     return@added
 
                 var name = ""
@@ -55,7 +55,7 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                     log("AppLockTag :ACTION_PACKAGE_ADDED")
                     val packageManager = context.packageManager
                     val applicationInfo = packageManager.getApplicationInfo(
-                        countString, PackageManager.GET_META_DATA
+                        packageName, PackageManager.GET_META_DATA
                     )
                     name = packageManager.getApplicationLabel(applicationInfo) as String
                     if (prefs.getBoolean("newPackageLock")) {
@@ -71,12 +71,12 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                         }
                         // Recorded before show, so a package whose window failed to show is still
                         // skipped next time.
-                        lastPackageName = countString
+                        lastPackageName = packageName
                         val newAppWindow = NewAppWindow(context)
                         log("AppLockTag :newAppWindow")
                         try {
                             newAppWindow.dismiss()
-                            newAppWindow.show(countString, name)
+                            newAppWindow.show(packageName, name)
                         } catch (e: Exception) {
                             log("AppLockTag :Exception 1 $e")
                         }
@@ -88,13 +88,13 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                                 return@launch
                             }
 
-                            val type = if (countString in customList){
+                            val type = if (packageName in customList){
                                 "Recommended"
                             }else{
                                 "More"
                             }
                             repository!!.addApp(
-                                packageName = countString,
+                                packageName = packageName,
                                 appName = name,
                                 type = type,
                                 isLocked = false
@@ -115,9 +115,9 @@ class PackageReceiver : BroadcastReceiver(), KoinComponent {
                 && intent.action == Intent.ACTION_PACKAGE_REMOVED
             ) {
                 logInfo("AppLockTag :Remove App From DB")
-                if (lastPackageName == countString) lastPackageName = ""
+                if (lastPackageName == packageName) lastPackageName = ""
                 scope?.launch {
-                    repository?.deleteApp(countString)
+                    repository?.deleteApp(packageName)
                 }
             }
 
