@@ -33,7 +33,6 @@ class NotificationListener : NotificationListenerService() {
     private val settings: Repository = get()
     @Volatile
     private var allApps: ArrayList<Apps>? = null
-    private var workingApps: ArrayList<Apps>? = null
     private val channelId = "app.notification"
     private val channelName = "Background Service"
     private var job: Job? = null
@@ -50,7 +49,6 @@ class NotificationListener : NotificationListenerService() {
         AppLogger.log("notification_broadcast->onCreate")
 
         allApps = ArrayList<Apps>()
-        workingApps = ArrayList<Apps>()
 
         val observer = Observer<List<Apps>> { item ->
 
