@@ -32,7 +32,6 @@ import store.AppListObserver
 class NotificationListener : NotificationListenerService() {
 
     private var appList: ArrayList<Apps>? = null
-    private var filteredApps: ArrayList<Apps>? = null
     private val settings: AdStateHolder = get()
     val scope:CoroutineScope = CoroutineScope(Dispatchers.Default)
     private var removeAppListObserver: (() -> Unit)? = null
@@ -46,7 +45,6 @@ class NotificationListener : NotificationListenerService() {
 
 
         appList = arrayListOf()
-        filteredApps = arrayListOf()
 
         val appListObserver = AppListObserver(this)
         val statusLiveData = settings.status.liveData()
