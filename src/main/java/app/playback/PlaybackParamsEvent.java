@@ -21,11 +21,11 @@ public final class PlaybackParamsEvent
     
 	@Override
 	public void onEvent(Object objectRef, TrackInfo params) {
-		PlayerListener Oy = (PlayerListener) objectRef;
+		PlayerListener listener = (PlayerListener) objectRef;
 		TimelineHolder timelineHolder = (TimelineHolder)this.target;
 		Player player = (Player)this.payload;
 		PlayerListener.EventTimeSet eventTimeSet = new PlayerListener.EventTimeSet(params, timelineHolder.eventTimes);
-		Oy.onEventsChanged(player, eventTimeSet);
+		listener.onEventsChanged(player, eventTimeSet);
 	}
 
     @Override
@@ -34,18 +34,18 @@ public final class PlaybackParamsEvent
         // playback parameters.
         switch (this.type) {
             case 1:
-                PlayerListener Ou = (PlayerListener) objectRef;
-                Ou.getClass();
+                PlayerListener playerListener = (PlayerListener) objectRef;
+                playerListener.getClass();
                 break;
             case 2:
-                AnalyticsListener OB = (AnalyticsListener) objectRef;
-                OB.getClass();
+                AnalyticsListener analyticsListener = (AnalyticsListener) objectRef;
+                analyticsListener.getClass();
                 break;
             default:
-                AnalyticsListener Oe = (AnalyticsListener) objectRef;
+                AnalyticsListener listener = (AnalyticsListener) objectRef;
         		AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)this.target;
         		PlaybackParameters playbackParams = (PlaybackParameters)this.payload;
-                Oe.onPlaybackParametersChanged(eventTime, playbackParams);
+                listener.onPlaybackParametersChanged(eventTime, playbackParams);
                 break;
         }
     }
