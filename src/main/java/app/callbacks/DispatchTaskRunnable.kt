@@ -16,8 +16,7 @@ class DispatchTaskRunnable(private val target: Any?, private val kind: Int) : Ru
                 // page does nothing.
                 if (binding.viewPager.currentItem == 0) { AppLogger.instance.log("MoveTab, Observer in Handler 2"); binding.viewPager.currentItem = 1 }
             }
-            // 8 is View.GONE.
-            6 -> (target as View).run { visibility = 8 }
+            6 -> (target as View).run { visibility = View.GONE }
             // The other kinds were library tasks that nothing here posts.
             else -> {}
         }
