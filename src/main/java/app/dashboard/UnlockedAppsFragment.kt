@@ -134,7 +134,7 @@ class UnlockedAppsFragment : BaseFunctionsFragment(), DashboardAdapter.AppAction
 
             // The notification check runs only on API 33+, only once the permission flag is set,
             // and only while isBannerEnabled is false.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (fragment.tinyDb.getBoolean("isPermissionSet")) {
                         if (!fragment.viewModel2.repository.isBannerEnabled) {
                             fragment.withFragmentActivity(NotificationPermissionCheck(shouldStartOver))
