@@ -719,11 +719,11 @@ fun openNotificationSettings(activity: FragmentActivity, tinyDB: TinyDb, runOnce
         val intent = Intent().apply {
             // Sets both the older extras (app_package, app_uid) and EXTRA_APP_PACKAGE, so the
             // settings screen finds the package across API levels.
-            action = "android.settings.APP_NOTIFICATION_SETTINGS"
+            action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
 
             putExtra("app_package", activity.applicationContext.packageName)
             putExtra("app_uid", activity.applicationContext.applicationInfo.uid)
-            putExtra("android.provider.extra.APP_PACKAGE", activity.applicationContext.packageName)
+            putExtra(Settings.EXTRA_APP_PACKAGE, activity.applicationContext.packageName)
         }
 
         // Stored before launching, so the flag is already written even if startActivityForResult
@@ -767,7 +767,7 @@ fun Activity.showPermissionDeniedDialog(repository: Repository, isNotificationRe
                 try {
                     repository.tinyDb.putBoolean("appSettings", true)
                     repository.isSplashEnabled = true
-                    val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS").apply {
+                    val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                         putExtra(Settings.EXTRA_APP_PACKAGE, this@showPermissionDeniedDialog.packageName)
                     }
                     startActivity(intent)
