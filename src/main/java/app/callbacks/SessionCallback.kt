@@ -15,8 +15,8 @@ class SessionCallback(
    override fun onActivityResult(result: Any?) {
       // The target must be of the type matching the interface this is invoked through, or the cast
       // throws ClassCastException.
-      val __me = target as BaseVaultFragment
-      val __map = result as Map<String, Boolean>
-      __me.withFragmentActivity(StoragePermissionCallback(__me, __map))
+      val fragment = target as BaseVaultFragment
+      val grants = result as Map<String, Boolean>
+      fragment.withFragmentActivity(StoragePermissionCallback(fragment, grants))
    }
 }
