@@ -14,11 +14,11 @@ class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Run
         // Each kind casts target to a fixed type, so a mismatched target throws
         // ClassCastException.
         when (kind) {
-            0 -> { val f = target as UnlockedAppsFragment
-                f.withFragmentActivity(UnlockedAppsActivityLambda(f)) }
-            1 -> { val s = target as Splash
-                s.withFragmentActivity(NavigateOnActivityHandler(s)) }
-            2 -> { val f = target as () -> Unit; AppLogger.LoggerInstance.log("TestRepeate : called"); f.invoke() }
+            0 -> { val fragment = target as UnlockedAppsFragment
+                fragment.withFragmentActivity(UnlockedAppsActivityLambda(fragment)) }
+            1 -> { val splash = target as Splash
+                splash.withFragmentActivity(NavigateOnActivityHandler(splash)) }
+            2 -> { val task = target as () -> Unit; AppLogger.LoggerInstance.log("TestRepeate : called"); task.invoke() }
             3 -> { val view = target as View
                 (view.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0) }
             // Kinds 4 to 7 were ad-SDK timers that only that SDK posts.
