@@ -20,16 +20,16 @@ import com.google.android.material.tabs.TabLayoutMediator
 internal class TabSetupLambda(
     private val fragment: DashboardFragment
 ) : (Activity) -> Unit {
-    override fun invoke(p1: Activity) {
+    override fun invoke(activity: Activity) {
         try {
             val unlocked =
                 fragment.binding.tblayout.newTab()
-            val unlockString = p1.resources.getString(R.string.unlocked_apps)
+            val unlockString = activity.resources.getString(R.string.unlocked_apps)
 
             unlocked.setText(fragment.tabTitle(unlockString))
             val locked =
                 fragment.binding.tblayout.newTab()
-            val lockString = p1.resources.getString(R.string.locked_apps)
+            val lockString = activity.resources.getString(R.string.locked_apps)
 
             locked.setText(fragment.tabTitle(lockString))
 
@@ -79,7 +79,7 @@ internal class TabSetupLambda(
                                     else -> null
                                 }
 
-                                val AppHelperEventName = when (tab?.position) {
+                                val p01EventName = when (tab?.position) {
                                     0 -> "Home_unlocked_click_99"
                                     1 -> "Home_locked_click_99"
                                     else -> null
@@ -92,7 +92,7 @@ internal class TabSetupLambda(
                                 }
 
                                 marketEventName?.let { logMarketEvent(it, it) }
-                                AppHelperEventName?.let { logP01MarketEvent(it, it) }
+                                p01EventName?.let { logP01MarketEvent(it, it) }
                                 designEventName?.let { logDesignEvent(it, it) }
                             } else {
                                 fragment.tabSelectedBefore = true
@@ -110,14 +110,14 @@ internal class TabSetupLambda(
             // untitled, so the titles are set again below.
             TabLayoutMediator(fragment.binding.tblayout, fragment.binding.viewPager) { _, _ -> }.attach()
 
-            val str1 = p1.resources.getString(R.string.unlocked_apps)
-            val str2 = p1.resources.getString(R.string.locked_apps)
+            val unlockedName = activity.resources.getString(R.string.unlocked_apps)
+            val lockedName = activity.resources.getString(R.string.locked_apps)
 
-            val claimRewardsString1 = fragment.tabTitle(str1)
-            val claimRewardsString2 = fragment.tabTitle(str2)
+            val unlockedTitle = fragment.tabTitle(unlockedName)
+            val lockedTitle = fragment.tabTitle(lockedName)
 
-            fragment.binding.tblayout.getTabAt(0)?.setText(claimRewardsString1)
-            fragment.binding.tblayout.getTabAt(1)?.setText(claimRewardsString2)
+            fragment.binding.tblayout.getTabAt(0)?.setText(unlockedTitle)
+            fragment.binding.tblayout.getTabAt(1)?.setText(lockedTitle)
 
             // The flag is only ever set to true here, so later runs only log.
             if (fragment.viewModel.state.tabsSetup) {
