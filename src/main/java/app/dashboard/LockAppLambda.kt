@@ -17,8 +17,8 @@ class LockAppLambda(
     private val app : Apps,
     private val locked : Boolean) :(Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-        val activity = p1 as Activity
+    override fun invoke(host: Any?) {
+        val activity = host as Activity
 
         AppHelper.logMarketEvent("M_locked_notification_lock_button_click", "M_locked_notification_lock_button_click")
         AppHelper.logP01MarketEvent("Home_notification_lock_click_99", "Home_notification_lock_click_99")
