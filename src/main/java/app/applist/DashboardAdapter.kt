@@ -242,11 +242,11 @@ class DashboardAdapter(callback: DashboardListFragment) : RecyclerView.Adapter<R
         }
     }
 
-    inner class HeadingItem(private val audioModel: String) : AdapterItem() {
+    inner class HeadingItem(private val category: String) : AdapterItem() {
         override fun getViewType(): Int = 1
         override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
             (holder as HeadingViewHolder).apply {
-                val heading = audioModel
+                val heading = category
 
                 with(holder) {
                     // Only the row at adapter position 0 shows the header container.
