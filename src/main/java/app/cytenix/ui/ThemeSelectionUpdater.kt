@@ -11,15 +11,15 @@ import com.example.applocker.ui.features.cyteNix.CyteNix
  */
 class ThemeSelectionUpdater(
     private val themes: CyteNix,
-    private val themeType: String
+    private val lockType: String
 ) : (Activity) -> Unit {
 
     override fun invoke(activity: Activity) {
         // Stored before the binding check, so the choice is kept even when the view is gone.
-        themes.currentLockType = themeType
+        themes.currentLockType = lockType
         themes.binding?.let { b ->
             when {
-                themeType == "Pin" -> {
+                lockType == "Pin" -> {
                     b.pinIcon.setImageResource(R.drawable.ic_lock_type_pin)
                     b.patternIcon.setImageResource(R.drawable.ic_lock_type_pattern)
                     // The active icon is tinted white and the other Icon_Secondary. Labels and
@@ -31,7 +31,7 @@ class ThemeSelectionUpdater(
                     b.pinIndicator.setBackgroundResource(R.drawable.tab_indicator_bkg_enable)
                     b.patternIndicator.setBackgroundResource(R.drawable.tab_indicator_bkg)
                 }
-                themeType == "Pattern" -> {
+                lockType == "Pattern" -> {
                     b.pinIcon.setImageResource(R.drawable.ic_lock_type_pin)
                     b.patternIcon.setImageResource(R.drawable.ic_lock_type_pattern)
                     b.patternIcon.setColorFilter(ContextColors.getColor(b.patternIcon.context, R.color.white))
