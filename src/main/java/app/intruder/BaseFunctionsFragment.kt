@@ -447,11 +447,11 @@ abstract class BaseFunctionsFragment : Fragment() {
 
                 // The dialog is shown before its content is bound; the views are filled in while
                 // it is visible.
-                val dialogShowAlarm = GenericDialogRvBinding.inflate(layoutInflater)
+                val dialogBinding = GenericDialogRvBinding.inflate(layoutInflater)
 
-                dialogBuilder.setView(dialogShowAlarm.rootLayout)
-                val finalDialogue = dialogBuilder.create()
-                finalDialogue?.apply {
+                dialogBuilder.setView(dialogBinding.rootLayout)
+                val limitDialog = dialogBuilder.create()
+                limitDialog?.apply {
                     window?.let {
                         it.setBackgroundDrawableResource(android.R.color.transparent)
                     }
@@ -459,23 +459,23 @@ abstract class BaseFunctionsFragment : Fragment() {
                 }
                 // Starts at selectedOption and follows adapter clicks. Cancel discards it, and
                 // Apply stores the value at that position (LockLimitLambda).
-                val selectedData = Ref.IntRef()
-                selectedData.element = selectedOption
-                dialogShowAlarm.titleText.text = resources.getString(R.string.unlock_limit)
+                val selectedIndex = Ref.IntRef()
+                selectedIndex.element = selectedOption
+                dialogBinding.titleText.text = resources.getString(R.string.unlock_limit)
                 when(from){
-                    "Intruder"-> dialogShowAlarm.descriptionText.text = getString(R.string.set_wrong_attempt_limit_to_capture_intruder_selfie)
-                    "Audio"-> dialogShowAlarm.descriptionText.text = getString(R.string.set_wrong_attempt_limit_to_trigger_audible_alert_alarm)
-                    "Setting"-> dialogShowAlarm.descriptionText.text = getString(R.string.set_wrong_attempts_limit_to_disable_lock_for_15_sec)
+                    "Intruder"-> dialogBinding.descriptionText.text = getString(R.string.set_wrong_attempt_limit_to_capture_intruder_selfie)
+                    "Audio"-> dialogBinding.descriptionText.text = getString(R.string.set_wrong_attempt_limit_to_trigger_audible_alert_alarm)
+                    "Setting"-> dialogBinding.descriptionText.text = getString(R.string.set_wrong_attempts_limit_to_disable_lock_for_15_sec)
                 }
-                AppHelper.showView(dialogShowAlarm.descriptionText)
+                AppHelper.showView(dialogBinding.descriptionText)
                 //setup recyclerview
-                dialogShowAlarm.dataList.layoutManager = LinearLayoutManager(mActivity)
-                dialogShowAlarm.dataList.adapter = DialogAdapter(arrayList, IntRefSetterLambda(selectedData))
+                dialogBinding.dataList.layoutManager = LinearLayoutManager(mActivity)
+                dialogBinding.dataList.adapter = DialogAdapter(arrayList, IntRefSetterLambda(selectedIndex))
 
 
-                dialogShowAlarm.cancelButton.setOnClickAction { finalDialogue.dismiss() }
-                dialogShowAlarm.applyButton.setOnClickAction(
-                    LockLimitLambda(selectedData, this, from, unlockLimitText, mActivity, unlockLimitCount, finalDialogue, callback)
+                dialogBinding.cancelButton.setOnClickAction { limitDialog.dismiss() }
+                dialogBinding.applyButton.setOnClickAction(
+                    LockLimitLambda(selectedIndex, this, from, unlockLimitText, mActivity, unlockLimitCount, limitDialog, callback)
                 )
             }
         }catch (e: Exception){

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Lock limit apply callback — one branch per limit (1/3/5/7/10/unlimited)
  */
 class LockLimitLambda(
-    private val counter: Ref.IntRef,
+    private val selectedIndex: Ref.IntRef,
     private val fragment: BaseFunctionsFragment,
     private val source: String,
     private val limitText: TextView,
@@ -26,7 +26,7 @@ class LockLimitLambda(
      */
     override fun invoke() {
         var eventName = ""
-        when (counter.element) {
+        when (selectedIndex.element) {
             0 -> {
                 fragment.saveLimit("1", source)
                 limitText.setText(activity.getString(R.string.lock_limit))
