@@ -6,7 +6,7 @@ import storage.TinyDb
  * Marks the main lock as set, then runs [onDone] if given.
  */
 class MainLockCallbackLambda(
-    private val lockManager: TinyDb,
+    private val tinyDb: TinyDb,
     private val onDone: (() -> Unit)?
 ) : (Boolean) -> Unit {
 
@@ -14,7 +14,7 @@ class MainLockCallbackLambda(
      * The Boolean argument is ignored; mainLock is set true regardless.
      */
     override fun invoke(value: Boolean) {
-        lockManager.putBoolean("mainLock", true)
+        tinyDb.putBoolean("mainLock", true)
         onDone?.invoke()
         }
 }
