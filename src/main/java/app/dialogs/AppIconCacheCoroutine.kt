@@ -38,11 +38,11 @@ internal suspend fun saveAppIconBitmapInCache(context: Context, packageName: Str
 
                 AppLogger.logger.logInfo("AppIconCheck  Icon  " + icon.toString() + ":")
 
-                val drawable = icon.toBitmap(94, 94, null)
+                val iconBitmap = icon.toBitmap(94, 94, null)
 
                 // Scaling again to 94x94 keeps the saved size fixed even if the conversion returns
                 // another size.
-                val bitmap = Bitmap.createScaledBitmap(drawable, 94, 94, true)
+                val bitmap = Bitmap.createScaledBitmap(iconBitmap, 94, 94, true)
 
 
                 AppLogger.logger.logInfo("AppIconCheck  Bitmap  " + bitmap.toString() + ":")
