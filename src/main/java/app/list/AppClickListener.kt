@@ -14,8 +14,8 @@ class AppClickListener(
             // the position captured at bind time.
             if (holder.adapterPosition!= RecyclerView.NO_POSITION) {
                 val callback = listAdapter.callback
-                val settings = listAdapter.apps[position]
-                callback.onAppClicked(position,settings)
+                val app = listAdapter.apps[position]
+                callback.onAppClicked(position,app)
             }
         } catch (ex: java.lang.Exception) {
             // Failures while handling a click are ignored

@@ -44,31 +44,31 @@ class AppListAdapter : RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
 
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
 
-        val apps: Apps  = this.apps[position]
+        val app: Apps  = this.apps[position]
         // context is refreshed on every bind, since it is lateinit and getString below needs it.
         context = holder.itemView.context
-        holder.appName.text = apps.name
+        holder.appName.text = app.name
         // The subtitle is set only for these two types.
-        if(apps.type == "Recommended")
+        if(app.type == "Recommended")
             holder.subtitle.text = context.getString(R.string.system_app_text)
-        if(apps.type == "More")
+        if(app.type == "More")
             holder.subtitle.text = context.getString(R.string.third_party_app_text)
         try {
             // A cached icon is used first. Otherwise the installed icon is drawn at 94 by 94 px
             // and saved to the cache.
-            val icon = AppHelper.loadAppIcon(context, apps.packageName)
+            val icon = AppHelper.loadAppIcon(context, app.packageName)
             if (icon != null) {
                 holder.appIcon.setImageBitmap(icon)
             } else {
                 try {
-                    val drawable: Drawable = context.packageManager.getApplicationIcon(apps.packageName)
+                    val drawable: Drawable = context.packageManager.getApplicationIcon(app.packageName)
                     val pixels: Int = 94
                     val width: Int = pixels
                     val height: Int = pixels
                     val iconBitmap: Bitmap = drawable.toBitmap(width, height, null)
                     val bitmap = Bitmap.createScaledBitmap(iconBitmap, 94, 94, true)
                     holder.appIcon.setImageBitmap(bitmap)
-                    AppHelper.saveIconToFile(apps.packageName, bitmap)
+                    AppHelper.saveIconToFile(app.packageName, bitmap)
                 } catch (ex: PackageManager.NameNotFoundException) {
                     holder.appIcon.setImageDrawable(null)
                     ex.printStackTrace()
@@ -85,7 +85,7 @@ class AppListAdapter : RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
                 holder.divider.visibility = View.VISIBLE
             }
             // The comparison with true treats a null setting as off.
-            if ((apps.appScreenSettings == true))
+            if ((app.appScreenSettings == true))
             {
                 holder.lockIcon.setImageDrawable(ContextColors.getDrawable(holder.itemView.context, R.drawable.ic_brightness_selected))
             }
