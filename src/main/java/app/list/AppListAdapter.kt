@@ -62,10 +62,7 @@ class AppListAdapter : RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
             } else {
                 try {
                     val drawable: Drawable = context.packageManager.getApplicationIcon(app.packageName)
-                    val pixels: Int = 94
-                    val width: Int = pixels
-                    val height: Int = pixels
-                    val iconBitmap: Bitmap = drawable.toBitmap(width, height, null)
+                    val iconBitmap: Bitmap = drawable.toBitmap(94, 94, null)
                     val bitmap = Bitmap.createScaledBitmap(iconBitmap, 94, 94, true)
                     holder.appIcon.setImageBitmap(bitmap)
                     AppHelper.saveIconToFile(app.packageName, bitmap)
