@@ -685,10 +685,10 @@ fun Context.isNetworkConnected(): Boolean {
 }
 
 fun Activity.isNotificationListenerEnabled(): Boolean {
-    val flat =
+    val enabledPackages =
         NotificationManagerCompat.getEnabledListenerPackages(this)
     val pkgName: String = packageName
-    return flat.contains(pkgName)
+    return enabledPackages.contains(pkgName)
 }
 
 fun Activity.hasStoragePermissions(): Boolean {
