@@ -687,8 +687,7 @@ fun Context.isNetworkConnected(): Boolean {
 fun Activity.isNotificationListenerEnabled(): Boolean {
     val enabledPackages =
         NotificationManagerCompat.getEnabledListenerPackages(this)
-    val pkgName: String = packageName
-    return enabledPackages.contains(pkgName)
+    return enabledPackages.contains(packageName)
 }
 
 fun Activity.hasStoragePermissions(): Boolean {
