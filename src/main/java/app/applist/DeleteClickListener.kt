@@ -10,9 +10,7 @@ class DeleteClickListener(private val position: Int,private val adapter: AppList
         // Exceptions from the callback are swallowed.
         if (position >= 0 && position < adapter.list2.size) {
             try {
-                val position1 = position
-                val actionType = "delete"
-                adapter.callback.onAppAction(position1, actionType, app.packageName, app.name)
+                adapter.callback.onAppAction(position, "delete", app.packageName, app.name)
             } catch (e: Exception) {
             }
         }
