@@ -65,12 +65,12 @@ class MediaAdapter(
             // holders get a callback that redraws the whole list; the other holder gets a no-op.
             mediaList?.get(index = position)?.let { media ->
                 if (holder is MediaGridViewHolder) {
-                    (holder as MediaGridViewHolder).bind(
+                    holder.bind(
                         category,
                         media, callbackMultiSelection, callbackPreview, position,
                         { notifyDataSetChanged() })
                 } else if (holder is MediaViewHolder) {
-                    (holder as MediaViewHolder).bind(
+                    holder.bind(
                         media, callbackMultiSelection,
                         callbackPreview, position, {})
                 }

@@ -51,7 +51,7 @@ class ImageViewerPagerAdapter(
         // Inflate the full-screen image viewer layout
         currentView = inflater.inflate(R.layout.full_screen_image_viewer, container, false)
         
-        val imageViewMain = currentView!!.findViewById<View>(R.id.imageViewMain) as ImageView
+        val imageViewMain = currentView!!.findViewById<ImageView>(R.id.imageViewMain)
         
         // Load image with Glide
         Glide.with(context).load(imagesList[position].path).into(imageViewMain)
