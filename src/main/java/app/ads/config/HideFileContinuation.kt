@@ -12,27 +12,27 @@ import java.io.IOException
  * Every exit path (cancel, finish or error) ends with exportRoomDBToExternalStorage, so the
  * exported copy reflects each row inserted so far.
  */
-suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
+suspend fun VaultRepository.hideFile(collector: FlowCollector<VaultResult>) {
         try {
             // Cleared first, so a cancel of an earlier hide or unhide does not stop this one.
             isCanceled = false
-            vault_method.emit(VaultResult.Empty)
+            collector.emit(VaultResult.Empty)
             val vaultFolder = VaultPaths.vaultFolder
             if (!vaultFolder.exists()) {
                 vaultFolder.mkdirs()
             }
-            var vault_count: Int = 0
+            var movedCount: Int = 0
             // Iterate through each selected file
-            for (allImageDetail in imageList ?: emptyList()) {
+            for (media in imageList ?: emptyList()) {
                 // Cancellation is checked only between files, so files already moved stay hidden
                 // and recorded.
                 if (isCanceled) {
-                    vault_method.emit(VaultResult.Complete("Hide operation cancelled successfully"))
+                    collector.emit(VaultResult.Complete("Hide operation cancelled successfully"))
                     exportRoomDBToExternalStorage()
                     return
                 }
-                if (!allImageDetail.isSelected) continue
-                val originalFile = File(allImageDetail.originalPath.toString())
+                if (!media.isSelected) continue
+                val originalFile = File(media.originalPath.toString())
                 val vaultFile = uniqueVaultFile(originalFile.name)
                 try {
                     // renameTo reports most failures by returning false, so a skipped file gets no
@@ -58,13 +58,13 @@ suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
                     0,
                     originalFile.absolutePath,
                     vaultFile.absolutePath,
-                    allImageDetail.type,
-                    allImageDetail.folderName,
+                    media.type,
+                    media.folderName,
                     vaultFile.length(),
                     vaultFile.lastModified(),
                     false,
                     false,
-                    allImageDetail.category
+                    media.category
                 )
                 // The row is written only after the move succeeds, so each stored vault path
                 // points to a moved file.
@@ -73,14 +73,14 @@ suspend fun VaultRepository.hideFile(vault_method: FlowCollector<VaultResult>) {
                 scanFile(vaultFile)
                 // This counts moved files, not selected ones: with 3 selected and one failed
                 // rename, the last count is 2.
-                vault_count++
-                vault_method.emit(VaultResult.Counting(vault_count.toString() + ""))
+                movedCount++
+                collector.emit(VaultResult.Counting(movedCount.toString() + ""))
             }
-            vault_method.emit(VaultResult.Complete("Hide operation completed successfully"))
+            collector.emit(VaultResult.Complete("Hide operation completed successfully"))
             exportRoomDBToExternalStorage()
         } catch (e: Exception) {
             AppLogger.error("Hide ->  Exception " + e.message)
-            vault_method.emit(VaultResult.Error("Hide Operation Failed Exception: " + e.message))
+            collector.emit(VaultResult.Error("Hide Operation Failed Exception: " + e.message))
             exportRoomDBToExternalStorage()
         }
     }
