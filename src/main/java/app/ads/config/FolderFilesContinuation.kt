@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * "image/".
  */
 suspend fun getFolderFiles(vaultRepository: VaultRepository,
-                           folderNam : String?,
-                           categor : String, emit : FlowCollector<List<MediaDetail>?>) {
+                           folderName : String?,
+                           category : String, emit : FlowCollector<List<MediaDetail>?>) {
     AppLogger.logger.logInfo("CheckListNew: execute")
     // Reset before querying, so a failed query emits an empty list rather than the previous
     // results.
     vaultRepository.imageList = ArrayList()
-    AppLogger.logger.logDebug("AppLocker: folderName -> $folderNam")
-    AppLogger.logger.logDebug("AppLocker: category -> $categor")
+    AppLogger.logger.logDebug("AppLocker: folderName -> $folderName")
+    AppLogger.logger.logDebug("AppLocker: category -> $category")
 
-    val projection_old = arrayOf(
+    val filesProjection = arrayOf(
         MediaStore.Files.FileColumns._ID,
         MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME,
         MediaStore.Files.FileColumns.DATA,
@@ -29,7 +29,7 @@ suspend fun getFolderFiles(vaultRepository: VaultRepository,
         MediaStore.Files.FileColumns.MIME_TYPE
     )
     val projection: Array<String?>
-    if (categor == "Image") {
+    if (category == "Image") {
         projection = arrayOf(
             MediaStore.Images.Media._ID,
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
@@ -38,7 +38,7 @@ suspend fun getFolderFiles(vaultRepository: VaultRepository,
             MediaStore.Images.Media.MIME_TYPE
         )
     } else {
-        projection = projection_old.copyOf<String>(projection_old.size)
+        projection = filesProjection.copyOf<String>(filesProjection.size)
     }
 
     val collection: Uri
@@ -46,7 +46,7 @@ suspend fun getFolderFiles(vaultRepository: VaultRepository,
     val selectionArgs: Array<String?>?
 
 
-    when (folderNam) {
+    when (folderName) {
         "All Videos" -> {
             // "All Videos" and "All Photos" match getAlbum's aggregate names, so they list every
             // file of the type with no folder filter.
@@ -64,7 +64,7 @@ suspend fun getFolderFiles(vaultRepository: VaultRepository,
         // collection and other categories the Images collection, for rows whose bucket name is
         // null or empty.
         null, "0" -> {
-            collection = if (categor == "Video") MediaStore.Files.getContentUri("external")
+            collection = if (category == "Video") MediaStore.Files.getContentUri("external")
             else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             selection =
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " IS NULL OR " + MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ''"
@@ -75,7 +75,7 @@ suspend fun getFolderFiles(vaultRepository: VaultRepository,
             selection =
                 MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME + " = ?"
             // The name is bound as an argument, so quotes in folder names don't break the SQL.
-            selectionArgs = arrayOf(folderNam)
+            selectionArgs = arrayOf(folderName)
         }
     }
 
@@ -106,21 +106,21 @@ suspend fun getFolderFiles(vaultRepository: VaultRepository,
                 AppLogger.logger.logInfo("AppLocker: data -> $data")
                 // Rows without a MIME type are logged and skipped.
                 if (mimeType != null) {
-                    if (categor == "Video" && mimeType.startsWith("video/")) {
+                    if (category == "Video" && mimeType.startsWith("video/")) {
                         vaultRepository.imageList?.add(
                             MediaDetail(
                                 0, data, "", mimeType, bucketName,
-                                0L, 0L, false, false, categor
+                                0L, 0L, false, false, category
                             )
                         )
-                    } else if (categor == "Image" && mimeType.startsWith("image/")) {
+                    } else if (category == "Image" && mimeType.startsWith("image/")) {
                         AppLogger.logger.logInfo("AppLocker: bucketName -> $bucketName")
                         AppLogger.logger.logInfo("AppLocker: data -> $data")
                         AppLogger.logger.logInfo("AppLocker: mimeType -> $mimeType")
                         vaultRepository.imageList?.add(
                             MediaDetail(
                                 0, data, "", mimeType, bucketName,
-                                0L, 0L, false, false, categor
+                                0L, 0L, false, false, category
                             )
                         )
                     }
