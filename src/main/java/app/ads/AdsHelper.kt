@@ -223,12 +223,12 @@ object AdsHelper {
         val ctaView = nativeAdView?.findViewById<TextView>(R.id.ad_action)
         val iconView = nativeAdView?.findViewById<ImageView>(R.id.ad_icon)
 
-        val adId = headline
+        val headlineText = headline
 
         // The headline is bound only when it is non-empty, while the body is bound even when it is
         // null.
-        if (!adId.isNullOrEmpty() && primaryView != null) {
-            primaryView.text = adId
+        if (!headlineText.isNullOrEmpty() && primaryView != null) {
+            primaryView.text = headlineText
             nativeAdView?.headlineView = primaryView
         }
         if (secondaryView != null) {
