@@ -16,7 +16,7 @@ class AppIconClickHandler(
     override fun invoke(context: Activity) {
         val isPermissionSet = fragment.tinyDb.getBoolean("isPermissionSet")
         // With isPermissionSet, the status changes at once. Otherwise the change waits for the
-        // result of requirePermission.
+        // result of requestLockPermissions.
         when {
             isPermissionSet -> {
                 fragment.viewModel.updateAppStatus(packageName, locked)

@@ -26,7 +26,7 @@ class AppsListUpdateLambda(val fragment: LockedAppsFragment) :
 
         var index = 0
         // If the saved package appears more than once, the last match's index wins. If it is
-        // absent, selectedIndex keeps its old value.
+        // absent, lastIndex keeps its old value.
         fragment.lockedApps.forEach {
             if (fragment.viewModel.repository.lastQuery == it.packageName) {
                 fragment.viewModel.repository.lastIndex = index

@@ -140,7 +140,7 @@ fun Activity.showRateUsDialog(
             binding.ratingCancel.hideView()
         }
 
-        // tvRateNow reports this value, so it stays 0 until the first rating change.
+        // rateNowButton reports this value, so it stays 0 until the first rating change.
         var selectedRating = 0f
         binding.ratingBar.setCallback(object : DragRatingView.RatingCallback {
             override fun onRatingChanged(rating: Float) {
@@ -182,7 +182,7 @@ fun Activity.showRateUsDialog(
                         binding.rateNowButton.setEnabled(false)
                     }
                 }
-                // This runs after the when, so else keeps tvRateNow disabled only for ratings of 0
+                // This runs after the when, so else keeps rateNowButton disabled only for ratings of 0
                 // or less. For example, 0.25 is disabled in else and then enabled again here.
                 if (rating > 0f) {
                     binding.rateNowButton.setTextColor(ContextColors.getColor(this@showRateUsDialog, R.color.Primary))

@@ -14,7 +14,7 @@ class ThemeBannerAdListener(
 ) : AdListener() {
 
     /**
-     * Failure and success both call shimer.c() and hide the shimmer, so the placeholder goes away
+     * Failure and success both call stopShimmer() and hide the shimmer, so the placeholder goes away
      * whichever way loading ends.
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
