@@ -27,11 +27,11 @@ class LockScreenHelperCallbackCollector(
             }
 
             "TAKE_INTRUDER_SELFIE" -> {
-                val scope = helper.lockSettings
+                val tinyDb = helper.lockSettings
 
                 // With no lockSettings the camera is never bound and the request is dropped.
-                if (scope != null) {
-                    helper.appPrefs.value.bindCamera("", scope)
+                if (tinyDb != null) {
+                    helper.appPrefs.value.bindCamera("", tinyDb)
                 }
             }
 
