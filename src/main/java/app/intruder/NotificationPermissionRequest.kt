@@ -5,16 +5,16 @@ import android.app.Activity
 import app.dialogs.requestPermissionsWithDialog
 import logging.AppLogger
 
-class NotificationPermissionRequest(val activity: Activity, val settings: BaseFunctionsFragment) : (Boolean) -> Unit {
+class NotificationPermissionRequest(val activity: Activity, val fragment: BaseFunctionsFragment) : (Boolean) -> Unit {
     override fun invoke(permission: Boolean) {
         // True asks for notification permission, and PermissionSetCallback finishes the flow.
         // False skips that request and goes straight to onPermissionAllowed.
         if (permission) {
-            settings.viewModel.appState.isPermissionRequested = true
+            fragment.viewModel.appState.isPermissionRequested = true
             AppLogger.log("checkCallbacks -> permissionFun 1")
             activity.requestPermissionsWithDialog(
-                settings.viewModel.appState,
-                callback = (PermissionSetCallback(settings)),
+                fragment.viewModel.appState,
+                callback = (PermissionSetCallback(fragment)),
                 false,
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             )
@@ -22,7 +22,7 @@ class NotificationPermissionRequest(val activity: Activity, val settings: BaseFu
         } else {
             AppLogger.log("checkCallbacks -> permissionFun 4")
             BaseFunctionsFragment.DEFAULT_INT
-            settings.onPermissionAllowed(activity)
+            fragment.onPermissionAllowed(activity)
         }
     }
 }
