@@ -11,9 +11,9 @@ class LimitTextUpdater(private val alert: MelveRex) : Function1<Any, Unit> {
         val binding = alert.binding
         binding?.let {
             val limitText = alert.tinyDB.getString("audioLimit", "3")
-            val toBeDeleted = alert.tinyDB.getString("lockLimitText", "3")
+            val lockLimitText = alert.tinyDB.getString("lockLimitText", "3")
             // The texts are updated only when "lockLimitText" is non-empty. Its default is "3".
-            if (toBeDeleted.isNotEmpty()) {
+            if (lockLimitText.isNotEmpty()) {
                 // "Unlimited" selects the password trials description and leaves the subtitle
                 // empty.
                 binding.descriptionText.text = if (limitText == "Unlimited") alert.getString(R.string.set_password_trials) else alert.getString(R.string.lock_limit)
