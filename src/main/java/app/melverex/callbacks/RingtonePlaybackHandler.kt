@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Ref
  */
 class RingtonePlaybackHandler(private val ringtones: Array<RingtonesModel?>,private val uriRef: Ref.ObjectRef<String>,private val nameRef: Ref.ObjectRef<String>,private val alert: MelveRex,private val context: Context) : Function1<Any, Unit> {
     override fun invoke(obj: Any) {
-        val it = obj as String
+        val name = obj as String
         for (ringtone in ringtones) {
             if (ringtone != null) {
-                if (ringtone.name == it) {
+                if (ringtone.name == name) {
                     uriRef.element=ringtone.uri.toString()
                     nameRef.element=ringtone.name.toString()
                     val soundUri: Uri = ringtone.uri
