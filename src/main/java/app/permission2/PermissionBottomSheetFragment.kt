@@ -420,22 +420,22 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
 
         fun logHomeScreenAllow(
             fragment: PermissionBottomSheetFragment,
-            enrollmentStatus: Int
+            permissionCode: Int
         ) {
-            // Status 1 logs the overlay ("premission1") event; any other value logs the usage
+            // Code 1 logs the overlay ("premission1") event; any other value logs the usage
             // ("premission2") event.
-            val activity = if (enrollmentStatus == 1)
+            val event = if (permissionCode == 1)
                 "M_home_screen_premission1_allow" else "M_home_screen_premission2_allow"
-            AppHelper.logMarketEvent(activity, activity)
+            AppHelper.logMarketEvent(event, event)
         }
 
         fun logPermissionEnabled(
             fragment: PermissionBottomSheetFragment,
-            enrollmentStatus: Int
+            permissionCode: Int
         ) {
-            val activity = if (enrollmentStatus == 1)
+            val event = if (permissionCode == 1)
                 "Appear_on_top_enable_99" else "Usage_data_access_enable_99"
-            AppHelper.logMarketEvent(activity, activity)
+            AppHelper.logMarketEvent(event, event)
         }
 
         fun logDebug(message: String) {
