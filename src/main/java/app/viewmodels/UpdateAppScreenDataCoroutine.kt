@@ -3,11 +3,11 @@ package app.viewmodels
 import logging.AppLogger
 
 /**
- * Only packageName, primaryEnabled and secondaryEnabled are logged.
+ * Only packageName, keepScreenOn and brightnessOn are logged.
  */
-suspend fun updateAppScreenDataCoroutine(viewModel: MainViewModel, packageName: String, primaryEnabled: Boolean, secondaryEnabled: Boolean, screenEnabled: Boolean, screenValue: Int, extraEnabled: Boolean, extraValue: Int) {
-    AppLogger.instance.log("getAllData 5 packageName: $packageName, $primaryEnabled, $secondaryEnabled")
-    // Arguments follow the DAO's order, with screenEnabled before primaryEnabled and
-    // secondaryEnabled.
-    viewModel.repository.dao.updateAppFlags(packageName, screenEnabled, primaryEnabled, secondaryEnabled, screenValue, extraEnabled, extraValue)
+suspend fun updateAppScreenDataCoroutine(viewModel: MainViewModel, packageName: String, keepScreenOn: Boolean, brightnessOn: Boolean, screenSettings: Boolean, brightnessValue: Int, rotationOn: Boolean, rotationChoice: Int) {
+    AppLogger.instance.log("getAllData 5 packageName: $packageName, $keepScreenOn, $brightnessOn")
+    // Arguments follow the DAO's order, with screenSettings before keepScreenOn and
+    // brightnessOn.
+    viewModel.repository.dao.updateAppFlags(packageName, screenSettings, keepScreenOn, brightnessOn, brightnessValue, rotationOn, rotationChoice)
 }
