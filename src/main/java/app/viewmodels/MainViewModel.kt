@@ -70,8 +70,8 @@ class MainViewModel(var repository: Repository) : ViewModel() {
      * Deletes the intruder photo's Images row (by its path). Suspends on the caller's dispatcher; a
      * null path deletes nothing.
      */
-    suspend fun clearPackageData(packageNme: String?) {
-        packageNme?.let { repository.dao.deleteAppByPackage(it) }
+    suspend fun clearPackageData(path: String?) {
+        path?.let { repository.dao.deleteAppByPackage(it) }
     }
 
     /**
