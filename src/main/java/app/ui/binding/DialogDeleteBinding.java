@@ -37,29 +37,29 @@ public final class DialogDeleteBinding
   public static DialogDeleteBinding inflate(@NonNull LayoutInflater inflater)
   {
     View view = inflater.inflate(R.layout.dialog_delete, null, false);
-    int i = R.id.allow_delete;
-    TextView textView = (TextView)ViewFinder.findChildViewById(i, view);
-    if (textView != null)
+    int id = R.id.allow_delete;
+    TextView allowDeleteButton = (TextView)ViewFinder.findChildViewById(id, view);
+    if (allowDeleteButton != null)
     {
-      i = R.id.cancel_delete;
-      TextView textView1 = (TextView)ViewFinder.findChildViewById(i, view);
-      if (textView1 != null)
+      id = R.id.cancel_delete;
+      TextView cancelDeleteButton = (TextView)ViewFinder.findChildViewById(id, view);
+      if (cancelDeleteButton != null)
       {
-        i = R.id.permission_message;
+        id = R.id.permission_message;
         // permission_message and permission_title are only checked for presence and are not kept,
         // yet binding still fails if either is missing.
-        if ((TextView)ViewFinder.findChildViewById(i, view) != null)
+        if ((TextView)ViewFinder.findChildViewById(id, view) != null)
         {
-          i = R.id.permission_title;
-          if ((TextView)ViewFinder.findChildViewById(i, view) != null) {
-            return new DialogDeleteBinding((RelativeLayout)view, textView, textView1);
+          id = R.id.permission_title;
+          if ((TextView)ViewFinder.findChildViewById(id, view) != null) {
+            return new DialogDeleteBinding((RelativeLayout)view, allowDeleteButton, cancelDeleteButton);
           }
         }
       }
     }
-    // i holds the id being looked up when the chain stopped, so the message names the first
+    // id holds the id being looked up when the chain stopped, so the message names the first
     // missing view.
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 }

@@ -49,31 +49,31 @@ public final class EmptyMediaBinding
   @NonNull
   public static EmptyMediaBinding bind(@NonNull View rootView)
   {
-    int i = R.id.btnAddMedia;
-    TextView textView1 = (TextView)ViewFinder.findChildViewById(i, rootView);
-    if (textView1 != null)
+    int id = R.id.btnAddMedia;
+    TextView addMediaButton = (TextView)ViewFinder.findChildViewById(id, rootView);
+    if (addMediaButton != null)
     {
-      LinearLayout linearLayout = (LinearLayout)rootView;
-      i = R.id.empty_layout_title;
+      LinearLayout layout = (LinearLayout)rootView;
+      id = R.id.empty_layout_title;
       // empty_layout_title is required but not kept; the title field is filled from textView11
       // instead.
-      if ((TextView)ViewFinder.findChildViewById(i, rootView) != null)
+      if ((TextView)ViewFinder.findChildViewById(id, rootView) != null)
       {
-        i = R.id.imageView2;
-        ImageView imageView = (ImageView)ViewFinder.findChildViewById(i, rootView);
-        if (imageView != null)
+        id = R.id.imageView2;
+        ImageView image = (ImageView)ViewFinder.findChildViewById(id, rootView);
+        if (image != null)
         {
-          i = R.id.textView11;
-          TextView textView2 = (TextView)ViewFinder.findChildViewById(i, rootView);
-          if (textView2 != null) {
-            return new EmptyMediaBinding(textView1, linearLayout, imageView, textView2);
+          id = R.id.textView11;
+          TextView title = (TextView)ViewFinder.findChildViewById(id, rootView);
+          if (title != null) {
+            return new EmptyMediaBinding(addMediaButton, layout, image, title);
           }
         }
       }
     }
-    // i holds the id being looked up when the chain stopped, so the message names the first
+    // id holds the id being looked up when the chain stopped, so the message names the first
     // missing view.
-    String str = rootView.getResources().getResourceName(i);
-    throw new NullPointerException("Missing required view with ID: ".concat(str));
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 }

@@ -61,37 +61,37 @@ public final class GenericDialogRvBinding
     View view = inflater.inflate(R.layout.dialog_generic_with_rv, null, false);
     // All seven ids are required and every found view is kept. They are checked in this order, and
     // the first one missing ends the chain.
-    int i = R.id.cl_rv_data;
-    ConstraintLayout constraintLayout = (ConstraintLayout)ViewFinder.findChildViewById(i, view);
-    if (constraintLayout != null)
+    int id = R.id.cl_rv_data;
+    ConstraintLayout dataContainer = (ConstraintLayout)ViewFinder.findChildViewById(id, view);
+    if (dataContainer != null)
     {
-      i = R.id.rv_data;
-      RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(i, view);
-      if (recyclerView != null)
+      id = R.id.rv_data;
+      RecyclerView dataList = (RecyclerView)ViewFinder.findChildViewById(id, view);
+      if (dataList != null)
       {
-        i = R.id.tv_apply_generic;
-        TextView textView1 = (TextView)ViewFinder.findChildViewById(i, view);
-        if (textView1 != null)
+        id = R.id.tv_apply_generic;
+        TextView applyButton = (TextView)ViewFinder.findChildViewById(id, view);
+        if (applyButton != null)
         {
-          i = R.id.tv_cancel_generic;
-          TextView textView2 = (TextView)ViewFinder.findChildViewById(i, view);
-          if (textView2 != null)
+          id = R.id.tv_cancel_generic;
+          TextView cancelButton = (TextView)ViewFinder.findChildViewById(id, view);
+          if (cancelButton != null)
           {
-            i = R.id.tv_generic_description;
-            TextView textView3 = (TextView)ViewFinder.findChildViewById(i, view);
-            if (textView3 != null)
+            id = R.id.tv_generic_description;
+            TextView descriptionText = (TextView)ViewFinder.findChildViewById(id, view);
+            if (descriptionText != null)
             {
-              i = R.id.tv_generic_title;
-              TextView textView4 = (TextView)ViewFinder.findChildViewById(i, view);
-              if (textView4 != null)
+              id = R.id.tv_generic_title;
+              TextView titleText = (TextView)ViewFinder.findChildViewById(id, view);
+              if (titleText != null)
               {
-                i = R.id.view_separator;
-                View view1 = ViewFinder.findChildViewById(i, view);
-                if (view1 != null) {
+                id = R.id.view_separator;
+                View separator = ViewFinder.findChildViewById(id, view);
+                if (separator != null) {
                   // The inflated root must be a RelativeLayout, or this cast throws
                   // ClassCastException. The arguments follow constructor order, with dataContainer
                   // and dataList before the four texts and separator last.
-                  return new GenericDialogRvBinding((RelativeLayout)view, constraintLayout, recyclerView, textView1, textView2, textView3, textView4, view1);
+                  return new GenericDialogRvBinding((RelativeLayout)view, dataContainer, dataList, applyButton, cancelButton, descriptionText, titleText, separator);
                 }
               }
             }
@@ -99,9 +99,9 @@ public final class GenericDialogRvBinding
         }
       }
     }
-    // i holds the id being looked up when the chain stopped, so the message names the first
+    // id holds the id being looked up when the chain stopped, so the message names the first
     // missing view.
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 }

@@ -30,13 +30,13 @@ public final class InputLayoutBinding
   @NonNull
   public final TextView verifyBtn;
 
-  public InputLayoutBinding(@NonNull ConstraintLayout rootLayout, @NonNull EditText input, @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3)
+  public InputLayoutBinding(@NonNull ConstraintLayout rootLayout, @NonNull EditText input, @NonNull TextView question, @NonNull TextView cancelBtn, @NonNull TextView verifyBtn)
   {
     this.root = rootLayout;
     this.input = input;
-    this.question = textView1;
-    this.cancelBtn = textView2;
-    this.verifyBtn = textView3;
+    this.question = question;
+    this.cancelBtn = cancelBtn;
+    this.verifyBtn = verifyBtn;
   }
 
   @NonNull

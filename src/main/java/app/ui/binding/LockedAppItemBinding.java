@@ -72,42 +72,42 @@ public final class LockedAppItemBinding
   public static LockedAppItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent)
   {
     View view = inflater.inflate(R.layout.list_layout_locked, parent, false);
-    int i = R.id.App_icon;
-    ImageView imageView1 = (ImageView)ViewFinder.findChildViewById(i, view);
-    if (imageView1 != null)
+    int id = R.id.App_icon;
+    ImageView appIcon = (ImageView)ViewFinder.findChildViewById(id, view);
+    if (appIcon != null)
     {
-      i = R.id.Lock_app;
-      ImageView imageView2 = (ImageView)ViewFinder.findChildViewById(i, view);
-      if (imageView2 != null)
+      id = R.id.Lock_app;
+      ImageView lockIcon = (ImageView)ViewFinder.findChildViewById(id, view);
+      if (lockIcon != null)
       {
-        i = R.id.app_name;
-        TextView textView = (TextView)ViewFinder.findChildViewById(i, view);
-        if (textView != null)
+        id = R.id.app_name;
+        TextView appName = (TextView)ViewFinder.findChildViewById(id, view);
+        if (appName != null)
         {
-          i = R.id.bg_divider;
-          View view1 = ViewFinder.findChildViewById(i, view);
-          if (view1 != null)
+          id = R.id.bg_divider;
+          View divider = ViewFinder.findChildViewById(id, view);
+          if (divider != null)
           {
-            i = R.id.notification_lock_btn;
-            ImageView imageView3 = (ImageView)ViewFinder.findChildViewById(i, view);
-            if (imageView3 != null)
+            id = R.id.notification_lock_btn;
+            ImageView notificationLockButton = (ImageView)ViewFinder.findChildViewById(id, view);
+            if (notificationLockButton != null)
             {
-              i = R.id.subtitle;
-              TextView textView1 = (TextView)ViewFinder.findChildViewById(i, view);
-              if (textView1 != null) {
+              id = R.id.subtitle;
+              TextView subtitle = (TextView)ViewFinder.findChildViewById(id, view);
+              if (subtitle != null) {
                 // The inflated root must be a ConstraintLayout, or this cast throws
                 // ClassCastException. lockIcon comes from Lock_app and notificationLockButton from
                 // notification_lock_btn.
-                return new LockedAppItemBinding((ConstraintLayout)view, imageView1, imageView2, textView, view1, imageView3, textView1);
+                return new LockedAppItemBinding((ConstraintLayout)view, appIcon, lockIcon, appName, divider, notificationLockButton, subtitle);
               }
             }
           }
         }
       }
     }
-    // i holds the id being looked up when the chain stopped, so the message names the first
+    // id holds the id being looked up when the chain stopped, so the message names the first
     // missing view. Earlier ids in the chain were all found.
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 }
