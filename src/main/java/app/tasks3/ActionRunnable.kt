@@ -19,26 +19,26 @@ class ActionRunnable(
     override fun run() {
         when (type) {
             4 -> {
-                val second1 = second as View
+                val view = second as View
                 val onBoarding1 = first as OnBoarding1
                 // The texts are set before the views animate in, so they appear already showing
                 // the new strings.
-                onBoarding1.binding.titleText.setText(second1.resources.getString(R.string.onboarding_2_title))
-                onBoarding1.binding.subtitleText.setText(second1.resources.getString(R.string.onboarding_2_subtitle))
+                onBoarding1.binding.titleText.setText(view.resources.getString(R.string.onboarding_2_title))
+                onBoarding1.binding.subtitleText.setText(view.resources.getString(R.string.onboarding_2_subtitle))
                 setViewVisibleAnimated(onBoarding1.binding.titleText, true)
                 setViewVisibleAnimated(onBoarding1.binding.subtitleText, true)
             }
 
             5 -> {
-                val first1 = first as LockScreenActivity
+                val lockScreen = first as LockScreenActivity
                 val list = second as MutableList<PatternLockView.Dot>?
                 LockScreenActivity.DEFAULT_INDEX
-                val lockView = first1.patternLockView
+                val lockView = lockScreen.patternLockView
                 if (lockView != null) {
                     lockView.setViewMode(0)
                 }
                 // The property is read and null-checked again rather than reusing lockView.
-                val patternLockView = first1.patternLockView
+                val patternLockView = lockScreen.patternLockView
                 if (patternLockView != null) {
                     val pattern = patternLockView.pattern
                     // If a pattern exists, list must be non-null, or `!!` throws.
