@@ -12,9 +12,9 @@ public final class StatusCompleter implements CallbackToFutureAdapter.Resolver, 
     public final Object completer;
     public final Serializable label;
 
-    public StatusCompleter(Object obj, Serializable serializable) {
-        this.completer = obj;
-        this.label = serializable;
+    public StatusCompleter(Object completer, Serializable label) {
+        this.completer = completer;
+        this.label = label;
     }
 
     /**
