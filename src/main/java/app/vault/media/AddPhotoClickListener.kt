@@ -8,10 +8,10 @@ import app.dialogs.logP01MarketEvent
  * Empty-state button. It logs both events, then opens the "Image" category through
  * openCategoryWithPermission.
  */
-class AddPhotoClickListener(private val f: PhotosFragment) : (View) -> Unit {
+class AddPhotoClickListener(private val fragment: PhotosFragment) : (View) -> Unit {
     override fun invoke(it: View) {
         logMarketEvent("M_vault_add_photo_media_click", "M_vault_add_photo_media_click")
         logP01MarketEvent("Protected_vault_add_photo_click_99", "Protected_vault_add_photo_click_99")
-        f.openCategoryWithPermission("Image")
+        fragment.openCategoryWithPermission("Image")
     }
 }

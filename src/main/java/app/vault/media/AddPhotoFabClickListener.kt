@@ -8,10 +8,10 @@ import app.dialogs.logP01MarketEvent
  * Floating button. Its event names differ from the empty-state button's, so the two entry points
  * can be told apart.
  */
-class AddPhotoFabClickListener(private val f: PhotosFragment) : (View) -> Unit {
+class AddPhotoFabClickListener(private val fragment: PhotosFragment) : (View) -> Unit {
     override fun invoke(it: View) {
         logMarketEvent("M_vault_add_photo_click", "M_vault_add_photo_click")
         logP01MarketEvent("Protected_vault_photo_float_click_99", "Protected_vault_photo_float_click_99")
-        f.openCategoryWithPermission("Image")
+        fragment.openCategoryWithPermission("Image")
     }
 }

@@ -1,8 +1,8 @@
 package app.vault.media
 
-class ClearAdLoadingFlagAction(private val f: PhotosFragment) : () -> Unit {
+class ClearAdLoadingFlagAction(private val fragment: PhotosFragment) : () -> Unit {
     /**
      * Clears the loading flag, so a later preview can start a new load.
      */
-    override fun invoke() { f.preferences.interstitialLoading = false }
+    override fun invoke() { fragment.preferences.interstitialLoading = false }
 }

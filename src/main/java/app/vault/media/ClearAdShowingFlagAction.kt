@@ -1,8 +1,8 @@
 package app.vault.media
 
-class ClearAdShowingFlagAction(private val f: PhotosFragment) : () -> Unit {
+class ClearAdShowingFlagAction(private val fragment: PhotosFragment) : () -> Unit {
     /**
      * Clears interstitialLoading, the same flag that ClearAdLoadingFlagAction clears.
      */
-    override fun invoke() { f.preferences.interstitialLoading = false }
+    override fun invoke() { fragment.preferences.interstitialLoading = false }
 }

@@ -2,12 +2,12 @@ package app.vault.media
 
 import app.dialogs.withFragmentActivity
 
-class LockToggleHandler(private val f: PhotosFragment) : (Boolean, Int) -> Unit {
+class LockToggleHandler(private val fragment: PhotosFragment) : (Boolean, Int) -> Unit {
     /**
      * The Boolean argument is ignored. Only the position reaches the selection event.
      */
     override fun invoke(detail: Boolean, position: Int) {
-        val selectAction = SelectImagesDeferredAction(position, f)
-        withFragmentActivity(f, PermissionCheckAction(f, selectAction))
+        val selectAction = SelectImagesDeferredAction(position, fragment)
+        withFragmentActivity(fragment, PermissionCheckAction(fragment, selectAction))
     }
 }

@@ -4,8 +4,8 @@ package app.vault.media
  * Clears the video preview interstitial's loading flag. The fragment stays referenced while this
  * callback is held.
  */
-class ResetFlagSecondAction(private val f: VideosFragment) : () -> Unit {
+class ResetFlagSecondAction(private val fragment: VideosFragment) : () -> Unit {
     override fun invoke() {
-        f.preferences.isVideoPreviewInterLoading = false
+        fragment.preferences.isVideoPreviewInterLoading = false
     }
 }

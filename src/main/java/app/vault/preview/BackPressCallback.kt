@@ -7,10 +7,10 @@ import com.example.applocker.ui.vault.preview.PreviewFragment
 /**
  * Enabled from construction, so back presses are intercepted for as long as it is registered.
  */
-class BackPressCallback(private val f: PreviewFragment) : androidx.activity.OnBackPressedCallback(true) {
+class BackPressCallback(private val fragment: PreviewFragment) : androidx.activity.OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         LoggerInstance.c("backpress called")
-        f.apply { withFragmentActivity(this, HiddenItemBackAction(this)) }
+        fragment.apply { withFragmentActivity(this, HiddenItemBackAction(this)) }
 
     }
 }

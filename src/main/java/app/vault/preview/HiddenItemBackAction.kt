@@ -5,23 +5,23 @@ import com.example.applocker.ui.vault.preview.PreviewFragment
 import app.ads.AdsHelper
 import androidx.navigation.fragment.findNavController
 
-class HiddenItemBackAction(private val f: PreviewFragment) : (android.app.Activity) -> Unit {
+class HiddenItemBackAction(private val fragment: PreviewFragment) : (android.app.Activity) -> Unit {
     override fun invoke(it: android.app.Activity) {
         // Only "Hide" mode may show an interstitial; every other mode goes straight to the
         // destination check.
-        if (f.mode == "Hide") {
+        if (fragment.mode == "Hide") {
             // A pending interstitial is shown before leaving the preview
-            if (f.preferences.interstitialAd != null) {
+            if (fragment.preferences.interstitialAd != null) {
                 // On the ad path, navigation is left to MediaPreviewNavigationCheck and clearing
                 // to ClearPendingDataAction.
                 AdsHelper.showInterstitialAd(
-                    f.preferences.interstitialAd, it, "hidden image preivew",
-                    MediaPreviewNavigationCheck(f),
-                    ClearPendingDataAction(f),
-                    f.tinyDb
+                    fragment.preferences.interstitialAd, it, "hidden image preivew",
+                    MediaPreviewNavigationCheck(fragment),
+                    ClearPendingDataAction(fragment),
+                    fragment.tinyDb
                 )
             } else {
-                val navController = f.findNavController()
+                val navController = fragment.findNavController()
                 val currentF = navController.currentDestination
                 // Acts only while the current destination is MediaPreviewFragment.
                 if (currentF != null && currentF.id == R.id.MediaPreviewFragment) {
@@ -29,7 +29,7 @@ class HiddenItemBackAction(private val f: PreviewFragment) : (android.app.Activi
                 }
             }
         } else {
-            val navController = f.findNavController()
+            val navController = fragment.findNavController()
             val currentF = navController.currentDestination
             if (currentF != null && currentF.id == R.id.MediaPreviewFragment) {
                 navController.popBackStack()

@@ -4,12 +4,12 @@ import com.applocker.applock.apps.lock.fingerprint.locker.R
 import com.example.applocker.ui.vault.preview.PreviewFragment
 import androidx.navigation.fragment.findNavController
 
-class MediaPreviewNavigationCheck(private val f: PreviewFragment) : (Boolean) -> Unit {
+class MediaPreviewNavigationCheck(private val fragment: PreviewFragment) : (Boolean) -> Unit {
     /**
      * The Boolean is ignored; the check runs only while the current destination is MediaPreviewFragment.
      */
     override fun invoke(p1: Boolean) {
-        val navController = f.findNavController()
+        val navController = fragment.findNavController()
         val currentF = navController.currentDestination
         if (currentF != null && currentF.id == R.id.MediaPreviewFragment) {
             navController.popBackStack()

@@ -4,7 +4,7 @@ import app.dialogs.withFragmentActivity
 import logging.AppLogger.Companion.LoggerInstance
 import com.example.applocker.ui.vault.preview.PlayerFragment
 
-class ShowViewAction(private val f: PlayerFragment, private val show: Boolean) :
+class ShowViewAction(private val fragment: PlayerFragment, private val show: Boolean) :
     (android.app.Activity) -> Unit {
     /**
      * Failures are logged and swallowed, so a layout change that fails leaves the current layout
@@ -12,7 +12,7 @@ class ShowViewAction(private val f: PlayerFragment, private val show: Boolean) :
      */
     override fun invoke(it: android.app.Activity) {
        try {
-           f.apply { withFragmentActivity(this, PlayerLayoutAdjuster(this, show)) }
+           fragment.apply { withFragmentActivity(this, PlayerLayoutAdjuster(this, show)) }
        }catch (e: Exception){
            LoggerInstance.c("PlayerActivity: showView $e")
        }

@@ -2,7 +2,7 @@ package app.vault.preview
 
 import com.example.applocker.ui.vault.preview.PreviewFragment
 
-class UnhideButtonClick(private val f: PreviewFragment) : (android.app.Activity) -> Unit {
+class UnhideButtonClick(private val fragment: PreviewFragment) : (android.app.Activity) -> Unit {
     override fun invoke(it: android.app.Activity) {
         // The event is logged even when no post is selected.
         app.dialogs.AppHelper.logMarketEvent(
@@ -10,8 +10,8 @@ class UnhideButtonClick(private val f: PreviewFragment) : (android.app.Activity)
             "M_vault_preview_unhide_button_click"
         )
         // A null selectedPost means nothing is unhidden.
-        f.selectedPost?.let { post ->
-            f.vaultViewModel.apply { unHideMedia(post) }
+        fragment.selectedPost?.let { post ->
+            fragment.vaultViewModel.apply { unHideMedia(post) }
         }
     }
 }
