@@ -4,14 +4,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dialogs.withFragmentActivity
 
-class PermissionResultListener (private val f: BaseVaultFragment): ActivityResultCallback<ActivityResult> {
+class PermissionResultListener (private val fragment: BaseVaultFragment): ActivityResultCallback<ActivityResult> {
     /**
      * The result is ignored; the all-files permission check runs whenever the settings screen
      * returns.
      */
     override fun onActivityResult(result: ActivityResult) {
-        f.withFragmentActivity(
-            AllFilesPermissionCallback(f)
+        fragment.withFragmentActivity(
+            AllFilesPermissionCallback(fragment)
         )
     }
 

@@ -14,13 +14,13 @@ class SettingsClickListener(private val target: BaseFunctionsFragment, private v
     override fun onClick(v: View?) {
         when (kind) {
             // Forwards the click to actionView and does nothing once binding is null.
-            0 -> { val f = target as MainSettingFragment; f.binding?.actionView?.performClick() }
+            0 -> { val fragment = target as MainSettingFragment; fragment.binding?.actionView?.performClick() }
             else -> {
-                val f = target as PasswordSettings
-                f.viewModel.appState.leftScreen = true
+                val fragment = target as PasswordSettings
+                fragment.viewModel.appState.leftScreen = true
                 // leftScreen is set before navigating, so the state already holds when the screen
                 // changes.
-                NavHostFragment.findNavController(f).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
         }
     }

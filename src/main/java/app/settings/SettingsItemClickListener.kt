@@ -20,10 +20,10 @@ class SettingsItemClickListener(private val target: BaseFunctionsFragment, priva
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val f = target as MainSettingFragment
+                val fragment = target as MainSettingFragment
                 // Nothing happens once the view binding is gone.
-                val binding = f.binding ?: return
-                with(f) {
+                val binding = fragment.binding ?: return
+                with(fragment) {
                     if (tinyDb.getBoolean("isPermissionSet")) {
                         val currentTime = SystemClock.elapsedRealtime()
                         if (currentTime - lastCheckTime > checkIntervalMs) {
@@ -58,13 +58,13 @@ class SettingsItemClickListener(private val target: BaseFunctionsFragment, priva
                 }
             }
             else -> {
-                val f = target as PasswordSettings
+                val fragment = target as PasswordSettings
                 val currentTime = SystemClock.elapsedRealtime()
                 // Taps within checkIntervalMs of the last accepted one are dropped, so a double
                 // tap opens the pattern screen once.
-                if (currentTime - f.lastCheckTime > f.checkIntervalMs) {
-                    f.lastCheckTime = currentTime
-                    withFragmentActivity(f, PatternNavigator(f))
+                if (currentTime - fragment.lastCheckTime > fragment.checkIntervalMs) {
+                    fragment.lastCheckTime = currentTime
+                    withFragmentActivity(fragment, PatternNavigator(fragment))
                 }
             }
         }

@@ -16,24 +16,24 @@ class SettingsToggleListener(private val target: BaseFunctionsFragment, private 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         when (kind) {
             0 -> {
-                val f = target as MainSettingFragment
+                val fragment = target as MainSettingFragment
                 // The toggle runs only through withFragmentActivity, which supplies the fragment's
                 // activity.
-                withFragmentActivity(f, AppLockToggler(isChecked, f))
+                withFragmentActivity(fragment, AppLockToggler(isChecked, fragment))
             }
             else -> {
-                val f = target as PasswordSettings
+                val fragment = target as PasswordSettings
                 AppHelper.logDesignEvent("D_pwd_pattern_stealth", "D_pwd_pattern_stealth")
                 if (isChecked) {
                     AppHelper.logMarketEvent("M_setting_pattern_stealth_enable", "M_setting_pattern_stealth_enable")
                     AppHelper.logP01MarketEvent("Password_setting_pat_stealth_enable_99", "Password_setting_pat_stealth_enable_99")
                     // patternStealthMode always mirrors isChecked. The two branches differ only in
                     // the event names they log.
-                    f.tinyDb.putBoolean("patternStealthMode", true)
+                    fragment.tinyDb.putBoolean("patternStealthMode", true)
                 } else {
                     AppHelper.logMarketEvent("M_setting_pattern_stealth_disable", "M_setting_pattern_stealth_disable")
                     AppHelper.logP01MarketEvent("Password_setting_pat_stealth_disable_99", "Password_setting_pat_stealth_disable_99")
-                    f.tinyDb.putBoolean("patternStealthMode", false)
+                    fragment.tinyDb.putBoolean("patternStealthMode", false)
                 }
             }
         }

@@ -15,9 +15,9 @@ class ShareOrUpdateClickListener(private val kind: Int, private val first: Any, 
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val f = first as MainSettingFragment
+                val fragment = first as MainSettingFragment
                 val activity = second as Activity
-                with(f) {
+                with(fragment) {
                     // These flags are set outside the try, so they stay set even if sharing
                     // throws.
                     viewModel.appState.shareClicked = true

@@ -15,7 +15,7 @@ class UninstallPreventionListener(private val target: BaseFunctionsFragment, pri
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             0 -> {
-                val f = target as MainSettingFragment
+                val fragment = target as MainSettingFragment
                 // Any exception from logging, requestDeviceAdmin or removeActiveAdmin is
                 // swallowed, and the switch is not reverted.
                 try {
@@ -24,30 +24,30 @@ class UninstallPreventionListener(private val target: BaseFunctionsFragment, pri
                         AppHelper.logMarketEvent("M_setting_uninstall_prevention_on", "M_setting_uninstall_prevention_on")
                         AppHelper.logP01MarketEvent("Setting_uninstall_prevention_enable_99", "Setting_uninstall_prevention_enable_99")
                         // Turning on only requests admin rights; the grant is not confirmed here.
-                        f.requestDeviceAdmin()
+                        fragment.requestDeviceAdmin()
                     } else {
                         AppHelper.logMarketEvent("M_setting_uninstall_prevention_off", "M_setting_uninstall_prevention_off")
                         AppHelper.logP01MarketEvent("Setting_uninstall_prevention_disable_99", "Setting_uninstall_prevention_disable_99")
                         // Turning off removes admin status for deviceAdminSample through the
                         // DevicePolicyManager.
-                        f.dpm.removeActiveAdmin(f.deviceAdminSample)
+                        fragment.dpm.removeActiveAdmin(fragment.deviceAdminSample)
                     }
                 } catch (e: RemoteException) {
                 } catch (e: RuntimeException) {
                 } catch (e: Exception) { }
             }
             else -> {
-                val f = target as PasswordSettings
+                val fragment = target as PasswordSettings
                 AppHelper.logDesignEvent("D_pwd_vibration", "D_pwd_vibration")
                 if (isChecked) {
                     AppHelper.logMarketEvent("M_setting_vibration_on", "M_setting_vibration_on")
                     AppHelper.logP01MarketEvent("Password_setting_vibration_enable_99", "Password_setting_vibration_enable_99")
                     // pinPatternVibration always mirrors isChecked.
-                    f.tinyDb.putBoolean("pinPatternVibration", true)
+                    fragment.tinyDb.putBoolean("pinPatternVibration", true)
                 } else {
                     AppHelper.logMarketEvent("M_setting_vibration_off", "M_setting_vibration_off")
                     AppHelper.logP01MarketEvent("Password_setting_vibration_disable_99", "Password_setting_vibration_disable_99")
-                    f.tinyDb.putBoolean("pinPatternVibration", false)
+                    fragment.tinyDb.putBoolean("pinPatternVibration", false)
                 }
             }
         }
