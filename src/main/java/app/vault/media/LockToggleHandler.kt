@@ -6,7 +6,7 @@ class LockToggleHandler(private val fragment: PhotosFragment) : (Boolean, Int) -
     /**
      * The Boolean argument is ignored. Only the position reaches the selection event.
      */
-    override fun invoke(detail: Boolean, position: Int) {
+    override fun invoke(selected: Boolean, position: Int) {
         val selectAction = SelectImagesDeferredAction(position, fragment)
         withFragmentActivity(fragment, PermissionCheckAction(fragment, selectAction))
     }

@@ -22,16 +22,16 @@ class HiddenItemBackAction(private val fragment: PreviewFragment) : (android.app
                 )
             } else {
                 val navController = fragment.findNavController()
-                val currentF = navController.currentDestination
+                val destination = navController.currentDestination
                 // Acts only while the current destination is MediaPreviewFragment.
-                if (currentF != null && currentF.id == R.id.MediaPreviewFragment) {
+                if (destination != null && destination.id == R.id.MediaPreviewFragment) {
                     navController.popBackStack()
                 }
             }
         } else {
             val navController = fragment.findNavController()
-            val currentF = navController.currentDestination
-            if (currentF != null && currentF.id == R.id.MediaPreviewFragment) {
+            val destination = navController.currentDestination
+            if (destination != null && destination.id == R.id.MediaPreviewFragment) {
                 navController.popBackStack()
             }
         }

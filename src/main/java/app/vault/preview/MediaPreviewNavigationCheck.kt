@@ -8,10 +8,10 @@ class MediaPreviewNavigationCheck(private val fragment: PreviewFragment) : (Bool
     /**
      * The Boolean is ignored; the check runs only while the current destination is MediaPreviewFragment.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(ignored: Boolean) {
         val navController = fragment.findNavController()
-        val currentF = navController.currentDestination
-        if (currentF != null && currentF.id == R.id.MediaPreviewFragment) {
+        val destination = navController.currentDestination
+        if (destination != null && destination.id == R.id.MediaPreviewFragment) {
             navController.popBackStack()
         }
     }
