@@ -12,9 +12,9 @@ class RandomPinCheckListener(private val settings: PasswordSettings) :
      * Stores "randomPin" to match the new checked state. The design event is logged on every
      * change, and the market events depend on the direction.
      */
-    override fun onCheckedChanged(button: CompoundButton, b: Boolean) {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         logDesignEvent("D_pwd_random_pin", "D_pwd_random_pin")
-        if (b) {
+        if (isChecked) {
             logMarketEvent("M_setting_random_pin_on", "M_setting_random_pin_on")
             logP01MarketEvent(
                 "Password_setting_random_pin_enable_99",

@@ -12,9 +12,9 @@ class RebootLockCheckListener(private val settings: PasswordSettings) :
      * Stores "bootComplete" to match the new checked state. The design event is logged on every
      * change, and the market events depend on the direction.
      */
-    override fun onCheckedChanged(button: CompoundButton, b: Boolean) {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         logDesignEvent("D_adv_reboot_lock", "D_adv_reboot_lock")
-        if (b) {
+        if (isChecked) {
             logMarketEvent("M_setting_reboot_auto_lock_enable", "M_setting_reboot_auto_lock_enable")
             logP01MarketEvent(
                 "Pass_setting_reboot_auto_lock_enable_99",

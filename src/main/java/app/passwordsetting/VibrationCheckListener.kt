@@ -12,9 +12,9 @@ class VibrationCheckListener(private val settings: PasswordSettings) :
      * Stores "pinPatternVibration" to match the new checked state. The design event is logged on
      * every change, and the market events depend on the direction.
      */
-    override fun onCheckedChanged(button: CompoundButton, b: Boolean) {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         logDesignEvent("D_pwd_vibration", "D_pwd_vibration")
-        if (b) {
+        if (isChecked) {
             logMarketEvent("M_setting_vibration_on", "M_setting_vibration_on")
             logP01MarketEvent(
                 "Password_setting_vibration_enable_99",

@@ -4,9 +4,9 @@ import app.ui.binding.HideProgressBinding
 import com.applocker.applock.apps.lock.fingerprint.locker.R
 
 // Starts the hide progress animation matching the theme
-fun progressAnimation(b:Boolean,binding: HideProgressBinding){
-        // b comes from isDarkTheme, so true selects the dark animation variant.
-        if (b){
+fun progressAnimation(isDark:Boolean,binding: HideProgressBinding){
+        // isDark comes from isDarkTheme, so true selects the dark animation variant.
+        if (isDark){
             binding.progressBar.setAnimation(R.raw.hide_progress_dark)
         }else{
             binding.progressBar.setAnimation(R.raw.hide_progress)
