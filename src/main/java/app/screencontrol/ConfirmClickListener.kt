@@ -16,7 +16,7 @@ class ConfirmClickListener(
     val target: Any,
     val payload: Any?
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
 
         when (kind) {
             0 -> {

@@ -15,7 +15,7 @@ class DialogButtonClickListener(
     val target: Any,
     val payload: Any
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 val screen = target as AppScreenSettings

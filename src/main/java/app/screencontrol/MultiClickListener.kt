@@ -15,7 +15,7 @@ import app.dialogs.withFragmentActivity
  * ClassCastException is thrown.
  */
 class MultiClickListener(val target: Any, val kind: Int): View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as AppScreenSettings).handleBackPress()
             1 -> {

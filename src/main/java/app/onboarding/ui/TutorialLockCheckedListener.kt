@@ -10,7 +10,7 @@ class TutorialLockCheckedListener(
     private val tutorialFragment: TutorialFragment,
     private val appsBinding: TutorialBinding
 ) : CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(p0: CompoundButton?, isChecked: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         AppLogger.logger.debug("AppLockTag : isChecked :$isChecked")
         // Both states are passed on, but only unchecking opens the prevent dialog.
         tutorialFragment.withFragmentActivity(TutorialPreventDialogCallback(isChecked, appsBinding))

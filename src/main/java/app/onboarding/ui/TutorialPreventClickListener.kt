@@ -9,7 +9,7 @@ class TutorialPreventClickListener(
     private val tutorialFragment: TutorialFragment,
     private val appsBinding: TutorialBinding
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // The observer reads this flag, so later list updates keep the prevent view hidden.
         tutorialFragment.tinyDb.putBoolean("tutorial", true)
         AppHelper.hideView(appsBinding.preventStub)
