@@ -74,26 +74,26 @@ abstract class BaseVaultFragment : Fragment() {
      * Navigates at once when storage permissions are held. Otherwise it asks for them, and the
      * result callbacks open the remembered category.
      */
-    fun openCategoryWithPermission(mCategory: String) {
-        withFragmentActivity { mAct ->
+    fun openCategoryWithPermission(category: String) {
+        withFragmentActivity { host ->
             when {
-                ActivityUtils.hasStoragePermissions(mAct) ->
-                    withFragmentActivity(CategoryOpener(this@BaseVaultFragment, mCategory))
+                ActivityUtils.hasStoragePermissions(host) ->
+                    withFragmentActivity(CategoryOpener(this@BaseVaultFragment, category))
 
-                else -> requestMediaPermission(mCategory)
+                else -> requestMediaPermission(category)
             }
         }
 
     }
 
-    fun requestMediaPermission(mCategory: String) {
+    fun requestMediaPermission(category: String) {
         // Stored before asking, because the result handlers only receive the fragment and read the
         // category from here.
-        currentCategory = mCategory
-        withFragmentActivity { mAct ->
+        currentCategory = category
+        withFragmentActivity { host ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 preferences.isExperimentActive = true
-                mAct.showAllFilesPermissionDialog(ManageAllFilesFlow(this))
+                host.showAllFilesPermissionDialog(ManageAllFilesFlow(this))
 
             } else {
                 AppHelper.logP01MarketEvent("Media_permission_shown_99", "Media_permission_shown_99")

@@ -1,5 +1,5 @@
 package app.ui.language
 
 fun interface LanguageChangeCallback {
-    fun onLanguageSelected(code: String, mLangName: String)
+    fun onLanguageSelected(code: String, languageName: String)
 }

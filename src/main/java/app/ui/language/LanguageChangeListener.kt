@@ -10,12 +10,12 @@ class LanguageChangeListener(
     private val selection: LanguageSelection,
     private val activity: Activity
 ) : LanguageChangeCallback {
-    override fun onLanguageSelected(code: String, mLangName: String) {
+    override fun onLanguageSelected(code: String, languageName: String) {
         AppLogger.d("AppRemote InterfaceLanguage : $code")
         selection.selectedLanguageName = code
         selection.selectedLanguage = selection.selectedLanguageName
         selection.languageStore?.putInt("checkedLanguage", selection.selectedIndex)
-        selection.languageStore?.putString("mLanguage", mLangName)
+        selection.languageStore?.putString("mLanguage", languageName)
         LocaleHelper.setLocale(activity, selection.selectedLanguage!!)
 
         try {

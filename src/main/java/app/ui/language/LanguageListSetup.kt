@@ -17,7 +17,7 @@ class LanguageListSetup(
     private val selection: LanguageSelection,
     private val binding: ShimmerListBinding
 ) : Function1<Activity, Unit> {
-    override fun invoke(mActivity: Activity) {
+    override fun invoke(activity: Activity) {
         if (selection.adView == null) {
             selection.binding?.let { screenBinding ->
                 AdsHelper.loadBannerAd(
@@ -43,7 +43,7 @@ class LanguageListSetup(
 
         val languages = selection.resources.getStringArray(R.array.appLanguages)
         val languagesCodes = selection.resources.getStringArray(R.array.appLanguageCodes)
-        val currentCode = LocaleHelper.getLanguage(mActivity)
+        val currentCode = LocaleHelper.getLanguage(activity)
         val position = languagesCodes.indexOf(currentCode)
         val genericModelArrayList = ArrayList<GenericModel>()
 
@@ -63,13 +63,13 @@ class LanguageListSetup(
         }
 
         val languageAdapter = LanguageAdapter(
-            mActivity,
+            activity,
             genericModelArrayList,
             selection.flagResources,
-            LanguageChangeListener(selection, mActivity)
+            LanguageChangeListener(selection, activity)
         )
 
-        binding.list.layoutManager = LinearLayoutManager(mActivity)
+        binding.list.layoutManager = LinearLayoutManager(activity)
         languageAdapter.selectedPosition = selection.selectedIndex
         binding.list.adapter = languageAdapter
 
