@@ -19,22 +19,22 @@ class DialogButtonClickListener(
         when (kind) {
             0 -> {
                 val screen = target as AppScreenSettings
-                val dialogView = payload as AppScreenDialogBinding
+                val dialogBinding = payload as AppScreenDialogBinding
                 run {
                     AppLogger.log("appScreenSettingsw 1 : " + screen.appScreenSettingsEnabled + ", " + screen.screenRotationEnabled)
                     // Resets only when some setting is active: all three switches go off,
                     // brightness returns to 50 on both the field and the seek bar, and rotation
                     // choice returns to 1.
-                    if (screen.hasActiveSetting() && dialogView != null) {
-                        dialogView.radioOne.isChecked = false
-                        dialogView.radioTwo.isChecked = false
-                        dialogView.screenRotationSwitch.isChecked = false
+                    if (screen.hasActiveSetting() && dialogBinding != null) {
+                        dialogBinding.radioOne.isChecked = false
+                        dialogBinding.radioTwo.isChecked = false
+                        dialogBinding.screenRotationSwitch.isChecked = false
                         screen.screenRotationEnabled = false
                         screen.keepScreenOn = false
                         screen.screenBrightnessEnabled = false
                         screen.screenBrightnessValue = 50
                         screen.screenRotationChoice = 1
-                        dialogView.brightnessSeekBar.progress = 50
+                        dialogBinding.brightnessSeekBar.progress = 50
                     }
                 }
             }

@@ -63,12 +63,12 @@ class FileEncryptor(
                 context.resources.getString(R.string.ENCRYPTION_KEY).toByteArray(Charset.forName("UTF-8")),
                 algorithm
             )
-            val ivInputStream = CipherInputStream(inputStream, Cipher.getInstance(transformation).apply {
+            val cipherInputStream = CipherInputStream(inputStream, Cipher.getInstance(transformation).apply {
                 init(Cipher.DECRYPT_MODE, skeySpec, iv)
             })
 
             outFile = File("$pathWhereYouWantToSaveFile.temp")
-            ivInputStream.use { input ->
+            cipherInputStream.use { input ->
                 FileOutputStream(outFile).use { output ->
                     val buffer = ByteArray(4 * 1024)
                     var read: Int = input.read(buffer)

@@ -59,9 +59,9 @@ class AppListAdapter(val itemClickCallback: (Int) -> Unit) :
         parent: ViewGroup,
         viewType: Int
     ): AppListViewHolder {
-        val app_view =
+        val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.item_all_apps, parent, false)
-        val binding = ItemAllAppsBinding.bind(app_view)
+        val binding = ItemAllAppsBinding.bind(itemView)
         return AppListViewHolder(binding)
     }
 
