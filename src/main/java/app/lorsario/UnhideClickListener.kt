@@ -30,8 +30,7 @@ class UnhideClickListener(private val fragment: HideMediaFragment) : (Activity) 
                     unhideMediaCoroutine(fragment.vaultViewModel, fragment.mediaType)
                 }
         } else {
-            val strPremission = fragment.resources.getString(R.string.permission_required)
-            AppHelper.showToast(act, strPremission)
+            AppHelper.showToast(act, fragment.resources.getString(R.string.permission_required))
         }
     }
 }

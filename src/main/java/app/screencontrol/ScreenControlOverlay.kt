@@ -101,8 +101,7 @@ class ScreenControlOverlay(val context: Context) : KoinComponent {
                     if (app.screenBrightness) {
                         // screenBrightnessValue is a percentage and window brightness takes 0..1,
                         // so 75 becomes 0.75.
-                        val brightnessFloat: Float = (app.screenBrightnessValue.toFloat() / 100f)
-                        layoutParams?.screenBrightness = brightnessFloat
+                        layoutParams?.screenBrightness = app.screenBrightnessValue.toFloat() / 100f
                     }
 
                     if (app.screenRotation) {

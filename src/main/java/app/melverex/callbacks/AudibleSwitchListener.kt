@@ -14,8 +14,7 @@ import app.dialogs.withFragmentActivity
  */
 class AudibleSwitchListener(private val alert: MelveRex) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(switch: CompoundButton, isChecked: Boolean) {
-        val isEnabled = isChecked
-        if (isEnabled) {
+        if (isChecked) {
             alert.withFragmentActivity(EnableAudibleAction(alert))
         } else {
             // The off path logs the event, hides the settings section and stores false under

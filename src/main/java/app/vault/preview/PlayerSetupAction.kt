@@ -37,8 +37,7 @@ internal class PlayerSetupAction(
                 .setTrackSelector(PlayerFragment.trackSelector!!)
                 .build()
 
-            val uri = MediaItem.fromUri(path)
-            fragment.player?.setMediaItem(uri)
+            fragment.player?.setMediaItem(MediaItem.fromUri(path))
             fragment.player?.setPlaybackSpeed(PlayerFragment.playbackSpeed)
             fragment.player?.prepare()
             fragment.player?.setSeekParameters(SeekParameters.CLOSEST_SYNC)

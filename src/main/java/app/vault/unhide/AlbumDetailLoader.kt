@@ -141,13 +141,11 @@ class AlbumDetailLoader(private val fragment: UnHideMediaFragment) {
                             // instead of the preview.
                             if (item.id != -1 && item.type in VaultPaths.imageMimeTypes) {
                                 fragment.preferences.isPreviewing = false
-                                val action = ActionUnhideMediaToMediaPreview(item)
-                                fragment.findNavController().navigate(action)
+                                fragment.findNavController().navigate(ActionUnhideMediaToMediaPreview(item))
                             } else {
                                 logger.error("move to Player")
                                 fragment.preferences.isPreviewing = false
-                                val action = ActionUnhideMediaToMediaPlayer(item)
-                                fragment.findNavController().navigate(action)
+                                fragment.findNavController().navigate(ActionUnhideMediaToMediaPlayer(item))
                             }
                         }
                     }, { isSelectedMode, position ->

@@ -30,8 +30,7 @@ class ImageNativeAdLoaded(
             it.ignoreMessage("imageNativeAd Loaded")
             // Show the ad
             fragment.nativeAd?.let {
-                val nativeAdView = nativeAdBinding.root
-                AdsHelper.populateNativeAdView(it, nativeAdView, false)
+                AdsHelper.populateNativeAdView(it, nativeAdBinding.root, false)
             }
         }
     }

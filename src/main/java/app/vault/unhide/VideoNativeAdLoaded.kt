@@ -31,8 +31,7 @@ class VideoNativeAdLoaded(
             it.ignoreMessage("videoNativeAd Loaded")
             // Show the ad
             fragment.secondNativeAd?.let {
-                val nativeAdView = nativeAdBinding.root
-                AdsHelper.populateNativeAdView(it, nativeAdView, false)
+                AdsHelper.populateNativeAdView(it, nativeAdBinding.root, false)
             }
         }
     }
