@@ -46,16 +46,13 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
             // Runs before any click handler is attached, so the initial state it puts on the
             // binding is in place before the user can tap.
             PasswordSettings.applyLockDelay(settings, dialogBinding)
-            val clAfterExit = dialogBinding.clAfterExiting
-            setOnClickAction(clAfterExit, SelectPinRelockAction(activity, dialogBinding, settings, seekbar, dialogChangeFlag))
+            setOnClickAction(dialogBinding.clAfterExiting, SelectPinRelockAction(activity, dialogBinding, settings, seekbar, dialogChangeFlag))
 
-            val clAfterTurnOff = dialogBinding.clAfterScreenOff
-            setOnClickAction(clAfterTurnOff, SelectPatternRelockAction(activity, dialogBinding, settings, seekbar, dialogChangeFlag))
+            setOnClickAction(dialogBinding.clAfterScreenOff, SelectPatternRelockAction(activity, dialogBinding, settings, seekbar, dialogChangeFlag))
 
-            val clCustomizeTime = dialogBinding.clCustomizeTime
             // Choosing custom time checks only this option and marks the dialog as changed. It
             // also turns the seekbar's current progress into a delay option.
-            setOnClickAction(clCustomizeTime) {
+            setOnClickAction(dialogBinding.clCustomizeTime) {
                 dialogChangeFlag.element = true
                 dialogBinding.apply {
                     ivAfterExit.isChecked = false
@@ -68,9 +65,8 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                 AppLogger.instance.log("CheckSeekValue: seekParams seekbar.progress " + seekbar.progress)
                 // Integer division drops partial ticks: progress 40 gives 40 / 20 + 1 = 3,
                 // progress 39 gives 2, and progress 100 gives 6.
-                val seekValue = seekbar.progress
                 // Every 20 progress units is one tick; ticks map to delay options 1..6
-                settings.seekValue = seekValue / 20 + 1
+                settings.seekValue = seekbar.progress / 20 + 1
                 // The seekbar is enabled and shown only after custom time is picked.
                 seekbar.isEnabled = true
                 showView(seekbar)
@@ -99,8 +95,7 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
                     dialogChangeFlag.element = true
 
                     AppLogger.instance.log("CheckSeekValue: seekParams.thumbPosition ${seekParams.thumbPosition}")
-                    val seekValue = seekParams.thumbPosition
-                    when (seekValue) {
+                    when (seekParams.thumbPosition) {
                         0 -> {
                             settings.seekValue = 1
                         }
@@ -130,18 +125,16 @@ class RelockDialogAction(private val settings: PasswordSettings) : (Activity) ->
 
             })
 
-            val btnNeutral = dialogBinding.tvCancelGeneric
             // Cancel writes nothing to tinyDb; it only resets the shared seekValue so it does not
             // carry into the next dialog.
-            setOnClickAction(btnNeutral) {
+            setOnClickAction(dialogBinding.tvCancelGeneric) {
                 settings.seekValue = 0
                 dialog?.dismiss()
             }
 
-            val btnPositive = dialogBinding.tvApplyGeneric
             // If nothing was touched, Apply stores nothing and leaves the label alone; it still
             // resets seekValue and dismisses.
-            setOnClickAction(btnPositive) {
+            setOnClickAction(dialogBinding.tvApplyGeneric) {
                 AppLogger.instance.log("CheckSeekValue checkedItem : ${settings.seekValue} ")
                 if (dialogChangeFlag.element)
                     when (settings.seekValue) {
