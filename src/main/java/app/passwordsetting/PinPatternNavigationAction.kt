@@ -32,9 +32,7 @@ class PinPatternNavigationAction(
             bundle.putString("identity", "passwordSettings")
             bundle.putString("lockType", lockType)
 
-            val navController = NavHostFragment.findNavController(settings)
-
-            navController.navigate(R.id.action_passwordSettings_to_patternPin, bundle!!)
+            NavHostFragment.findNavController(settings).navigate(R.id.action_passwordSettings_to_patternPin, bundle)
         } catch (e: Exception) {
             // Navigation failures are logged and swallowed; the dialog is already gone by then.
             AppLogger.instance.log("Navigation action pinPattern exception $e")

@@ -372,14 +372,13 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
     ) : Function1<Activity, Unit> {
 
         override fun invoke(activity: Activity) {
-            val context = activity
             // Does nothing when the overlay permission is already held.
-            if (!Settings.canDrawOverlays(context)) {
+            if (!Settings.canDrawOverlays(activity)) {
                 fragment.awaitingOverlayResult = true
                 fragment.startActivityForResult(
                     Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:${context.packageName}")
+                        Uri.parse("package:${activity.packageName}")
                     ),
                     fragment.overlayRequestCode
                 )
@@ -387,7 +386,7 @@ class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
                 // Runs on its own 300 ms delay, apart from the 500 ms permission poll.
                 Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(5, view, fragment), 300)
                 // false makes the poll wait for the overlay permission.
-                fragment.schedulePermissionCheck(context, false)
+                fragment.schedulePermissionCheck(activity, false)
 
             }
         }

@@ -20,17 +20,15 @@ class ConfirmClickListener(
 
         when (kind) {
             0 -> {
-                val self = target as AppScreenSettings
+                val settings = target as AppScreenSettings
                 val app = payload as Apps
                 run {
                     AppLogger.log(
-                        "mwindow -> open546 ${self.screenBrightnessValue}, ${self.screenRotationChoice}"
+                        "mwindow -> open546 ${settings.screenBrightnessValue}, ${settings.screenRotationChoice}"
                     )
 
-                    val viewModel: MainViewModel = self.viewModel
+                    val viewModel: MainViewModel = settings.viewModel
                     val pkg = app.packageName
-
-                    val settings: AppScreenSettings = self
 
                     // All values are read on the click thread before launching, so the background
                     // job saves them as they were at the moment of the click.
@@ -45,7 +43,7 @@ class ConfirmClickListener(
                         brightnessEnabledValue, brightnessValue, rotationEnabledValue, rotationChoiceValue)
 
                     // Dismissed right after launching, without waiting for the save to finish.
-                    self.dialog?.dismiss()
+                    settings.dialog?.dismiss()
                 }
             }
             else -> {
