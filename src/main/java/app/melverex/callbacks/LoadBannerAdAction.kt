@@ -33,8 +33,7 @@ class LoadBannerAdAction(private val alert: MelveRex) : Function1<Any,Unit> {
             // BANNER stays the size if the block below does not set an adaptive one.
             var adSize = AdSize.BANNER
             // Adaptive size from the banner container's width, or the screen width if it has none yet
-            alert.withFragmentActivity {
-                val activity = it as Activity
+            alert.withFragmentActivity { activity ->
                 val display = activity.windowManager.defaultDisplay
                 val outMetrics = DisplayMetrics()
                 display.getMetrics(outMetrics)

@@ -1,7 +1,6 @@
 package app.melverex.callbacks
 
 import ui.dialog.DialogAdapter
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.util.TypedValue
@@ -29,8 +28,7 @@ import kotlin.jvm.internal.Ref
 class ShowRingtoneDialogTask(private val context: Context,private val alert: MelveRex,private val arrayList: ArrayList<GenericDialogModel>,private val alarmUri: Ref.ObjectRef<String>,private val alarmName: Ref.ObjectRef<String>,private val ringtones: Array<RingtonesModel?>) : Runnable{
 
     override fun run() {
-        alert.withFragmentActivity{
-            val activity = it as Activity
+        alert.withFragmentActivity{ activity ->
             val selectedIndex = alert.selectedIndex
 
 
