@@ -35,7 +35,7 @@ class ActionRunnable(
                 LockScreenActivity.DEFAULT_INDEX
                 val lockView = lockScreen.patternLockView
                 if (lockView != null) {
-                    lockView.setViewMode(0)
+                    lockView.setViewMode(PatternLockView.VIEW_MODE_CORRECT)
                 }
                 // The property is read and null-checked again rather than reusing lockView.
                 val patternLockView = lockScreen.patternLockView

@@ -23,7 +23,7 @@ class ViewCreatedHandler(
             splash.binding.termsText.setText(
                 Html.fromHtml(
                     termsCondition,
-                    0
+                    Html.FROM_HTML_MODE_LEGACY
                 )
             )
         } else {

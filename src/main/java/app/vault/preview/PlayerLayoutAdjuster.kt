@@ -31,7 +31,7 @@ internal class PlayerLayoutAdjuster(
                     topParams.rightMargin = 0
                     // The divider margin is set only on API levels above 25 or on the one listed
                     // model.
-                    if (Build.VERSION.SDK_INT > 25 || Build.MODEL == "NEM-L21") {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 || Build.MODEL == "NEM-L21") {
                         // Example: a screenWidth of 1080 gives a margin of 1075.
                         dividerParams.bottomMargin = fragment.layoutInfo().screenWidth - 5
                     }
@@ -42,7 +42,7 @@ internal class PlayerLayoutAdjuster(
                     bottomOverlay.topMargin = 1
                 }
             } else if (wide) {
-                if (Build.VERSION.SDK_INT > 25 || Build.MODEL == "NEM-L21") {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 || Build.MODEL == "NEM-L21") {
                     topParams.rightMargin = fragment.layoutInfo().screenWidth - 5
                 }
                 dividerParams.bottomMargin = 0
