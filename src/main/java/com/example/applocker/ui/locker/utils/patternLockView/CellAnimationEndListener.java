@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 public final class CellAnimationEndListener extends AnimatorListenerAdapter {
     public final PatternLockView.DotState circle;
 
-    public CellAnimationEndListener(PatternLockView.DotState cVar) {
-        circle = cVar;
+    public CellAnimationEndListener(PatternLockView.DotState dotState) {
+        circle = dotState;
     }
 
     /**

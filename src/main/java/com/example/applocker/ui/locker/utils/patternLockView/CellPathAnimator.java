@@ -7,13 +7,13 @@ public final class CellPathAnimator implements ValueAnimator.AnimatorUpdateListe
     public final PatternLockView.DotState circle;
     public final float startX, endX, startY, endY;
 
-    public CellPathAnimator(PatternLockView patternLockView, PatternLockView.DotState cVar, float f, float f2, float f3, float f4) {
+    public CellPathAnimator(PatternLockView patternLockView, PatternLockView.DotState dotState, float fromX, float toX, float fromY, float toY) {
         lockView = patternLockView;
-        circle = cVar;
-        startX = f;
-        endX = f2;
-        startY = f3;
-        endY = f4;
+        circle = dotState;
+        startX = fromX;
+        endX = toX;
+        startY = fromY;
+        endY = toY;
     }
 
     /**

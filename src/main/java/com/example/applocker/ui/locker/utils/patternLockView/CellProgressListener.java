@@ -6,9 +6,9 @@ public final class CellProgressListener implements ValueAnimator.AnimatorUpdateL
     public final PatternLockView lockView;
     public final PatternLockView.DotState circle;
 
-    public CellProgressListener(PatternLockView patternLockView, PatternLockView.DotState cVar) {
+    public CellProgressListener(PatternLockView patternLockView, PatternLockView.DotState dotState) {
         lockView = patternLockView;
-        circle = cVar;
+        circle = dotState;
     }
 
     /**

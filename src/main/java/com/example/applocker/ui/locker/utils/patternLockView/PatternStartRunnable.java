@@ -4,9 +4,9 @@ public final class PatternStartRunnable implements Runnable {
     public final PatternLockView lockView;
     public final PatternLockView.DotState circle;
 
-    public PatternStartRunnable(PatternLockView patternLockView, PatternLockView.DotState cVar) {
+    public PatternStartRunnable(PatternLockView patternLockView, PatternLockView.DotState dotState) {
         lockView = patternLockView;
-        circle = cVar;
+        circle = dotState;
     }
 
     /**
