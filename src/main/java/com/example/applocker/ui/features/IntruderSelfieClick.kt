@@ -32,26 +32,26 @@ class IntruderSelfieClick(private val fragment: FeaturesFragment) : Function1<Ac
             .launch(Dispatchers.IO + exceptionHandler) {
                 // Runs on the IO dispatcher with exceptionHandler, so the database and file checks
                 // stay off the main thread and failures go to that handler.
-                val r = fragment.viewModel.repository
-                val imagesList = r.dao.getAllImages()
+                val repository = fragment.viewModel.repository
+                val imagesList = repository.dao.getAllImages()
                 val selectedList = ArrayList<Int>()
                 if (imagesList.isNotEmpty()) {
-                    for ((index, i) in imagesList.withIndex()) {
-                        val imgUri = Uri.parse(i.path)
+                    for ((index, image) in imagesList.withIndex()) {
+                        val imgUri = Uri.parse(image.path)
                         if (activity.fileExists(imgUri)) {
                             AppLogger.log("checkExists yes")
                         } else {
                             // imgUri.path!! throws when the URI has no path. The exception then
                             // goes to exceptionHandler and the remaining checks stop.
                             AppLogger.log("checkExists no ${File(imgUri.path!!)}, ${File(imgUri.toString()).path}")
-                            selectedList.add(i.id)
+                            selectedList.add(image.id)
                         }
                         // deleteImages runs at most once, after the last image is checked. An
                         // empty list or no missing files skips it. Example: 3 images with 2
                         // missing files give one call with 2 ids.
                         if (index == imagesList.size - 1) {
                             if (selectedList.size > 0) {
-                                r.dao.deleteImages(selectedList)
+                                repository.dao.deleteImages(selectedList)
                             }
                         }
                     }
