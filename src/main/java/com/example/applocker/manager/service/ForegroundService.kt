@@ -158,31 +158,31 @@ class ForegroundService : LifecycleService() {
         localBroadcastManager?.registerReceiver(foregroundAppReceiver, intentFilter)
 
 
-        val intentFilter1 = IntentFilter()
-        intentFilter1.addAction(Intent.ACTION_SCREEN_ON)
-        intentFilter1.addAction(Intent.ACTION_SCREEN_OFF)
-        intentFilter1.addAction(Intent.ACTION_USER_PRESENT)
+        val screenStateFilter = IntentFilter()
+        screenStateFilter.addAction(Intent.ACTION_SCREEN_ON)
+        screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF)
+        screenStateFilter.addAction(Intent.ACTION_USER_PRESENT)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppLogger.debug("Receiver -> Android 13 plus  screen on off")
-            registerReceiver(screenStateReceiver, intentFilter1, RECEIVER_EXPORTED)
+            registerReceiver(screenStateReceiver, screenStateFilter, RECEIVER_EXPORTED)
         } else {
-            registerReceiver(screenStateReceiver, intentFilter1)
+            registerReceiver(screenStateReceiver, screenStateFilter)
         }
 
         try {
-            val intentFilter5 = IntentFilter()
-            intentFilter5.addAction(Intent.ACTION_PACKAGE_ADDED)
-            intentFilter5.addAction(Intent.ACTION_PACKAGE_INSTALL)
-            intentFilter5.addAction(Intent.ACTION_PACKAGE_REMOVED)
-            intentFilter5.addAction(Intent.ACTION_PACKAGE_REPLACED)
+            val packageFilter = IntentFilter()
+            packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED)
+            packageFilter.addAction(Intent.ACTION_PACKAGE_INSTALL)
+            packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+            packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED)
             // Package broadcasts carry a package: data URI, so without this scheme the filter
             // would match none of these actions.
-            intentFilter5.addDataScheme("package")
+            packageFilter.addDataScheme("package")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(packageReceiver, intentFilter5, RECEIVER_EXPORTED)
+                registerReceiver(packageReceiver, packageFilter, RECEIVER_EXPORTED)
             } else {
-                registerReceiver(packageReceiver, intentFilter5)
+                registerReceiver(packageReceiver, packageFilter)
             }
         } catch (nullPointer: NullPointerException) {
             AppLogger.info("childSettings -> " + nullPointer.message)
@@ -643,14 +643,14 @@ class ForegroundService : LifecycleService() {
                 if (service.pollTimer == null) {
                     logMessage("scheduleMethod : called")
                     service.pollTimer = Timer()
-                    val g1 = LocalBroadcastManager.getInstance(service.applicationContext)
+                    val broadcastManager = LocalBroadcastManager.getInstance(service.applicationContext)
                     val manager =
                         service.context.getSystemService(Context.USAGE_STATS_SERVICE) as? UsageStatsManager
                     service.pollTimer?.schedule(
                         ForegroundAppPoller(
                             service,
                             manager,
-                            g1
+                            broadcastManager
                         ), 0L, 400L
                     )
                 }
