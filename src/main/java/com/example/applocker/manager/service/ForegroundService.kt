@@ -106,7 +106,7 @@ class ForegroundService : LifecycleService() {
         context = applicationContext
         try {
             // Notification Channel
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // IMPORTANCE_MIN keeps the persistent notification as unobtrusive as possible.
                 // Creating an existing channel id again does not duplicate it.
                 val mChannel = NotificationChannel(
@@ -131,7 +131,7 @@ class ForegroundService : LifecycleService() {
                 context, preferences
             )
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // On API 34 and up, the type passed here must be one declared for this service in
                 // the manifest. Notification id 2 must stay non-zero, as an id of 0 is not
                 // accepted as a foreground notification.

@@ -523,7 +523,7 @@ class MainActivity : AppCompatActivity() {
         var flags = 0
         // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists from API 26. Older versions use LAYOUT_STABLE
         // and a light status bar only.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             flags = SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                     SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 

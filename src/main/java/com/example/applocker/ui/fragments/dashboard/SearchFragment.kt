@@ -275,8 +275,7 @@ class SearchFragment : BaseFunctionsFragment(),
                 }
             } else {
                 val lockAppFirstMessage = activity.getString(R.string.lock_app_first)
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, lockAppFirstMessage, 0).show()
+                Toast.makeText(activity, lockAppFirstMessage, Toast.LENGTH_SHORT).show()
             }
         }
     }

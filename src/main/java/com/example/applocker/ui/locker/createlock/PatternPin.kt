@@ -179,7 +179,7 @@ class PatternPin : BaseFunctionsFragment() , PinLockCallbacks, PatternListener {
         if ((activities != null) && tinyDb.getBoolean("pinPatternVibration")) {
             // VibrationEffect needs API 26; older devices use the deprecated vibrate(long). Both
             // vibrate for 100 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val v = activities.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
