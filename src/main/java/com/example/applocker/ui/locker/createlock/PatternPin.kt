@@ -175,17 +175,17 @@ class PatternPin : BaseFunctionsFragment() , PinLockCallbacks, PatternListener {
     }
 
     fun vibrate() {
-        val activities = activity
-        if ((activities != null) && tinyDb.getBoolean("pinPatternVibration")) {
+        val hostActivity = activity
+        if ((hostActivity != null) && tinyDb.getBoolean("pinPatternVibration")) {
             // VibrationEffect needs API 26; older devices use the deprecated vibrate(long). Both
             // vibrate for 100 ms.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val v = activities.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
+                val vibrator = hostActivity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
-                val v = activities.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                val vibrator = hostActivity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 @Suppress("DEPRECATION")
-                v.vibrate(100)
+                vibrator.vibrate(100)
             }
         }
     }
