@@ -172,8 +172,7 @@ class MainActivity : AppCompatActivity() {
                     childFragment.tinyDB.putBoolean(
                         "notification", true
                     )
-                    val t = childFragment.binding
-                    if (t?.notificationSwitch?.isChecked == childFragment.tinyDB.getBoolean("notification")
+                    if (childFragment.binding?.notificationSwitch?.isChecked == childFragment.tinyDB.getBoolean("notification")
                     ) {
                     } else {
                         // The switch is moved only when it disagrees with the stored value.
@@ -194,8 +193,7 @@ class MainActivity : AppCompatActivity() {
                         "notification",
                         false
                     )
-                    val r = childFragment.binding
-                    if (r?.notificationSwitch?.isChecked ==
+                    if (childFragment.binding?.notificationSwitch?.isChecked ==
                         childFragment.tinyDB.getBoolean("notification")
                     ) {
                     } else {
