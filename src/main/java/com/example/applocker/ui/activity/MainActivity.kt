@@ -515,7 +515,7 @@ class MainActivity : AppCompatActivity() {
 
     fun applyBarColors(statusBarColorRes: Int, navBarColorRes: Int, isFromSettings: Boolean) {
         // A fully transparent color, the same as Color.TRANSPARENT.
-        val vt = Color.parseColor("#00000000")
+        val transparentColor = Color.parseColor("#00000000")
         navigationBarView.setBackgroundResource(navBarColorRes)
         statusBarView.setBackgroundResource(statusBarColorRes)
         var flags = 0
@@ -544,12 +544,12 @@ class MainActivity : AppCompatActivity() {
                 // status icons over a transparent bar.
                 window.decorView.systemUiVisibility = flags and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 window.statusBarColor = Color.TRANSPARENT;
-                window.navigationBarColor = vt;
+                window.navigationBarColor = transparentColor;
 
             } else {
                 window.decorView.systemUiVisibility = flags;
                 window.statusBarColor = Color.TRANSPARENT;
-                window.navigationBarColor = vt
+                window.navigationBarColor = transparentColor
             }
         }
 
