@@ -24,8 +24,8 @@ class RebootBroadcastReceiver : BroadcastReceiver(), KoinComponent {
             if (Intent.ACTION_BOOT_COMPLETED == intent?.action) {
                 // The value is milliseconds because it is added to currentTimeMillis: 180000 is 3
                 // minutes.
-                val nextInSeconds = 180000
-                val triggerTime = (System.currentTimeMillis() + nextInSeconds)
+                val delayMillis = 180000
+                val triggerTime = (System.currentTimeMillis() + delayMillis)
                 // Scheduled before the "bootComplete" check, so the alarm chain starts even when
                 // boot start is disabled.
                 AlarmReceiver.scheduleAlarm(context, triggerTime)
