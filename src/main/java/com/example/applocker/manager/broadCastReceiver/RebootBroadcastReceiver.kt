@@ -47,8 +47,7 @@ class RebootBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                     return
                 }
                 DebugLog.log("ContentValues onReceive: App service called");
-                val SDK_INT = Build.VERSION.SDK_INT
-                if (SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context?.startForegroundService(
                             Intent(
                                 context,
