@@ -7,18 +7,18 @@ internal class MoveTabObserver(
     private val fragment: DashboardFragment
 ) : Function1<Boolean, Unit> {
 
-    override fun invoke(flag: Boolean) {
+    override fun invoke(tabMoved: Boolean) {
 
         AppLogger.log("MoveTab, Observer")
 
-    if (flag)
+    if (tabMoved)
     {
-        val h = android.os.Handler(android.os.Looper.getMainLooper())
+        val handler = android.os.Handler(android.os.Looper.getMainLooper())
         val dashboard = fragment
 
         // Runs 800 ms later on the main looper. moveTab is passed false right away, so the reset
         // happens before the runnable runs.
-        h.postDelayed(DispatchTaskRunnable(dashboard, 5), 800L)
+        handler.postDelayed(DispatchTaskRunnable(dashboard, 5), 800L)
 
 
 
