@@ -14,11 +14,10 @@ internal class MoveTabObserver(
     if (tabMoved)
     {
         val handler = android.os.Handler(android.os.Looper.getMainLooper())
-        val dashboard = fragment
 
         // Runs 800 ms later on the main looper. moveTab is passed false right away, so the reset
         // happens before the runnable runs.
-        handler.postDelayed(DispatchTaskRunnable(dashboard, 5), 800L)
+        handler.postDelayed(DispatchTaskRunnable(fragment, 5), 800L)
 
 
 
