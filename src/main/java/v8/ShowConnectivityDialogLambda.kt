@@ -8,12 +8,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
 class ShowConnectivityDialogLambda(private val fragment: FeedbackFormFragment) : (Activity) -> Unit {
-    override fun invoke(it: Activity) {
+    override fun invoke(activity: Activity) {
         try {
-            val builder = MaterialAlertDialogBuilder(it).apply {
+            val builder = MaterialAlertDialogBuilder(activity).apply {
                 val dialogLayout = fragment.layoutInflater.inflate(R.layout.dialog_internet_connectivity, null)
                 setView(dialogLayout)
-                setPositiveButton(R.string.ok, WifiSettingsClickListener(it))
+                setPositiveButton(R.string.ok, WifiSettingsClickListener(activity))
                 setNegativeButton(R.string.cancel, DismissClickListener(fragment))
             }
             // Kept on the fragment so DismissClickListener can close this same dialog.
@@ -22,7 +22,7 @@ class ShowConnectivityDialogLambda(private val fragment: FeedbackFormFragment) :
             // Runs after show(); any failure in building, showing or styling is swallowed, so the
             // dialog may stay unstyled or never appear.
             fragment.dialog2?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(
-                ContextCompat.getColor(it, R.color.text_grey)
+                ContextCompat.getColor(activity, R.color.text_grey)
             )
         } catch (e: Exception) {
         }

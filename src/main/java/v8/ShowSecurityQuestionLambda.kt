@@ -7,7 +7,7 @@ import com.example.applocker.ui.fragments.securityQauestion.applyStatusBarColors
  * Holds no state, so one shared instance serves every caller.
  */
 object ShowSecurityQuestionLambda : (Activity) -> Unit {
-    override fun invoke(it: Activity) {
-        it.applyStatusBarColors()
+    override fun invoke(activity: Activity) {
+        activity.applyStatusBarColors()
     }
 }

@@ -14,7 +14,7 @@ class LockAnimationClickListener(
     private val fragment: FeaturesFragment
 ) : (View) -> Unit {
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Unlike the lock message handler, this one has no destination check. A failing navigate
         // call is caught below and logged instead of crashing.
         try {

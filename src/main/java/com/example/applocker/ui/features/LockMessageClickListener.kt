@@ -13,7 +13,7 @@ class LockMessageClickListener(
     private val fragment: FeaturesFragment
 ) : (View) -> Unit {
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Logging events
         AppHelper.logMarketEvent(
             "M_setting_lock_message_click",

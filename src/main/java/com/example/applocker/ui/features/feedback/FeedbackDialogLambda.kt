@@ -9,7 +9,7 @@ import app.dialogs.withFragmentActivity
  * withFragmentActivity.
  */
 class FeedbackDialogLambda(private val fragment: FeedbackFormFragment) : (Activity) -> Unit {
-    override fun invoke(p1: Activity) {
+    override fun invoke(activity: Activity) {
         withFragmentActivity(fragment, SendFeedbackLambda(fragment))
     }
 }

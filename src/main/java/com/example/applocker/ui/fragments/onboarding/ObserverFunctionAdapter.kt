@@ -15,8 +15,8 @@ internal class ObserverFunctionAdapter(private val function: TutorialAppListObse
     override fun getFunctionDelegate(): Function<*> = function
 
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(p0: Any?) {
-        function.invoke(p0 as List<Apps>)
+    override fun onChanged(value: Any?) {
+        function.invoke(value as List<Apps>)
     }
 
     override fun equals(other: Any?): Boolean =

@@ -9,9 +9,9 @@ internal class SplashConsentCallback(
      * Both answers continue to the normal view; only true writes the consent flag, and false
      * leaves any stored value untouched.
      */
-    override fun invoke(booleanValue: Boolean) {
-        AppLogger.instance.log("AppLockTag :callBack Consent $booleanValue")
-        if (booleanValue) {
+    override fun invoke(isGiven: Boolean) {
+        AppLogger.instance.log("AppLockTag :callBack Consent $isGiven")
+        if (isGiven) {
             splash.tinyDb.putBoolean("consent", true)
             Splash.showNormalView(splash)
         } else {

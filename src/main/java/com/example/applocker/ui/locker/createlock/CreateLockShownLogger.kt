@@ -8,7 +8,7 @@ import app.dialogs.AppHelper
  * forgot-password flows too.
  */
 object CreateLockShownLogger : (Activity) -> Unit {
-    override fun invoke(it: Activity) {
+    override fun invoke(activity: Activity) {
         AppHelper.logMarketEvent("M_create_lock_shown", "M_create_lock_screen_shown")
         AppHelper.logP01MarketEvent("Splash_create_lock_shown_99", "Splash_create_lock_shown_99")
     }

@@ -4,7 +4,7 @@ import android.view.View
 
 class ForwardClickListener(private val fragment: PlayerFragment) :
     (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         fragment.player?.let {
             // Skips ahead 5000 ms, for example from 12000 to 17000. Does nothing without a player.

@@ -4,7 +4,7 @@ import android.view.View
 
 class RewindClickListener(private val fragment: PlayerFragment) :
     (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         fragment.player?.let {
             // Steps back 5000 ms, for example from 12000 to 7000. Below 5000 the target passed on
             // is negative.
