@@ -24,7 +24,7 @@ internal suspend fun sendFeedbackCoroutine(activity: Activity, fragment: Feedbac
     }
 
 
-    val deviceModel = Build.MANUFACTURER
+    val manufacturer = Build.MANUFACTURER
     // API level as a number, e.g. 34, sent as the string "34".
     val androidVersion = Build.VERSION.SDK_INT
     // The installed package's version code.
@@ -49,7 +49,7 @@ internal suspend fun sendFeedbackCoroutine(activity: Activity, fragment: Feedbac
     // crash"} sets only complaint3. Labels must match the strings CategoryToggleLambda adds
     // exactly.
     val call = GoogleFormClient.apiLazy.value.submitFeedback(
-        manufacturer = deviceModel,
+        manufacturer = manufacturer,
         androidVersion = androidVersion.toString(),
         appVersion = appVersionCode,
         config = deviceConfig,
