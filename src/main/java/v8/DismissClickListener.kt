@@ -5,7 +5,7 @@ import com.example.applocker.ui.features.feedback.FeedbackFormFragment
 
 class DismissClickListener(val fragment: FeedbackFormFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // dialog2 may be null if no dialog was shown; then nothing happens.
-        fragment.dialog2?.dismiss()
+        // connectivityDialog may be null if no dialog was shown; then nothing happens.
+        fragment.connectivityDialog?.dismiss()
     }
 }

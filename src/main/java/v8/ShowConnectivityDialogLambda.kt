@@ -17,11 +17,11 @@ class ShowConnectivityDialogLambda(private val fragment: FeedbackFormFragment) :
                 setNegativeButton(R.string.cancel, DismissClickListener(fragment))
             }
             // Kept on the fragment so DismissClickListener can close this same dialog.
-            fragment.dialog2 = builder.create()
-            fragment.dialog2?.show()
+            fragment.connectivityDialog = builder.create()
+            fragment.connectivityDialog?.show()
             // Runs after show(); any failure in building, showing or styling is swallowed, so the
             // dialog may stay unstyled or never appear.
-            fragment.dialog2?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(
+            fragment.connectivityDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(
                 ContextCompat.getColor(activity, R.color.text_grey)
             )
         } catch (e: Exception) {

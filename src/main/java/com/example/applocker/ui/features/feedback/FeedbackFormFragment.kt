@@ -25,7 +25,7 @@ class FeedbackFormFragment : BaseFunctionsFragment() {
 
     lateinit var binding: FragmentFeedbackFormBinding
 
-    var dialog2 : AlertDialog? = null
+    var connectivityDialog : AlertDialog? = null
 
     var isRatingDialog: Boolean? = false
     val options = ArrayList<String>()
