@@ -9,12 +9,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 object GoogleFormClient {
 
     /**
-     * Built on first use; ApiProxyFactory reads api, which the init block below has already set.
+     * Built on first use; ApiProxyFactory reads retrofit, which the init block below has already set.
      */
     val apiLazy: Lazy<GoogleFormApi> = lazy(ApiProxyFactory)
 
 
-    val api: Retrofit
+    val retrofit: Retrofit
 
     init {
         // The trailing "/" is required: relative form paths are appended to it, and Retrofit
@@ -25,7 +25,7 @@ object GoogleFormClient {
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)
             .build()
-        api = Retrofit.Builder()
+        retrofit = Retrofit.Builder()
             .baseUrl("https://docs.google.com/forms/d/e/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(Gson()))

@@ -36,7 +36,7 @@ class LowMemoryCheck(private val fragment: DashboardFragment) : (Activity) -> Un
                     // Language falls back to English when none is stored.
                     val language = fragment.tinyDb.getString("mLanguage", "English")
                     val countryCode = DeviceInfo.getCountryCode(activity)
-                    val value: GoogleFormApi = GoogleFormClient.api
+                    val value: GoogleFormApi = GoogleFormClient.retrofit
                     value.submitReport(
                         manufacturer, apiLevel.toString(),
                         42.toString(),

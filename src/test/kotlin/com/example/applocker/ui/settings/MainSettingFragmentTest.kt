@@ -119,7 +119,7 @@ class MainSettingFragmentTest {
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body(ResponseBody.create(null, "")).build()
         }.build()
-        val retrofit = GoogleFormClient.api.newBuilder().client(client).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
+        val retrofit = GoogleFormClient.retrofit.newBuilder().client(client).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
         val lazyApi = GoogleFormClient.apiLazy
         lazyApi.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazyApi, retrofit.create(GoogleFormApi::class.java))
         activity.findViewById<View>(R.id.itemJ).performClick()
