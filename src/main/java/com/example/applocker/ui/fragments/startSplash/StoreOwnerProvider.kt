@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 internal class StoreOwnerProvider(
     private val provider: FragmentProvider
 ) : () -> ViewModelStoreOwner {
-    override fun invoke(): ViewModelStoreOwner = provider.invoke() as ViewModelStoreOwner
+    override fun invoke(): ViewModelStoreOwner = provider.invoke()
 }

@@ -1,7 +1,6 @@
 package com.example.applocker.ui.fragments.startSplash
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
 import app.viewmodels.MainViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -17,7 +16,7 @@ internal class ViewModelCreator(
     private val requireActivity: RequireActivity
 ) : () -> MainViewModel {
     override fun invoke(): MainViewModel {
-        val storeOwner = (requireActivity.invoke() as ViewModelStoreOwner)
+        val storeOwner = requireActivity.invoke()
         val viewModelStore = storeOwner.viewModelStore
         val extras = fragment.defaultViewModelCreationExtras
         return resolveViewModel(

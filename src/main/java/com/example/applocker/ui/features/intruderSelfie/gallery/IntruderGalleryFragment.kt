@@ -65,7 +65,7 @@ class IntruderGalleryFragment : Fragment(), ImageListAdapter.SelectionCallback {
         var missingId = R.id.app_locker
         if ((ViewFinder.findChildViewById<View>(R.id.app_locker, root) as TextView?) != null) {
             missingId = R.id.b_divider
-            val bDivider = ViewFinder.findChildViewById<View>(R.id.b_divider, root) as View?
+            val bDivider = ViewFinder.findChildViewById<View>(R.id.b_divider, root)
             if (bDivider != null) {
                 missingId = R.id.back_btn
                 val backBtn = ViewFinder.findChildViewById<View>(R.id.back_btn, root) as ImageView?
