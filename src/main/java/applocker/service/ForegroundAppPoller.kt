@@ -32,8 +32,7 @@ class ForegroundAppPoller(
                 }
             }
 
-            val packageName: String = ""
-            pkg.takeIf { !it.isNullOrEmpty() } ?: packageName
+            pkg.takeIf { !it.isNullOrEmpty() } ?: ""
 
         }
 

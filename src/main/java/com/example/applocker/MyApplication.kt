@@ -50,14 +50,12 @@ class MyApplication : Application(), Configuration.Provider {
         }
 
         val appDeclaration: KoinApplication.() -> Unit = {
-            val level = Level.INFO
-            logger(PrintLogger(level))
+            logger(PrintLogger(Level.INFO))
             // Logs "[init] declare Android Context" and binds the application as Context and
             // Application.
             androidContext(this@MyApplication)
-            val modules = listOf(AppModules.servicesModule, AppModules.featureModule, AppModules.storageModule)
             // Logs "Started N definitions in X ms" at INFO.
-            modules(modules)
+            modules(listOf(AppModules.servicesModule, AppModules.featureModule, AppModules.storageModule))
         }
         // The dependency container may only be started once per process: a second start throws
         // KoinAppAlreadyStartedException. Eager instances are created after every module has loaded.

@@ -10,7 +10,6 @@ internal class ViewModelStoreProvider(
      * The first read resolves the shared owner lazy, and later reads reuse it.
      */
     override fun invoke(): ViewModelStore {
-        val checked = owner.value
-        return checked.viewModelStore
+        return owner.value.viewModelStore
     }
 }
