@@ -26,10 +26,10 @@ internal class AdConfigObserver(
             return
         }
         AppLogger.instance.logMessage("lockInterstitial : load lock screen int")
-        val string = activity.resources.getString(R.string.lock_screen_interstitial)
+        val adUnitId = activity.resources.getString(R.string.lock_screen_interstitial)
         AdsHelper.loadInterstitialAd(
             activity,
-            string,
+            adUnitId,
             "LockScreen",
             InterstitialLoadCallback(activity),
             EmptyUnitAction,

@@ -14,11 +14,11 @@ class PrivacyPolicyOpener(
     override fun invoke(activity: Activity) {
         AppHelper.logMarketEvent("M_setting_privacy_policy", "M_setting_privacy_policy")
         AppHelper.logP01MarketEvent("Setting_privacy_policy_click_99", "Setting_privacy_policy_click_99")
-        val i = Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/privacy-policy"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/privacy-policy"))
         // resolveActivity is null when no app handles the link, so the click opens nothing instead
         // of throwing ActivityNotFoundException.
-        if (i.resolveActivity(this.activity.packageManager) != null) { 
-            activity.startActivity(i) 
+        if (intent.resolveActivity(this.activity.packageManager) != null) { 
+            activity.startActivity(intent) 
         }
     }
 }

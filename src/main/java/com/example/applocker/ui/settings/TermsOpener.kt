@@ -14,11 +14,11 @@ class TermsOpener(
     override fun invoke(activity: Activity) {
         AppHelper.logMarketEvent("M_setting_terms_and_conditions", "M_setting_terms_and_conditions")
         AppHelper.logP01MarketEvent("Setting_terms_and_condition_click_99", "Setting_terms_and_condition_click_99")
-        val i = Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/terms"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/terms"))
         // Starts only if some app resolves the VIEW intent; the events above are logged even when
         // nothing opens.
-        if (i.resolveActivity(this.activity.packageManager) != null) {
-            this.activity.startActivity(i)
+        if (intent.resolveActivity(this.activity.packageManager) != null) {
+            this.activity.startActivity(intent)
         }
     }
 }

@@ -339,8 +339,8 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
                 try {
                     // The icon is drawn into a 94×94 bitmap. If the package is not installed, the
                     // image view keeps its layout default.
-                    val d = mActivity.packageManager.getApplicationIcon(app.packageName)
-                    val scaledBitmap = Bitmap.createScaledBitmap(d.toBitmap(94, 94, null), 94, 94, true)
+                    val appIcon = mActivity.packageManager.getApplicationIcon(app.packageName)
+                    val scaledBitmap = Bitmap.createScaledBitmap(appIcon.toBitmap(94, 94, null), 94, 94, true)
 
                     dialogView.appImage?.setImageBitmap(scaledBitmap)
                 } catch (e: PackageManager.NameNotFoundException) {
