@@ -418,8 +418,7 @@ class ForegroundService : LifecycleService() {
         // A null context does nothing, and none of the callbacks fire.
         if (context != null) {
             try {
-                val myCoroutine = CoroutineScope(Dispatchers.Main)
-                myCoroutine.launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     // AdView must be created and loaded on the main thread.
                     withContext(Dispatchers.Main) {
                         context.ignoreMessage("OtherApp Banner Requested")

@@ -1194,8 +1194,7 @@ class LockScreenActivity : AppCompatActivity(), PatternListener, PinLockCallback
                     appState.adViewSecondary = adView
                     binding?.mainLockLayout?.bannerContainer?.let {
                         it.addView(adView)
-                        val lAdUnit = resources.getString(R.string.lockscreen_banner)
-                        adView.adUnitId = lAdUnit
+                        adView.adUnitId = resources.getString(R.string.lockscreen_banner)
                         val display = windowManager.defaultDisplay
                         val outMetrics = DisplayMetrics()
                         display?.getMetrics(outMetrics)

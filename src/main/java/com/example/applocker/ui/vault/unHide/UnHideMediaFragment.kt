@@ -163,8 +163,7 @@ class UnHideMediaFragment :
                     showView(overlaybottom)
                 }
 
-                val countX=count
-                AppLogger.log("SelectionTest-> disableSelection 4 Count:$countX")
+                AppLogger.log("SelectionTest-> disableSelection 4 Count:$count")
                 // The select-all box is checked only when every item is selected. With 5 items, 3
                 // selected leaves it unchecked and 5 selected checks it. A count of 0 hides the
                 // bottom bar and greys out the hide button.
