@@ -61,7 +61,7 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
     private lateinit var txtSpeed: TextView
     lateinit var orientationBtn: ImageView
     private lateinit var bottomProgress: DefaultTimeBar
-    private lateinit var BackBtn: ImageButton
+    private lateinit var backBtn: ImageButton
     private val mainHandler = Handler(Looper.getMainLooper())
     /** The speed label; SpeedButtonClick cycles it. */
     val speedBtn: TextView get() = txtSpeed
@@ -310,7 +310,7 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
             txtSpeed = activity.findViewById(R.id.txtSpeed)
             orientationBtn = activity.findViewById(R.id.orientationBtn)
             bottomProgress = activity.findViewById(R.id.exo_progress)
-            BackBtn = activity.findViewById(R.id.backBtn)
+            backBtn = activity.findViewById(R.id.backBtn)
             withFragmentActivity(ControlsSetupAction(this))
             seekOffset = 0L
             mediaItem?.let { item ->
@@ -333,7 +333,7 @@ class PlayerFragment :  BaseVaultFragment(), AudioManager.OnAudioFocusChangeList
             }
 
 
-            AppHelper.setOnViewClick(BackBtn) {
+            AppHelper.setOnViewClick(backBtn) {
                 // Back is ignored while the resize lock is set, and navigates only once
                 // isInitialized is true.
                 if (resizeLocked)
