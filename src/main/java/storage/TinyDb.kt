@@ -14,7 +14,7 @@ class TinyDb(context: Context) {
             .getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
     /** The stored theme choice ("System default", "Dark mode", "Light mode"), null until one is set. */
-    val string: String?
+    val theme: String?
         get() = preferences.getString(KEY_THEME, null)
 
     fun setTheme(theme: String) = putString(KEY_THEME, theme)

@@ -151,7 +151,7 @@ class Repository(
     /** Cleared once a vault screen finds its storage permission held. */
     var isPermissionPending = false
     /** The app theme applyThemeSelection stored ("Light mode", "Dark mode", "System default"), or null. */
-    val themeMode: String? get() = tinyDb.string
+    val themeMode: String? get() = tinyDb.theme
     /** Cleared when the picker opens a file's preview. */
     var isPreviewing = false
 

@@ -44,7 +44,7 @@ class MyApplication : Application(), Configuration.Provider {
 
         val db = TinyDb.getInstance(this)
         // The theme is applied only when the store and its stored string are both present.
-        db?.string?.let {
+        db?.theme?.let {
             AppLogger.debug("ApplicationClass, onCreate: $it")
             applyThemeSelection(this, it)
         }

@@ -90,7 +90,7 @@ class MainSettingFragmentTest {
         dialog.findViewById<View>(R.id.system_default_btn)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor(500)
-        assertEquals("System default", TinyDb.getInstance(activity).string)
+        assertEquals("System default", TinyDb.getInstance(activity).theme)
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
     }
 
