@@ -191,7 +191,7 @@ class PopupWindowView(val context: Context, private val service: ForegroundServi
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // With the alarm stream muted, the sound is neither prepared nor started.
             if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
-                mediaPlayer = MediaPlayer().also { mediaPlayer = it }.apply {
+                MediaPlayer().also { mediaPlayer = it }.apply {
                     setDataSource(context, uri)
                     @Suppress("DEPRECATION")
                     setAudioStreamType(AudioManager.STREAM_ALARM)

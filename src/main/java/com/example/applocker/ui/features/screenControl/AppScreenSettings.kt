@@ -302,6 +302,13 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
     }
 
 
+    /** Hands the dialog's window back to the system brightness. */
+    private fun clearBrightnessOverride() {
+        val attributes = dialog?.window?.attributes
+        attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        dialog?.window?.attributes = attributes
+    }
+
     private fun showDialogAppScreen(app: Apps) {
         withActivity { mActivity ->
             try {
@@ -389,9 +396,7 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
 
                         } else {
 
-                            val attributes = dialog?.window?.attributes
-                            attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
-                            dialog?.window?.attributes = attributes
+                            clearBrightnessOverride()
 
                         }
                         if (isChecked) {
@@ -647,9 +652,7 @@ class AppScreenSettings : BaseFunctionsFragment(), AppListAdapter.AppClickCallba
                 // Any dismissal (OK, cancel, reset of the dialog, or replacement by a new dialog)
                 // restores the window to the system brightness, which ends the preview.
                 dialog?.setOnDismissListener {
-                    val attributes = dialog?.window?.attributes
-                    attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
-                    dialog?.window?.attributes = attributes
+                    clearBrightnessOverride()
                 }
 
 
