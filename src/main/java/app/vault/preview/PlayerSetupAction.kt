@@ -42,7 +42,7 @@ internal class PlayerSetupAction(
             fragment.player?.prepare()
             fragment.player?.setSeekParameters(SeekParameters.CLOSEST_SYNC)
 
-            fragment.player?.repeatMode = Player.REPEAT_MODE_ONE
+            fragment.player?.repeatMode = Player.REPEAT_MODE_OFF
             fragment.player?.addListener(PlayerStateListener(fragment))
 
             PlayerFragment.configureAudio(fragment)
