@@ -14,6 +14,8 @@ class TutorialAppListObserver(private val tutorialFragment: TutorialFragment):(L
             // An empty list skips the adapter step, but the spinner is still hidden.
             if (appsList.isNotEmpty()) {
                 if (rvApps.childCount != 0) {
+                    // The adapter takes a copy of the new list before it redraws.
+                    tutorialFragment.adapter?.apps = appsList.toMutableList()
                     tutorialFragment.adapter?.notifyDataSetChanged()
                 } else
                     try {
