@@ -50,6 +50,7 @@ class FileEncryptor(
             preferences.edit().putBoolean("FILES_DECRYPTED", false).apply()
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
