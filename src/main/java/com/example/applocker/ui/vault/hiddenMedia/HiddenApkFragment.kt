@@ -327,7 +327,7 @@ class HiddenApkFragment : BaseFragment() {
                     hiddenVideoFragment.adapter?.notifyDataSetChanged()
                     ViewUtils.hide(binding.checkAllBtn)
                     binding.toolbarTitle.text =
-                        hiddenVideoFragment.getString(R.string.title_toolbar_audio)
+                        hiddenVideoFragment.getString(R.string.all_apk)
                     hiddenVideoFragment.binding?.floatingButton?.let { ViewUtils.show(it) }
                     hiddenVideoFragment.binding?.menu?.menuLayout?.let { ViewUtils.hide(it) }
 
