@@ -1,6 +1,5 @@
 package com.example.applocker.data
 
-import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
@@ -14,7 +13,7 @@ import dao.IntElements
 )
 abstract class RoomDB : RoomDatabase() {
 
-    abstract fun getAppDao(context: Context): IntElements
+    abstract fun getAppDao(): IntElements
 
     companion object {
         @JvmField
