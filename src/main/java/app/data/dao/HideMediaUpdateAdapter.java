@@ -11,8 +11,12 @@ import com.example.applocker.data.entities.MediaDetail;
  * Rewrites every column of the row whose current id is bound last, as parameter 11.
  */
 public final class HideMediaUpdateAdapter extends EntityDeletionOrUpdateAdapter<MediaDetail> {
+    /** Binds the ten columns, which the SET list names in the insert's order. */
+    private final HideMediaInsertAdapter columns;
+
     public HideMediaUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
+        columns = new HideMediaInsertAdapter(roomDatabase);
     }
 
     @Override
@@ -25,37 +29,8 @@ public final class HideMediaUpdateAdapter extends EntityDeletionOrUpdateAdapter<
 
     @Override
     public final void bind(@NonNull SupportSQLiteStatement sqlStatement, @NonNull MediaDetail mediaDetail) {
-        // Indexes 1 to 10 follow the SET list; 11 is the id in WHERE.
-        sqlStatement.bindLong(1, (long) mediaDetail.getId());
-        if (mediaDetail.getOriginalPath() == null) {
-            sqlStatement.bindNull(2);
-        } else {
-            sqlStatement.bindString(2, mediaDetail.getOriginalPath());
-        }
-        if (mediaDetail.getDestinationPath() == null) {
-            sqlStatement.bindNull(3);
-        } else {
-            sqlStatement.bindString(3, mediaDetail.getDestinationPath());
-        }
-        if (mediaDetail.getType() == null) {
-            sqlStatement.bindNull(4);
-        } else {
-            sqlStatement.bindString(4, mediaDetail.getType());
-        }
-        if (mediaDetail.getFolderName() == null) {
-            sqlStatement.bindNull(5);
-        } else {
-            sqlStatement.bindString(5, mediaDetail.getFolderName());
-        }
-        sqlStatement.bindLong(6, mediaDetail.getLength());
-        sqlStatement.bindLong(7, mediaDetail.getModified());
-        sqlStatement.bindLong(8, mediaDetail.isSelected() ? 1 : 0);
-        sqlStatement.bindLong(9, mediaDetail.getRecycle() ? 1 : 0);
-        if (mediaDetail.getCategory() == null) {
-            sqlStatement.bindNull(10);
-        } else {
-            sqlStatement.bindString(10, mediaDetail.getCategory());
-        }
+        // Indexes 1 to 10 are the insert's columns in the same order; 11 is the id in WHERE.
+        columns.bind(sqlStatement, mediaDetail);
         sqlStatement.bindLong(11, (long) mediaDetail.getId());
     }
 }
